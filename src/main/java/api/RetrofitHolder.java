@@ -1,0 +1,19 @@
+package api;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public abstract class RetrofitHolder {
+    public static Retrofit retrofit;
+
+    public static Retrofit getRetrofit() {
+        // Built once and reused; the base URL ends with a slash, as Retrofit requires.
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl("https://imageapi.example/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        }
+        return retrofit;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ads;
+
+import callbacks.ResultCallback;
+import network.ResponseListener;
+
+/**
+ * Same behavior as ApiResponseListener: the response goes to client.deliver with the callback.
+ */
+public final class ApiResponseForwarder implements ResponseListener {
+
+    public final int kind;
+    public final AppCheckManager client;
+    public final ResultCallback callback;
+
+    public ApiResponseForwarder(AppCheckManager client, ResultCallback callback, int kind) {
+        this.kind = kind;
+        this.client = client;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResponse(String response) {
+        switch (kind) {
+            case 0:
+                client.deliver(response, callback);
+                break;
+            default:
+                client.deliver(response, callback);
+                break;
+        }
+    }
+}

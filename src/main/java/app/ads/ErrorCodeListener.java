@@ -1,0 +1,41 @@
+package app.ads;
+
+import callbacks.ResultCallback;
+import network.ResponseError;
+import network.ResponseErrorListener;
+import streams.ServerResponse;
+
+/**
+ * Reports the HTTP status of a failed request to the callback; both kinds behave the same.
+ */
+public final class ErrorCodeListener implements ResponseErrorListener {
+
+    public final int kind;
+    public final ResultCallback callback;
+
+    public ErrorCodeListener(ResultCallback callback, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onErrorResponse(ResponseError error) {
+        switch (kind) {
+            case 0:
+                ServerResponse response = error.networkResponse;
+                // 0 stands for "no response", e.g. a timeout or connection failure.
+                int responseCode = (response != null)
+                        ? response.statusCode
+                        : 0;
+                callback.onResult(responseCode);
+                break;
+            default:
+                ServerResponse response1 = error.networkResponse;
+                int responseCode1 = (response1 != null)
+                        ? response1.statusCode
+                        : 0;
+                callback.onResult(responseCode1);
+                break;
+        }
+    }
+}

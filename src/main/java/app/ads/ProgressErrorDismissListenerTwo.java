@@ -1,0 +1,34 @@
+package app.ads;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+
+import http.ErrorCallback;
+import http.RequestError;
+
+/**
+ * Logs the error and dismisses the progress dialog, the same for every mode.
+ */
+public final class ProgressErrorDismissListenerTwo implements ErrorCallback {
+    public final int mode;
+    public final ProgressDialog progressDialog;
+
+    public ProgressErrorDismissListenerTwo(ProgressDialog progressDialog, int i) {
+        this.mode = i;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public final void onError(RequestError error) {
+        switch (this.mode) {
+            case 0:
+                Log.d("SDApiRequest", "onErrorResponse: " + error);
+                this.progressDialog.dismiss();
+                break;
+            default:
+                Log.d("SDApiRequest", "onErrorResponse: " + error);
+                this.progressDialog.dismiss();
+                return;
+        }
+    }
+}

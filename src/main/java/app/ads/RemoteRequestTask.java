@@ -1,0 +1,107 @@
+package app.ads;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.drasaza.imagegenerator.activity.ActivityCallbacks;
+import com.drasaza.imagegenerator.activity.ApiResponseCallback;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import localization.Localizer;
+
+import reflect.TypeReference;
+
+import remote.ApiClient;
+import remote.ApiService;
+import remote.RetrofitHolder;
+import remote.UrlService;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The mode picks the job: 0 fetches a translation map, 1 posts through ApiClient, and any other
+ * value sends a URL through RetrofitHolder.
+ */
+public final class RemoteRequestTask extends AsyncTask {
+
+    public final int mode;
+
+    public RemoteRequestTask(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public final Object doInBackground(Object[] objArr) {
+        switch (this.mode) {
+            case 0:
+                // Mode 0 expects the URL in params[0]; with no params it returns null.
+                String[] params = (String[]) objArr;
+                Map map = null;
+                if (params.length != 0) {
+                    String urlString = params[0];
+                    try {
+                        HttpURLConnection urlConnection = (HttpURLConnection) new URL(urlString).openConnection();
+                        urlConnection.setRequestMethod("GET");
+                        // Any status other than 200 leaves the map null, which onPostExecute
+                        // reports as a failure.
+                        if (urlConnection.getResponseCode() == 200) {
+                            InputStreamReader reader = new InputStreamReader(urlConnection.getInputStream(), StandardCharsets.UTF_8);
+                            map = (Map) new com.google.gson.l_2().b(reader, new TypeReference<>(Map.class));
+                        }
+                    } catch (IOException e) {
+                        // I/O and other failures are logged and give a null result; they are not
+                        // thrown.
+                        Log.e("LocalizationHelper", "Error loading JSON from URL: " + urlString, e);
+                    } catch (Exception e2) {
+                        Log.e("LocalizationHelper", "Error loading JSON from URL: " + urlString, e2);
+                    }
+                }
+                return map;
+            case 1:
+                String[] params2 = (String[]) objArr;
+                // Mode 1 needs at least two params, URL and body, or it throws.
+                String url = params2[0];
+                String body = params2[1];
+                ApiService api = ApiClient.getRetrofit().create(ApiService.class);
+                api.send(url, body).enqueue(new ApiResponseCallback());
+                return null;
+            default:
+                String[] params3 = (String[]) objArr;
+                String url2 = params3[0];
+                Retrofit retrofit = RetrofitHolder.retrofit;
+                // The shared Retrofit instance is built only once and then reused.
+                if (retrofit == null) {
+                    RetrofitHolder.retrofit = new Retrofit.Builder().baseUrl(RetrofitHolder.baseUrl).addConverterFactory(GsonConverterFactory.create()).build();
+                }
+                RetrofitHolder.retrofit.create(UrlService.class).send(url2).enqueue(new ActivityCallbacks(22));
+                return null;
+        }
+    }
+
+    @Override
+    public void onPostExecute(Object obj) {
+        switch (this.mode) {
+            case 0:
+                Map<String, String> map = (Map) obj;
+                if (map != null) {
+                    // Runs on the main thread and replaces the whole translation map in one step.
+                    Localizer.translations = map;
+                    Log.d("LocalizationHelper", "Translations loaded successfully");
+                    break;
+                } else {
+                    Log.e("LocalizationHelper", "Failed to load translations");
+                    return;
+                }
+            default:
+                super.onPostExecute(obj);
+                return;
+        }
+    }
+}

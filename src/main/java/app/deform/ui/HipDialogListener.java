@@ -1,0 +1,31 @@
+package app.deform.ui;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import dialogs.ShownDialog;
+
+/**
+ * OK handler for the hip tutorial; dismisses it and stores first_hip=false so it is not shown
+ * again.
+ */
+public final class HipDialogListener implements View.OnClickListener {
+
+    public final DeformEditorFragment editor;
+    public final ShownDialog dialog;
+
+    public HipDialogListener(final DeformEditorFragment editor, final ShownDialog dialog) {
+        this.editor = editor;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.dialog.dismiss();
+        final SharedPreferences preferences = this.editor.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Activity.MODE_PRIVATE);
+        final SharedPreferences.Editor preferencesEdit = preferences.edit();
+        preferencesEdit.putBoolean("first_hip", false);
+        preferencesEdit.apply();
+    }
+}

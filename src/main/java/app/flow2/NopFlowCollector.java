@@ -1,0 +1,18 @@
+package app.flow2;
+
+import app.flow.ValueCollector;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Accepts every value and returns Unit at once, never suspending.
+ */
+public final class NopFlowCollector implements ValueCollector {
+    public static final NopFlowCollector INSTANCE = new NopFlowCollector();
+
+    @Override
+    public Object emit(Object value, Continuation continuation) {
+        return Unit.INSTANCE;
+    }
+}

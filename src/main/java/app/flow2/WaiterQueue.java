@@ -1,0 +1,13 @@
+package app.flow2;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Contract for queues of suspended waiters belonging to a QueueOwner.
+ */
+public abstract class WaiterQueue {
+
+    public abstract Continuation[] takeWaiters(QueueOwner me);
+
+    public abstract boolean offer(QueueOwner me);
+}

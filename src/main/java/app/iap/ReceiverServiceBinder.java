@@ -1,0 +1,109 @@
+package app.iap;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import com.facebook.internal.k_2;
+import com.facebook.u_2;
+
+import app.iap.b_2;
+import app.iap.c_2;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import l3.a_2;
+
+public final class ReceiverServiceBinder {
+    public static final ReceiverServiceBinder instance = new ReceiverServiceBinder();
+    public static Boolean serviceAvailable;
+
+    /**
+     * Checks the first package, then the second; an intent is returned only if its service
+     * resolves and k_2.a accepts that package, otherwise null.
+     */
+    public final Intent findReceiverServiceIntent(Context context) {
+        if (a_2.b(this)) {
+            return null;
+        }
+        try {
+            PackageManager packageManager = context.getPackageManager();
+            // No package manager is treated the same as no installed service.
+            if (packageManager == null) {
+                return null;
+            }
+            Intent intent = new Intent("ReceiverService");
+            intent.setPackage("com.facebook.katana");
+            ResolveInfo resolveService = packageManager.resolveService(intent, 0);
+            if (resolveService != null && k_2.a(context, intent.getPackage())) {
+                return intent;
+            }
+            Intent intent2 = new Intent("ReceiverService");
+            intent2.setPackage("com.facebook.wakizashi");
+            ResolveInfo resolveService2 = packageManager.resolveService(intent2, 0);
+            if (resolveService2 == null || !k_2.a(context, intent2.getPackage())) {
+                return null;
+            }
+            return intent2;
+        } catch (Throwable throwable) {
+            a_2.a(this, throwable);
+            return null;
+        }
+    }
+
+    /**
+     * Returns 0 when the a_2 guard blocks the call or an unexpected throwable is caught.
+     */
+    public final int sendBundleToService(int eventType, String str, List list) {
+        if (a_2.b(this)) {
+            return 0;
+        }
+        try {
+            Context context = u_2.a();
+            Intent findReceiverServiceIntent = findReceiverServiceIntent(context);
+            // 1: bundle handed over, 2: bound but no binder arrived, 3: no service or the call failed
+            int result = 2;
+            if (findReceiverServiceIntent != null) {
+                c_2 binderWaiter = new c_2();
+                // Flag 1 is Context.BIND_AUTO_CREATE, so binding also starts the service if
+                // needed.
+                if (context.bindService(findReceiverServiceIntent, binderWaiter, 1)) {
+                    try {
+                        // The wait is capped at 5 seconds and its outcome is ignored; b is read
+                        // either way, and a null b yields 2.
+                        binderWaiter.a.await(5L, TimeUnit.SECONDS);
+                        IBinder iBinder = binderWaiter.b;
+                        if (iBinder != null) {
+                            o3.c_2 receiverService = o3.b_2.g(iBinder);
+                            Bundle bundle = b_2.a(eventType, str, list);
+                            // A null bundle skips the send but still reports 1.
+                            if (bundle != null) {
+                                ((o3.a_2) receiverService).g(bundle);
+                                bundle.toString();
+                            }
+                            result = 1;
+                        }
+                        // Returning inside the try still runs the finally block, so the service is
+                        // unbound on every path after a successful bind.
+                        return result;
+                    } catch (InterruptedException | RemoteException e) {
+                        u_2 sdk = u_2.a;
+                    } finally {
+                        context.unbindService(binderWaiter);
+                    }
+                }
+                // Reached when bindService refuses or when the wait or the remote call throws.
+                result = 3;
+            }
+            return result;
+        } catch (Throwable throwable) {
+            a_2.a(this, throwable);
+            return 0;
+        }
+    }
+}

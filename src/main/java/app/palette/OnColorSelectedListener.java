@@ -1,0 +1,5 @@
+package app.palette;
+
+public interface OnColorSelectedListener {
+    void onColorSelected(String color);
+}

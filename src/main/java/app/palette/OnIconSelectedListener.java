@@ -1,0 +1,7 @@
+package app.palette;
+
+import icons.IconItem;
+
+public interface OnIconSelectedListener {
+  void onIconSelected(IconItem item);
+}

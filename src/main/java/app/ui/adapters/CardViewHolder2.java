@@ -1,0 +1,23 @@
+package app.ui.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Holder with card, image, title and subtitle fields that the creating adapter fills.
+ */
+public final class CardViewHolder2 extends RecyclerView.ViewHolder {
+   public MaterialCardView card;
+   public TextView subtitle;
+   public ImageView image;
+   public TextView title;
+
+    public CardViewHolder2(View itemView) {
+        super(itemView);
+    }
+}

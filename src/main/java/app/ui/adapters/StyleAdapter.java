@@ -1,0 +1,153 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.tracking.TrackingHelpers;
+
+import com.drasaza.imagegenerator.models.AIStyleSDModel;
+import com.drasaza.imagegenerator.models.LangModel;
+
+import java.util.List;
+
+import localization.Localizer;
+
+import res.ColorResources;
+
+/**
+ * Adapter for the style list (mode 0) or the language list (mode 1).
+ */
+public final class StyleAdapter extends RecyclerView.Adapter {
+    /**
+     * 0 selects the style list and 1 selects the language list; it is fixed at construction.
+     */
+    public final int viewType;
+    public Context context;
+    public List items;
+    public int selectedPosition;
+
+    /**
+     * Language mode leaves items null and selectedPosition at 0, so items must be set before the
+     * list is laid out.
+     */
+    public StyleAdapter() {
+        super();
+        this.viewType = 1;
+    }
+
+    public StyleAdapter(List list) {
+        super();
+        this.viewType = 0;
+        this.selectedPosition = 0;
+        this.items = list;
+    }
+
+    /**
+     * Returns null instead of throwing when the list is null or empty, or when the selection is
+     * past its end.
+     */
+    public AIStyleSDModel getSelectedItem() {
+        List list = this.items;
+        if (list == null || list.size() <= 0 || this.selectedPosition >= this.items.size()) {
+            return null;
+        }
+        // The cast holds only in style mode; in language mode the items are LangModel.
+        return (AIStyleSDModel) this.items.get(this.selectedPosition);
+    }
+
+    @Override
+    public int getItemCount() {
+        // In style mode a null list counts as empty; language mode throws on a null list.
+        switch (this.viewType) {
+            case 0:
+                List list = this.items;
+                return list != null ? list.size() : 0;
+            default:
+                return this.items.size();
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        switch (this.viewType) {
+            case 0:
+                // context is set only in style-mode onCreateViewHolder, so that must run before
+                // any bind.
+                AiStyleViewHolder aiStyleViewHolder = (AiStyleViewHolder) holder;
+                ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.d(this.context).m(((AIStyleSDModel) this.items.get(position)).getImage()).f()).E(aiStyleViewHolder.thumbnail);
+                String title = ((AIStyleSDModel) this.items.get(position)).getTitle();
+                aiStyleViewHolder.titleText.setText(title);
+                // Both branches set every icon and the background, because recycled holders keep
+                // the state of their previous row.
+                if (this.selectedPosition == position) {
+                    aiStyleViewHolder.selectedIcon.setVisibility(0);
+                    aiStyleViewHolder.unselectedIcon.setVisibility(8);
+                    aiStyleViewHolder.container.setBackgroundResource(2131231220);
+                } else {
+                    aiStyleViewHolder.selectedIcon.setVisibility(8);
+                    aiStyleViewHolder.unselectedIcon.setVisibility(0);
+                    aiStyleViewHolder.container.setBackground(null);
+                }
+                // A new listener is made on each bind so the click reports the position this row
+                // was last bound to.
+                aiStyleViewHolder.container.setOnClickListener(new SelectionClickListener2(this, position));
+                return;
+            default:
+                StyledItemViewHolder styledItemViewHolder = (StyledItemViewHolder) holder;
+                LangModel langModel = (LangModel) this.items.get(position);
+                // The key is built from the language code, for example code "en" gives
+                // "language_code_en".
+                String languageName = Localizer.translate("language_code_" + langModel.getLanguageCode());
+                styledItemViewHolder.titleView.setText(languageName);
+                langModel.getImageUrl();
+                // The image view is always hidden; the URL is read but not used.
+                styledItemViewHolder.image.setVisibility(8);
+                if (this.selectedPosition == position) {
+                    // The language branch never assigns context, so it depends on context having
+                    // been set elsewhere.
+                    styledItemViewHolder.container.setBackground(ColorResources.getDrawable(this.context, 2131230953));
+                    styledItemViewHolder.image2.setVisibility(0);
+                    styledItemViewHolder.image3.setVisibility(8);
+                } else {
+                    styledItemViewHolder.container.setBackground(ColorResources.getDrawable(this.context, 2131230952));
+                    styledItemViewHolder.image2.setVisibility(8);
+                    styledItemViewHolder.image3.setVisibility(0);
+                }
+                styledItemViewHolder.container.setOnClickListener(new SelectionClickListener(this, position));
+                return;
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
+        switch (this.viewType) {
+            case 0:
+                this.context = viewGroup.getContext();
+                View inflateView = TrackingHelpers.inflateView(viewGroup, 2131558469, viewGroup, false);
+                AiStyleViewHolder aiStyleViewHolder = new AiStyleViewHolder(inflateView);
+                aiStyleViewHolder.thumbnail = (ImageView) inflateView.findViewById(2131363197);
+                aiStyleViewHolder.titleText = (TextView) inflateView.findViewById(2131363199);
+                aiStyleViewHolder.container = (ConstraintLayout) inflateView.findViewById(2131363198);
+                aiStyleViewHolder.selectedIcon = (ImageView) inflateView.findViewById(2131363124);
+                aiStyleViewHolder.unselectedIcon = (ImageView) inflateView.findViewById(2131363382);
+                inflateView.setTag(inflateView);
+                return aiStyleViewHolder;
+            default:
+                View inflateView2 = TrackingHelpers.inflateView(viewGroup, 2131558576, viewGroup, false);
+                StyledItemViewHolder styledItemViewHolder = new StyledItemViewHolder(inflateView2);
+                styledItemViewHolder.titleView = (TextView) inflateView2.findViewById(2131362167);
+                styledItemViewHolder.image = (ImageView) inflateView2.findViewById(2131362341);
+                styledItemViewHolder.image2 = (ImageView) inflateView2.findViewById(2131363124);
+                styledItemViewHolder.image3 = (ImageView) inflateView2.findViewById(2131363382);
+                styledItemViewHolder.container = (RelativeLayout) inflateView2.findViewById(2131362574);
+                return styledItemViewHolder;
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package app.ui.home;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.drasaza.imagegenerator.R;
+import com.drasaza.imagegenerator.activity.ui.home.HomeNewFragment;
+import com.drasaza.imagegenerator.models.AIFiltersModel;
+import com.drasaza.imagegenerator.models.HomePageRecycleContentModel;
+import com.drasaza.imagegenerator.models.SliderItems;
+
+import app.ui.adapters.BannerViewHolder2;
+import app.ui.adapters.FilterAdapter;
+import app.ui.adapters.SectionViewHolder2;
+import app.ui.adapters.SliderAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import localization.Localizer;
+
+import app.tracking.TrackingHelpers;
+
+import utils.SqlExecutor;
+
+// viewType 0: image list, 1: AI filter row, anything else: slider banner
+public final class HomeSectionAdapter extends RecyclerView.Adapter {
+    public Context context;
+    /**
+     * Holds a different type per mode: an ArrayList of path strings for 0, the FilterAdapter for
+     * 1, the HomeNewFragment for banners.
+     */
+    public Object items;
+    /**
+     * The BitmapCallback in mode 0, the HomePageRecycleContentModel in every other mode.
+     */
+    public Object listener;
+    public final int viewType;
+
+    /**
+     * Leaves context, items and listener null; they must be set before views are created or bound.
+     */
+    public HomeSectionAdapter(int viewType) {
+        this.viewType = viewType;
+    }
+
+    @Override
+    public final int getItemCount() {
+        switch (this.viewType) {
+            case 0:
+                return ((ArrayList) this.items).size();
+            // The filter row and the banner each occupy exactly one item.
+            case 1:
+                return 1;
+            default:
+                return 1;
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        switch (this.viewType) {
+            case 2:
+                // Only mode 2 reports type 101; other banner modes keep RecyclerView's default
+                // type 0.
+                return 101;
+            default:
+                return super.getItemViewType(position);
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Context context;
+        int currentType = this.viewType;
+        Object obj = this.items;
+        Object obj2 = this.listener;
+        switch (currentType) {
+            case 0:
+                ImageItemViewHolder imageItemViewHolder = (ImageItemViewHolder) holder;
+                context = this.context;
+                // Any load failure is swallowed, so the recycled view keeps whatever image it
+                // showed last.
+                try {
+                    com.bumptech.glide.b_2.d(context).i(Drawable.class).H(SqlExecutor.loadBitmap(context, (String) ((ArrayList) obj).get(position))).a(new q2.f_2().d(a2.k_2.b)).E(imageItemViewHolder.imageView);
+                    return;
+                } catch (Exception unused) {
+                    return;
+                }
+            case 1:
+                SectionViewHolder2 sectionViewHolder2 = (SectionViewHolder2) holder;
+                List<AIFiltersModel> filters = ((HomePageRecycleContentModel) obj2).getFilters();
+                // An empty filter list hides the whole row rather than showing an empty strip.
+                if (!filters.isEmpty()) {
+                    // A new layout manager and animator are created on every bind.
+                    sectionViewHolder2.recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                    DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
+                    sectionViewHolder2.recyclerView.setItemAnimator(itemAnimator);
+                    RecyclerView recyclerView = sectionViewHolder2.recyclerView;
+                    FilterAdapter filterAdapter = (FilterAdapter) obj;
+                    recyclerView.setAdapter(filterAdapter);
+                    sectionViewHolder2.container.setVisibility(View.VISIBLE);
+                    filterAdapter.setItems(filters);
+                    // Caching as many views as there are filters keeps every filter item built off
+                    // screen, so scrolling back does not rebind them.
+                    recyclerView.setItemViewCacheSize(filters.size());
+                    String title = Localizer.translate("ai_filters");
+                    sectionViewHolder2.titleView.setText(title);
+                    return;
+                }
+                sectionViewHolder2.container.setVisibility(View.GONE);
+                return;
+            default:
+                // Created on the binding thread, so its looper is that thread's.
+                Handler handler = new Handler();
+                a2.a_2 autoScrollTask = new a2.a_2(holder, 27);
+                List<SliderItems> sliders = ((HomePageRecycleContentModel) obj2).getSliders();
+                BannerViewHolder2 bannerViewHolder2 = (BannerViewHolder2) holder;
+                ViewPager2 viewPager2 = bannerViewHolder2.pager;
+                SliderAdapter sliderAdapter = new SliderAdapter();
+                sliderAdapter.loadMoreCallback = new a2.a_2(sliderAdapter, 28);
+                sliderAdapter.items = sliders;
+                Context context2 = this.context;
+                sliderAdapter.context = context2;
+                sliderAdapter.pager = viewPager2;
+                sliderAdapter.fragment = (HomeNewFragment) obj;
+                bannerViewHolder2.pager.setAdapter(sliderAdapter);
+                bannerViewHolder2.pager.setClipToPadding(false);
+                bannerViewHolder2.pager.setClipChildren(false);
+                // Padding, disabled clipping and three offscreen pages let neighbouring slides
+                // show at both edges.
+                bannerViewHolder2.pager.setOffscreenPageLimit(3);
+                int dimensionPixelOffset = context2.getResources().getDimensionPixelOffset(R.dimen._12sdp);
+                int dimensionPixelOffset2 = context2.getResources().getDimensionPixelOffset(R.dimen._10sdp);
+                bannerViewHolder2.pager.setPadding(dimensionPixelOffset2, 0, dimensionPixelOffset2, 0);
+                // Child 0 is the pager's inner RecyclerView; 2 is View.OVER_SCROLL_NEVER.
+                bannerViewHolder2.pager.getChildAt(0).setOverScrollMode(2);
+                k1.b_2 compositeTransformer = new k1.b_2();
+                k1.c_2 marginTransformer = new k1.c_2(dimensionPixelOffset);
+                compositeTransformer.a.add(marginTransformer);
+                bannerViewHolder2.pager.setPageTransformer(compositeTransformer);
+                ViewPager2 sliderPager = bannerViewHolder2.pager;
+                k1.d_2 pageCallback = new k1.d_2(handler, autoScrollTask);
+                ((ArrayList) sliderPager.c.b).add(pageCallback);
+                return;
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
+        switch (this.viewType) {
+            case 0:
+                // Inflates with the stored context, so context must be set before the first view
+                // is created.
+                return new ImageItemViewHolder(this, LayoutInflater.from(this.context).inflate(R.layout.list_lay_item, viewGroup, false));
+            case 1:
+                View inflateView = TrackingHelpers.inflateView(viewGroup, R.layout.item_ai_filters, viewGroup, false);
+                SectionViewHolder2 sectionViewHolder2 = new SectionViewHolder2(inflateView);
+                sectionViewHolder2.titleView = (TextView) inflateView.findViewById(R.id.tv_title);
+                sectionViewHolder2.recyclerView = (RecyclerView) inflateView.findViewById(R.id.rv_sub_list);
+                sectionViewHolder2.container = (LinearLayout) inflateView.findViewById(R.id.rv_sub_list_container);
+                return sectionViewHolder2;
+            default:
+                View inflateView2 = TrackingHelpers.inflateView(viewGroup, R.layout.item_banner, viewGroup, false);
+                BannerViewHolder2 bannerViewHolder2 = new BannerViewHolder2(inflateView2);
+                bannerViewHolder2.pager = (ViewPager2) inflateView2.findViewById(R.id.sliderPager);
+                return bannerViewHolder2;
+        }
+    }
+
+    public HomeSectionAdapter(Context context2, ArrayList arrayList, BitmapCallback bitmapCallback) {
+        // This constructor always builds the image-list mode.
+        this.viewType = 0;
+        this.context = context2;
+        this.items = arrayList;
+        this.listener = bitmapCallback;
+    }
+}

@@ -1,0 +1,32 @@
+package background;
+
+import android.view.View;
+
+/**
+ * Shows the first panel and styles the first tab as active.
+ */
+public final class FirstTabClickListener implements View.OnClickListener {
+
+    public final OverlayView dialog;
+
+    public FirstTabClickListener(OverlayView overlayView) {
+        this.dialog = overlayView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        OverlayView overlayView = this.dialog;
+        // All three panels and tabs are set on every click, so the result does not depend on which
+        // tab was active before.
+        overlayView.firstPanel.setVisibility(0);
+        overlayView.secondPanel.setVisibility(8);
+        overlayView.thirdPanel.setVisibility(8);
+        overlayView.firstTab.setTextColor(overlayView.getResources().getColor(2131099734));
+        overlayView.firstTab.setBackground(overlayView.getResources().getDrawable(2131230992));
+        overlayView.secondTab.setTextColor(overlayView.getResources().getColor(2131100741));
+        overlayView.thirdTab.setTextColor(overlayView.getResources().getColor(2131100741));
+        // Resource 0 clears the background of the inactive tabs.
+        overlayView.secondTab.setBackgroundResource(0);
+        overlayView.thirdTab.setBackgroundResource(0);
+    }
+}

@@ -1,0 +1,537 @@
+package background;
+
+import localization.Localizer;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.URLUtil;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.drasaza.imagegenerator.models.AIFaceModel;
+import com.drasaza.imagegenerator.models.AIFaceswapCategoryModel;
+import com.drasaza.imagegenerator.models.AIPromptModel;
+import com.drasaza.imagegenerator.models.AIToolHomeModel;
+import com.drasaza.imagegenerator.models.AIToolModel;
+import com.drasaza.imagegenerator.models.DemoImagesModel;
+import com.drasaza.imagegenerator.models.GalleryAlbumItemModel;
+import com.drasaza.imagegenerator.models.GalleryImageItemModel;
+import com.drasaza.imagegenerator.models.ToonifyModel;
+import com.google.android.material.card.MaterialCardView;
+import com.quarkworks.roundedframelayout.RoundedFrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import android.support.v4.media.session.b_2;
+import app.tracking.TrackingHelpers;
+import app.ui.adapters.CardViewHolder;
+import app.ui.adapters.CardViewHolder2;
+import app.ui.adapters.ColorViewHolder;
+import app.ui.adapters.FaceSwapClickListener;
+import app.ui.adapters.FramedImageViewHolder;
+import app.ui.adapters.GridViewHolder;
+import app.ui.adapters.ImageCardViewHolder;
+import app.ui.adapters.BannerViewHolder;
+import app.ui.adapters.IndexClickListener;
+import app.ui.adapters.ItemClickListener;
+import app.ui.adapters.RecentClickListener;
+import app.ui.adapters.RecentPhotoClickListener;
+import app.ui.adapters.RoundedImageViewHolder;
+import app.ui.adapters.SelectClickListener;
+import app.ui.adapters.TabClickListener;
+import app.ui.adapters.TitledCardViewHolder;
+import app.ui.adapters.ToolClickListener;
+import app.ui.adapters.ToolClickListener2;
+import app.ui.adapters.ToonifyClickListener;
+import handlers.ViewClickHandler;
+import activities.BaseActivity;
+
+// The layout and binding of every item depend on the viewType chosen at construction.
+public final class MultiTypeAdapter extends RecyclerView.Adapter {
+
+    /**
+     * Selects the mode: it decides which field holds the list, which layout is inflated and how
+     * rows bind.
+     */
+    public final int viewType;
+    /**
+     * Holds the list in modes 1 to 3; in mode 8 it holds the click handler, and ItemViewHolder
+     * reads it as an OverlayView.
+     */
+    public Object data;
+    /**
+     * Holds the list in every mode except 1 to 3; in mode 3 it holds the activity instead.
+     */
+    public Object items;
+    public int selectedPosition;
+    /**
+     * Set in onCreateViewHolder in every mode except 0, so binding in mode 0 uses whatever context
+     * was assigned elsewhere.
+     */
+    public Context context;
+
+    /**
+     * Mode 3: the list goes in data and the handler must be a BaseActivity, or the cast throws.
+     */
+    public MultiTypeAdapter(List list, ViewClickHandler viewClickHandler) {
+        this.viewType = 3;
+        this.selectedPosition = 0;
+        this.data = list;
+        this.items = (BaseActivity) viewClickHandler;
+    }
+
+    /**
+     * Leaves data, items and context unset; the caller must fill whichever fields this mode reads
+     * before the list is shown.
+     */
+    public MultiTypeAdapter(int viewType) {
+        this.viewType = viewType;
+    }
+
+    /**
+     * Mode 8: a null or empty list becomes a fresh empty list, so the count is never read from
+     * null.
+     */
+    public MultiTypeAdapter(ArrayList arrayList, ViewClickHandler viewClickHandler) {
+        this.viewType = 8;
+        this.items = new ArrayList();
+        this.selectedPosition = 0;
+        if (arrayList == null || arrayList.isEmpty()) {
+            this.items = new ArrayList();
+        } else {
+            this.items = arrayList;
+        }
+        this.data = viewClickHandler;
+    }
+
+    /**
+     * Each mode counts from the field that holds its list; only modes 6 and 8 treat a null list as
+     * zero rows.
+     */
+    @Override
+    public final int getItemCount() {
+        switch (this.viewType) {
+            case 0:
+                return ((ArrayList) this.items).size();
+            case 1:
+                return ((List) this.data).size();
+            case 2:
+                return ((List) this.data).size();
+            case 3:
+                return ((List) this.data).size();
+            case 4:
+                return ((ArrayList) this.items).size();
+            case 5:
+                return ((ArrayList) this.items).size();
+            case 6:
+                List list = (List) this.items;
+                return list != null ? list.size() : 0;
+            case 8:
+                ArrayList<GalleryImageItemModel> arrayList = (ArrayList) this.items;
+                return arrayList != null ? arrayList.size() : 0;
+            case 7:
+                return ((ArrayList) this.items).size();
+            case 9:
+                return ((ArrayList) this.items).size();
+            default:
+                return ((ArrayList) this.items).size();
+        }
+    }
+
+    /**
+     * Mode 5 reports one fixed type for every row; the other modes use the default single type.
+     * onCreateViewHolder ignores the type and chooses the layout by mode.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        switch (this.viewType) {
+            case 5:
+                return 202;
+            default:
+                return super.getItemViewType(position);
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        int toolIndex;
+        switch (this.viewType) {
+            case 0:
+                ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
+                BackgroundOption backgroundOption = (BackgroundOption) ((ArrayList) this.items).get(position);
+                if (backgroundOption.isColor) {
+                    itemViewHolder.preview.setBackgroundColor(backgroundOption.fillValue);
+                } else {
+                    itemViewHolder.preview.setBackgroundResource(backgroundOption.fillValue);
+                }
+                // Only the selected row gets the highlighted container drawable; every other row
+                // is reset, so reused holders don't keep a stale border.
+                if (this.selectedPosition == position) {
+                    itemViewHolder.container.setBackground(this.context.getDrawable(2131231000));
+                    return;
+                } else {
+                    itemViewHolder.container.setBackground(this.context.getDrawable(2131230999));
+                    return;
+                }
+            case 1:
+                adapters.ItemViewHolder categoryHolder = (adapters.ItemViewHolder) viewHolder;
+                ((RequestBuilder) Glide.with(this.context).load(((AIFaceswapCategoryModel) ((List) this.data).get(position)).getImageUrl()).f()).into(categoryHolder.image);
+                String categoryTitle = Localizer.localize(((AIFaceswapCategoryModel) ((List) this.data).get(position)).getTitle());
+                TextView categoryTitleView = categoryHolder.titleView;
+                categoryTitleView.setText(categoryTitle);
+                // The count and the localized "templates" word sit in separate views, e.g. "12 "
+                // followed by the label.
+                String templateCount = ((AIFaceswapCategoryModel) ((List) this.data).get(position)).getItems().size() + " ";
+                TextView templateCountView = categoryHolder.subtitleView;
+                templateCountView.setText(templateCount);
+                String templatesLabel = Localizer.localize("templates");
+                TextView templatesLabelView = categoryHolder.badgeView;
+                templatesLabelView.setText(templatesLabel);
+                categoryHolder.container.setOnClickListener(new ToolClickListener2(this, position));
+                return;
+            case 2:
+                FramedImageViewHolder framedImageViewHolder = (FramedImageViewHolder) viewHolder;
+                RequestManager faceRequestManager = Glide.with(this.context);
+                AIFaceModel faceModel = (AIFaceModel) ((List) this.data).get(position);
+                ((RequestBuilder) faceRequestManager.load(faceModel.getImageUrl()).f()).into(framedImageViewHolder.image);
+                framedImageViewHolder.frame.setOnClickListener(new FaceSwapClickListener(this, position));
+                return;
+            case 3:
+                CardViewHolder2 cardViewHolder2 = (CardViewHolder2) viewHolder;
+                RequestManager promptRequestManager = Glide.with(this.context);
+                AIPromptModel promptModel = (AIPromptModel) ((List) this.data).get(position);
+                ((RequestBuilder) promptRequestManager.load(promptModel.getPreviewUrl()).f()).into(cardViewHolder2.image);
+                String prompt = ((AIPromptModel) ((List) this.data).get(position)).getPrompt();
+                TextView promptView = cardViewHolder2.title;
+                promptView.setText(prompt);
+                String tryNowLabel = Localizer.localize("try_now");
+                TextView tryNowView = cardViewHolder2.subtitle;
+                tryNowView.setText(tryNowLabel);
+                cardViewHolder2.card.setOnClickListener(new ItemClickListener(this, position));
+                return;
+            case 4:
+                TitledCardViewHolder titledCardViewHolder = (TitledCardViewHolder) viewHolder;
+                ((RequestBuilder) Glide.with(this.context).load(((AIToolModel) ((ArrayList) this.items).get(position)).getImage()).f()).into(titledCardViewHolder.image);
+                String title = ((AIToolModel) ((ArrayList) this.items).get(position)).getTitle();
+                TextView toolTitleView = titledCardViewHolder.title;
+                toolTitleView.setText(title);
+                titledCardViewHolder.card.setOnClickListener(new RecentPhotoClickListener(this, position));
+                return;
+            case 5:
+                CardViewHolder cardViewHolder = (CardViewHolder) viewHolder;
+                String code = ((AIToolHomeModel) ((ArrayList) this.items).get(position)).getCode();
+                // Lower-cased code is the fallback key; e.g. an unknown code "NEW_TOOL" is looked
+                // up as "new_tool".
+                String labelKey = ((AIToolHomeModel) ((ArrayList) this.items).get(position)).getCode().toLowerCase(Locale.ROOT);
+                // Known tool codes map to their own localization keys; others use the lower-cased code.
+                switch (code) {
+                    case "AI_FILTERS":
+                        toolIndex = 0;
+                        break;
+                    case "COLORIZE_PHOTOS":
+                        toolIndex = 4;
+                        break;
+                    case "ENHANCE_PHOTOS":
+                        toolIndex = 1;
+                        break;
+                    case "FACE_SWAP":
+                        toolIndex = 5;
+                        break;
+                    case "REMOVE_BG":
+                        toolIndex = 2;
+                        break;
+                    case "REMOVE_OBJECTS":
+                        toolIndex = 6;
+                        break;
+                    case "RESTORE_PHOTOS":
+                        toolIndex = 3;
+                        break;
+                    default:
+                        // Index -1 matches no case below, so labelKey keeps the lower-cased code.
+                        toolIndex = -1;
+                        break;
+                }
+                switch (toolIndex) {
+                    case 0:
+                        labelKey = "ai_filters";
+                        break;
+                    case 1:
+                        labelKey = "enhance";
+                        break;
+                    case 2:
+                        labelKey = "rembg";
+                        break;
+                    case 3:
+                        labelKey = "restore";
+                        break;
+                    case 4:
+                        labelKey = "colorize";
+                        break;
+                    case 5:
+                        labelKey = "face_swap";
+                        break;
+                    case 6:
+                        labelKey = "remove_objects";
+                        break;
+                }
+                String image = ((AIToolHomeModel) ((ArrayList) this.items).get(position)).getImage();
+                // The image is either a URL or the name of a drawable resource.
+                if (URLUtil.isValidUrl(image)) {
+                    ((RequestBuilder) Glide.with(this.context).load(((AIToolHomeModel) ((ArrayList) this.items).get(position)).getImage()).f()).into(cardViewHolder.icon);
+                } else {
+                    ((RequestBuilder) Glide.with(this.context).load(this.context.getResources().getIdentifier(image, "drawable", this.context.getPackageName())).f()).into(cardViewHolder.icon);
+                }
+                cardViewHolder.label.setText(Localizer.localize(labelKey));
+                cardViewHolder.container.setOnClickListener(new ToolClickListener(this, position));
+                return;
+            case 6:
+                ImageCardViewHolder imageCardViewHolder = (ImageCardViewHolder) viewHolder;
+                RequestManager demoRequestManager = Glide.with(this.context);
+                DemoImagesModel demoImagesModel = (DemoImagesModel) ((List) this.items).get(position);
+                ((RequestBuilder) demoRequestManager.load(demoImagesModel.getImage()).f()).into(imageCardViewHolder.thumbnail);
+                // Selection marks appear only when this flag is set; otherwise both icons and the
+                // highlight stay hidden.
+                if (b_2.A) {
+                    // Selected row shows the selected icon and the highlight, unselected rows show
+                    // the other icon; both states are set in full because holders are reused.
+                    if (this.selectedPosition == position) {
+                        imageCardViewHolder.selectedIcon.setVisibility(0);
+                        imageCardViewHolder.unselectedIcon.setVisibility(8);
+                        imageCardViewHolder.container.setBackgroundResource(2131231220);
+                    } else {
+                        imageCardViewHolder.selectedIcon.setVisibility(8);
+                        imageCardViewHolder.unselectedIcon.setVisibility(0);
+                        imageCardViewHolder.container.setBackground(null);
+                    }
+                } else {
+                    imageCardViewHolder.selectedIcon.setVisibility(8);
+                    imageCardViewHolder.unselectedIcon.setVisibility(8);
+                    imageCardViewHolder.container.setBackground(null);
+                }
+                imageCardViewHolder.container.setOnClickListener(new SelectClickListener(this, position));
+                return;
+            case 7:
+                BannerViewHolder bannerViewHolder = (BannerViewHolder) viewHolder;
+                ((RequestBuilder) Glide.with(this.context).load(((GalleryAlbumItemModel) ((ArrayList) this.items).get(position)).getFilePath()).f()).into(bannerViewHolder.image);
+                String albumTitle = ((GalleryAlbumItemModel) ((ArrayList) this.items).get(position)).getTitle();
+                TextView albumTitleView = bannerViewHolder.label;
+                albumTitleView.setText(albumTitle);
+                FrameLayout albumFrame = bannerViewHolder.frame;
+                // Frame is hidden and then shown again, so it always ends up visible; the badge
+                // stays hidden.
+                albumFrame.setVisibility(8);
+                ImageView albumBadge = bannerViewHolder.badge;
+                albumBadge.setVisibility(8);
+                albumFrame.setVisibility(0);
+                bannerViewHolder.container.setOnClickListener(new IndexClickListener(this, position));
+                return;
+            case 8:
+                GridViewHolder gridViewHolder = (GridViewHolder) viewHolder;
+                ((RequestBuilder) Glide.with(this.context).load(((GalleryImageItemModel) ((ArrayList) this.items).get(position)).getFilePath()).f()).into(gridViewHolder.image);
+                View imageContainer = gridViewHolder.container;
+                ImageView selectedBadge = gridViewHolder.badge;
+                ImageView unselectedIcon = gridViewHolder.icon;
+                // Same selection display as mode 6, gated by the same flag.
+                if (b_2.A) {
+                    if (this.selectedPosition == position) {
+                        selectedBadge.setVisibility(0);
+                        unselectedIcon.setVisibility(8);
+                        imageContainer.setBackgroundResource(2131231220);
+                    } else {
+                        selectedBadge.setVisibility(8);
+                        unselectedIcon.setVisibility(0);
+                        imageContainer.setBackground(null);
+                    }
+                } else {
+                    selectedBadge.setVisibility(8);
+                    unselectedIcon.setVisibility(8);
+                    imageContainer.setBackground(null);
+                }
+                String imageTitle = ((GalleryImageItemModel) ((ArrayList) this.items).get(position)).getTitle();
+                TextView imageTitleView = gridViewHolder.label;
+                imageTitleView.setText(imageTitle);
+                imageContainer.setOnClickListener(new TabClickListener(this, position));
+                return;
+            case 9:
+                ColorViewHolder colorViewHolder = (ColorViewHolder) viewHolder;
+                ((RequestBuilder) Glide.with(this.context).load(((GalleryImageItemModel) ((ArrayList) this.items).get(position)).getFilePath()).f()).into(colorViewHolder.thumbnail);
+                ImageView premiumBadge = colorViewHolder.premiumBadge;
+                // Both overlay icons are always hidden in this mode.
+                premiumBadge.setVisibility(8);
+                ImageView lockIcon = colorViewHolder.lockIcon;
+                lockIcon.setVisibility(8);
+                String recentTitle = ((GalleryImageItemModel) ((ArrayList) this.items).get(position)).getTitle();
+                TextView recentTitleView = colorViewHolder.titleView;
+                recentTitleView.setText(recentTitle);
+                colorViewHolder.rootLayout.setOnClickListener(new RecentClickListener(this, position));
+                return;
+            // Any mode not listed, including modes without their own case, binds as a toonify item
+            // from items.
+            default:
+                RoundedImageViewHolder roundedImageViewHolder = (RoundedImageViewHolder) viewHolder;
+                RequestManager toonifyRequestManager = Glide.with(this.context);
+                ToonifyModel toonifyModel = (ToonifyModel) ((ArrayList) this.items).get(position);
+                ((RequestBuilder) toonifyRequestManager.load(toonifyModel.getImage()).f()).into(roundedImageViewHolder.image);
+                roundedImageViewHolder.frame.setOnClickListener(new ToonifyClickListener(this, position));
+                return;
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int itemType) {
+        switch (this.viewType) {
+            case 0:
+                // Mode 0 never assigns context, though binding reads it.
+                return new ItemViewHolder(this, TrackingHelpers.inflateView(viewGroup, 2131558787, viewGroup, false));
+            case 1:
+                this.context = viewGroup.getContext();
+                View categoryView = TrackingHelpers.inflateView(viewGroup, 2131558564, viewGroup, false);
+                adapters.ItemViewHolder categoryHolder = new adapters.ItemViewHolder(categoryView);
+                ImageView categoryImage = (ImageView) categoryView.findViewById(2131361913);
+                categoryHolder.image = categoryImage;
+                TextView categoryTitle = (TextView) categoryView.findViewById(2131361915);
+                categoryHolder.titleView = categoryTitle;
+                ConstraintLayout categoryContainer = (ConstraintLayout) categoryView.findViewById(2131361914);
+                categoryHolder.container = categoryContainer;
+                TextView categoryCount = (TextView) categoryView.findViewById(2131362490);
+                categoryHolder.subtitleView = categoryCount;
+                TextView categoryBadge = (TextView) categoryView.findViewById(2131363267);
+                categoryHolder.badgeView = categoryBadge;
+                // Each mode tags the root view with itself.
+                categoryView.setTag(categoryView);
+                return categoryHolder;
+            case 2:
+                this.context = viewGroup.getContext();
+                View faceView = TrackingHelpers.inflateView(viewGroup, 2131558466, viewGroup, false);
+                FramedImageViewHolder framedImageViewHolder = new FramedImageViewHolder(faceView);
+                ImageView faceImage = (ImageView) faceView.findViewById(2131362307);
+                framedImageViewHolder.image = faceImage;
+                RoundedFrameLayout faceFrame = (RoundedFrameLayout) faceView.findViewById(2131362306);
+                framedImageViewHolder.frame = faceFrame;
+                faceView.setTag(faceView);
+                return framedImageViewHolder;
+            case 3:
+                this.context = viewGroup.getContext();
+                View promptItemView = TrackingHelpers.inflateView(viewGroup, 2131558468, viewGroup, false);
+                CardViewHolder2 cardViewHolder2 = new CardViewHolder2(promptItemView);
+                ImageView promptImage = (ImageView) promptItemView.findViewById(2131362975);
+                cardViewHolder2.image = promptImage;
+                TextView promptText = (TextView) promptItemView.findViewById(2131362977);
+                cardViewHolder2.title = promptText;
+                TextView promptAction = (TextView) promptItemView.findViewById(2131363324);
+                cardViewHolder2.subtitle = promptAction;
+                MaterialCardView promptCard = (MaterialCardView) promptItemView.findViewById(2131362973);
+                cardViewHolder2.card = promptCard;
+                promptItemView.setTag(promptItemView);
+                return cardViewHolder2;
+            case 4:
+                this.context = viewGroup.getContext();
+                View toolView = TrackingHelpers.inflateView(viewGroup, 2131558579, viewGroup, false);
+                TitledCardViewHolder titledCardViewHolder = new TitledCardViewHolder(toolView);
+                ImageView toolImage = (ImageView) toolView.findViewById(2131363295);
+                titledCardViewHolder.image = toolImage;
+                TextView toolTitle = (TextView) toolView.findViewById(2131363297);
+                titledCardViewHolder.title = toolTitle;
+                MaterialCardView toolCard = (MaterialCardView) toolView.findViewById(2131363296);
+                titledCardViewHolder.card = toolCard;
+                toolView.setTag(toolView);
+                return titledCardViewHolder;
+            case 5:
+                this.context = viewGroup.getContext();
+                View homeToolView = TrackingHelpers.inflateView(viewGroup, 2131558571, viewGroup, false);
+                CardViewHolder cardViewHolder = new CardViewHolder(homeToolView);
+                ImageView homeToolIcon = (ImageView) homeToolView.findViewById(2131361913);
+                cardViewHolder.icon = homeToolIcon;
+                TextView homeToolLabel = (TextView) homeToolView.findViewById(2131361915);
+                cardViewHolder.label = homeToolLabel;
+                ConstraintLayout homeToolContainer = (ConstraintLayout) homeToolView.findViewById(2131361914);
+                cardViewHolder.container = homeToolContainer;
+                homeToolView.setTag(homeToolView);
+                return cardViewHolder;
+            case 6:
+                this.context = viewGroup.getContext();
+                View demoView = TrackingHelpers.inflateView(viewGroup, 2131558575, viewGroup, false);
+                ImageCardViewHolder imageCardViewHolder = new ImageCardViewHolder(demoView);
+                ImageView demoThumbnail = (ImageView) demoView.findViewById(2131361913);
+                imageCardViewHolder.thumbnail = demoThumbnail;
+                ImageView demoSelectedIcon = (ImageView) demoView.findViewById(2131363124);
+                imageCardViewHolder.selectedIcon = demoSelectedIcon;
+                ImageView demoUnselectedIcon = (ImageView) demoView.findViewById(2131363382);
+                imageCardViewHolder.unselectedIcon = demoUnselectedIcon;
+                TextView demoLabel = (TextView) demoView.findViewById(2131361915);
+                ConstraintLayout demoContainer = (ConstraintLayout) demoView.findViewById(2131361914);
+                imageCardViewHolder.container = demoContainer;
+                demoView.setTag(demoView);
+                return imageCardViewHolder;
+            case 7:
+                this.context = viewGroup.getContext();
+                View albumView = TrackingHelpers.inflateView(viewGroup, 2131558575, viewGroup, false);
+                BannerViewHolder bannerViewHolder = new BannerViewHolder(albumView);
+                ImageView albumImage = (ImageView) albumView.findViewById(2131361913);
+                bannerViewHolder.image = albumImage;
+                ImageView albumSelectedIcon = (ImageView) albumView.findViewById(2131363124);
+                ImageView albumBadge = (ImageView) albumView.findViewById(2131363382);
+                bannerViewHolder.badge = albumBadge;
+                TextView albumTitle = (TextView) albumView.findViewById(2131361915);
+                bannerViewHolder.label = albumTitle;
+                ConstraintLayout albumContainer = (ConstraintLayout) albumView.findViewById(2131361914);
+                bannerViewHolder.container = albumContainer;
+                FrameLayout albumFrame = (FrameLayout) albumView.findViewById(2131361917);
+                bannerViewHolder.frame = albumFrame;
+                albumView.setTag(albumView);
+                return bannerViewHolder;
+            case 8:
+                this.context = viewGroup.getContext();
+                View galleryView = TrackingHelpers.inflateView(viewGroup, 2131558575, viewGroup, false);
+                GridViewHolder gridViewHolder = new GridViewHolder(galleryView);
+                ImageView galleryImage = (ImageView) galleryView.findViewById(2131361913);
+                gridViewHolder.image = galleryImage;
+                ImageView gallerySelectedBadge = (ImageView) galleryView.findViewById(2131363124);
+                gridViewHolder.badge = gallerySelectedBadge;
+                ImageView galleryIcon = (ImageView) galleryView.findViewById(2131363382);
+                gridViewHolder.icon = galleryIcon;
+                TextView galleryTitle = (TextView) galleryView.findViewById(2131361915);
+                gridViewHolder.label = galleryTitle;
+                ConstraintLayout galleryContainer = (ConstraintLayout) galleryView.findViewById(2131361914);
+                gridViewHolder.container = galleryContainer;
+                galleryView.setTag(galleryView);
+                return gridViewHolder;
+            case 9:
+                this.context = viewGroup.getContext();
+                View recentView = TrackingHelpers.inflateView(viewGroup, 2131558575, viewGroup, false);
+                ColorViewHolder colorViewHolder = new ColorViewHolder(recentView);
+                ImageView recentThumbnail = (ImageView) recentView.findViewById(2131361913);
+                colorViewHolder.thumbnail = recentThumbnail;
+                ImageView recentPremiumBadge = (ImageView) recentView.findViewById(2131363124);
+                colorViewHolder.premiumBadge = recentPremiumBadge;
+                ImageView recentLockIcon = (ImageView) recentView.findViewById(2131363382);
+                colorViewHolder.lockIcon = recentLockIcon;
+                TextView recentTitle = (TextView) recentView.findViewById(2131361915);
+                colorViewHolder.titleView = recentTitle;
+                ConstraintLayout recentRootLayout = (ConstraintLayout) recentView.findViewById(2131361914);
+                colorViewHolder.rootLayout = recentRootLayout;
+                recentView.setTag(recentView);
+                return colorViewHolder;
+            default:
+                this.context = viewGroup.getContext();
+                View toonifyView = TrackingHelpers.inflateView(viewGroup, 2131558793, viewGroup, false);
+                RoundedImageViewHolder roundedImageViewHolder = new RoundedImageViewHolder(toonifyView);
+                ImageView toonifyImage = (ImageView) toonifyView.findViewById(2131362307);
+                roundedImageViewHolder.image = toonifyImage;
+                RoundedFrameLayout toonifyFrame = (RoundedFrameLayout) toonifyView.findViewById(2131362306);
+                roundedImageViewHolder.frame = toonifyFrame;
+                toonifyView.setTag(toonifyView);
+                return roundedImageViewHolder;
+        }
+    }
+}

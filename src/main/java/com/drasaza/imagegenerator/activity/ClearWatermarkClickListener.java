@@ -1,0 +1,17 @@
+package com.drasaza.imagegenerator.activity;
+
+import android.view.View;
+
+public final class ClearWatermarkClickListener implements View.OnClickListener {
+    public final ImageResultActivity activity;
+
+    public ClearWatermarkClickListener(ImageResultActivity imageResultActivity) {
+        this.activity = imageResultActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.pendingAction = "";
+        ImageResultActivity.handleAction(this.activity);
+    }
+}

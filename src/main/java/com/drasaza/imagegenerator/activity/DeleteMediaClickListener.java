@@ -1,0 +1,67 @@
+package com.drasaza.imagegenerator.activity;
+
+import android.app.RecoverableSecurityException;
+import android.content.ContentResolver;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.net.Uri;
+import android.os.Build;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Confirms deletion of media entries and reloads the gallery once the backing file is gone.
+ */
+public final class DeleteMediaClickListener implements DialogInterface.OnClickListener {
+    public final EditRecentPhotoActivity activity;
+    public final File mediaFile;
+    public final List mediaUris;
+
+    public DeleteMediaClickListener(EditRecentPhotoActivity editRecentPhotoActivity, List list, File file) {
+        this.activity = editRecentPhotoActivity;
+        this.mediaUris = list;
+        this.mediaFile = file;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i10) {
+        EditRecentPhotoActivity editRecentPhotoActivity = this.activity;
+        ContentResolver contentResolver = editRecentPhotoActivity.getContentResolver();
+        for (Uri uri : (List<Uri>) this.mediaUris) {
+            // Only API 29 throws RecoverableSecurityException for media the app does not own;
+            // other versions call delete directly.
+            if (Build.VERSION.SDK_INT == 29) {
+                try {
+                    contentResolver.delete(uri, null, null);
+                    // Reload only when the file really disappeared, so a refused delete leaves the
+                    // list unchanged.
+                    if (!this.mediaFile.isFile()) {
+                        int i11 = EditRecentPhotoActivity.refreshState;
+                        editRecentPhotoActivity.reloadMedia();
+                    }
+                } catch (RecoverableSecurityException e10) {
+                    // Android 10 needs the user's consent to delete media the app does not own
+                    Intent intent = new Intent("android.intent.action.DELETE");
+                    intent.setData(uri);
+                    // The system consent prompt is launched with request code 444; the activity's
+                    // result handling must match that code.
+                    IntentSender intentSender = com.applovin.impl.sdk.y_2.c(e10).getActionIntent().getIntentSender();
+                    try {
+                        this.activity.startIntentSenderForResult(intentSender, 444, intent, 0, 0, 0, null);
+                    } catch (IntentSender.SendIntentException e11) {
+                        // A failed prompt launch is only logged; the entry stays undeleted.
+                        e11.printStackTrace();
+                    }
+                }
+            } else {
+                contentResolver.delete(uri, null, null);
+                if (!this.mediaFile.isFile()) {
+                    int i12 = EditRecentPhotoActivity.refreshState;
+                    editRecentPhotoActivity.reloadMedia();
+                }
+            }
+        }
+    }
+}

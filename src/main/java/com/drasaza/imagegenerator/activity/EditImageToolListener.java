@@ -1,0 +1,49 @@
+package com.drasaza.imagegenerator.activity;
+
+import android.view.View;
+
+import brush.MagicBrush;
+import brush.MagicDrawingView;
+import editor.BrushController;
+import magicbrush.MagicBrushAdapter;
+
+public final class EditImageToolListener implements View.OnClickListener {
+    public final EditImageActivity activity;
+
+    public EditImageToolListener(EditImageActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Switches the editor to magic-brush mode. It shows the magic options and hides the colour and
+     * size panels. It highlights the magic tab and resets the other two tabs.
+     */
+    public void onClick(View view) {
+        EditImageActivity activity = this.activity;
+        // The values 0 and 8 are View.VISIBLE and View.GONE.
+        activity.magicOptionsLayout.setVisibility(0);
+        activity.colorOptionsLayout.setVisibility(8);
+        activity.sizeOptionsLayout.setVisibility(8);
+        activity.magicBrushRecycler.setVisibility(0);
+        activity.modeIcon.setImageResource(2131231109);
+        activity.magicTab.setBackground(activity.getResources().getDrawable(2131230992));
+        activity.magicTab.setTextColor(activity.getResources().getColor(2131099734));
+        activity.colorTab.setBackgroundResource(0);
+        activity.colorTab.setTextColor(activity.getResources().getColor(2131100764));
+        activity.sizeTab.setBackgroundResource(0);
+        activity.sizeTab.setTextColor(activity.getResources().getColor(2131100764));
+        BrushController brushController = activity.brushController;
+        // It always starts on the first magic brush. The brush list must not be empty.
+        MagicBrush magicBrush = (MagicBrush) MagicBrushAdapter.getMagicBrushes(activity.getApplicationContext()).get(0);
+        ((MagicDrawingView) brushController.drawingView).setCurrentMagicBrush(magicBrush);
+        // The brush mode is set before drawing is enabled.
+        activity.brushController.setBrushMode(3);
+        activity.brushController.setBrushEnabled(true);
+        MagicBrushAdapter adapter = (MagicBrushAdapter) activity.magicBrushRecycler.getAdapter();
+        // The adapter selection, the scroll position and the redraw are all set to 0, so they
+        // match the brush chosen above.
+        adapter.selectedPosition = 0;
+        activity.magicBrushRecycler.g0(0);
+        adapter.notifyDataSetChanged();
+    }
+}

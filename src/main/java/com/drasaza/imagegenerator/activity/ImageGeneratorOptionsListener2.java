@@ -1,0 +1,53 @@
+package com.drasaza.imagegenerator.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.ads.AdFlowListener;
+import launcher.ActivityCallback;
+import utils.CoroutineUtils;
+
+/**
+ * Ad flow listener for the image generator; the action taken runs only after the ad flow ends.
+ */
+public final class ImageGeneratorOptionsListener2 implements AdFlowListener {
+  // Handles ad flow events started from ImageGeneratorActivity
+  public final int type;
+  public final ImageGeneratorActivity imageGeneratorActivity;
+
+  // Constructor to initialize the listener with the specified ad flow type and the associated ImageGeneratorActivity instance
+  public ImageGeneratorOptionsListener2(ImageGeneratorActivity imageGeneratorActivity, int type) {
+    super();
+    this.type = type;
+    this.imageGeneratorActivity = imageGeneratorActivity;
+  }
+
+  // This method is invoked when the ad flow starts
+  // Empty method
+  @Override
+  public void onFlowStart() {
+  }
+
+  // This method is invoked when the ad flow ends
+  @Override
+  public void onFlowEnd() {
+    switch (this.type) {
+      // Type 0 opens a single-photo picker with object removal, background removal, preview and
+      // camera all off.
+      case 0: {
+        ActivityCallback activityCallback = CoroutineUtils.create();
+        ((Bundle) activityCallback.bundle).putInt("MAX_COUNT", 1);
+        ((Bundle) activityCallback.bundle).putBoolean("REMOVE_OBJECTS", false);
+        ((Bundle) activityCallback.bundle).putBoolean("REMOVE_BG", false);
+        ((Bundle) activityCallback.bundle).putBoolean("PREVIEW_ENABLED", false);
+        ((Bundle) activityCallback.bundle).putBoolean("SHOW_CAMERA", false);
+        activityCallback.start(imageGeneratorActivity);
+        break;
+      }
+      // Every type other than 0 opens AiGenerateActivity from the home activity.
+      default: {
+        imageGeneratorActivity.homeActivity.startActivity(new Intent(imageGeneratorActivity.homeActivity, AiGenerateActivity.class));
+      }
+    }
+  }
+}

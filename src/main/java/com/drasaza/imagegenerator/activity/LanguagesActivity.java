@@ -1,0 +1,157 @@
+package com.drasaza.imagegenerator.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.drasaza.imagegenerator.R;
+import com.google.android.material.button.MaterialButton;
+
+import java.util.List;
+
+import app.ads.AdManager;
+import ads.AnalyticsHolder;
+import api.ApiService;
+import api.RetrofitClient;
+import binding.LanguagesViews;
+import callbacks.LanguageCallback;
+import compat.BaseActivity;
+import language.LanguageAdapter;
+import locale.Localizer;
+import network.NetworkUtils;
+import views.ViewFinder;
+
+public class LanguagesActivity extends BaseActivity {
+    /**
+     * Launched with isSplash true, the screen is part of first-run setup: back is disabled and
+     * hidden, and done reads next.
+     */
+    public static final int DEFAULT_INDEX = 0;
+    public LanguagesViews binding;
+    public ApiService apiService;
+    public LanguageAdapter languageAdapter;
+    public boolean fromSplash = false;
+    public List languages;
+
+    public final void loadLanguages() {
+        // Without a network the list and banner are hidden and the no-network layout with the
+        // retry button is shown.
+        if (NetworkUtils.isConnected(this)) {
+            ((RecyclerView) this.binding.languageList).setVisibility(View.VISIBLE);
+            ((RelativeLayout) this.binding.noNetLayout).setVisibility(View.GONE);
+            ((RelativeLayout) this.binding.bannerContainer).setVisibility(View.VISIBLE);
+            // When ads are disabled the banner area is hidden rather than left empty.
+            if (AdManager.enabled) {
+                AdManager.loadBanner(this, (ViewGroup) findViewById(2131362841), 2131558461);
+            } else {
+                ((RelativeLayout) this.binding.bannerContainer).setVisibility(View.GONE);
+            }
+            this.apiService.getLanguages().enqueue(new LanguageCallback(this, 11));
+            return;
+        }
+        ((RelativeLayout) this.binding.bannerContainer).setVisibility(View.GONE);
+        ((RecyclerView) this.binding.languageList).setVisibility(View.GONE);
+        ((RelativeLayout) this.binding.noNetLayout).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back does nothing during the splash flow, so the user must pick a language to continue.
+        if (!this.fromSplash) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        android.support.v4.media.session.b_2.g(getWindow());
+
+        View inflate = getLayoutInflater().inflate(2131558440, null, false);
+        // missingId always holds the id being checked, so a missing view is named in the exception
+        // thrown at the end.
+        int missingId = R.id.banner_container;
+        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChild(R.id.banner_container, inflate);
+        if (relativeLayout != null) {
+            missingId = R.id.done_language_tv;
+            TextView textView = (TextView) ViewFinder.findChild(R.id.done_language_tv, inflate);
+            if (textView != null) {
+                missingId = R.id.error_back_iv;
+                ImageView imageView = (ImageView) ViewFinder.findChild(R.id.error_back_iv, inflate);
+                if (imageView != null) {
+                    missingId = R.id.language_title_tv;
+                    if ((TextView) ViewFinder.findChild(R.id.language_title_tv, inflate) != null) {
+                        missingId = R.id.loading_circle;
+                        if ((LottieAnimationView) ViewFinder.findChild(R.id.loading_circle, inflate) != null) {
+                            ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                            missingId = R.id.no_net_layout;
+                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChild(R.id.no_net_layout, inflate);
+                            if (relativeLayout2 != null) {
+                                missingId = R.id.retry_btn;
+                                MaterialButton materialButton = (MaterialButton) ViewFinder.findChild(R.id.retry_btn, inflate);
+                                if (materialButton != null) {
+                                    missingId = R.id.retry_layout;
+                                    if ((TextView) ViewFinder.findChild(R.id.retry_layout, inflate) != null) {
+                                        missingId = R.id.rv_languages;
+                                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(R.id.rv_languages, inflate);
+                                        if (recyclerView != null) {
+                                            missingId = R.id.shadow_header;
+                                            if ((RelativeLayout) ViewFinder.findChild(R.id.shadow_header, inflate) != null) {
+                                                LanguagesViews views = new LanguagesViews();
+                                                views.bannerContainer = relativeLayout;
+                                                views.doneText = textView;
+                                                views.backButton = imageView;
+                                                views.noNetLayout = relativeLayout2;
+                                                views.retryButton = materialButton;
+                                                views.languageList = recyclerView;
+                                                this.binding = views;
+                                                setContentView(constraintLayout);
+                                                AnalyticsHolder.getInstance(this).logScreen("LANGUAGES");
+                                                // The flag is read before loadLanguages and the
+                                                // label setup, which both depend on it.
+                                                this.fromSplash = getIntent().getBooleanExtra("isSplash", false);
+                                                this.apiService = RetrofitClient.getInstance().create(ApiService.class);
+                                                if (this.fromSplash) {
+                                                    ((ImageView) this.binding.backButton).setVisibility(View.GONE);
+                                                } else {
+                                                    ((ImageView) this.binding.backButton).setVisibility(View.VISIBLE);
+                                                }
+                                                loadLanguages();
+
+                                                ((MaterialButton) this.binding.retryButton).setOnClickListener(new RetryClickListener(this));
+
+                                                ((TextView) this.binding.doneText).setVisibility(View.GONE);
+
+                                                ((TextView) this.binding.doneText).setOnClickListener(new LanguageActionClickListener(this, 0));
+
+                                                ((ImageView) this.binding.backButton).setOnClickListener(new LanguageActionClickListener(this, 1));
+
+                                                ((TextView) findViewById(R.id.language_title_tv)).setText(Localizer.translate("languages"));
+
+                                                if (this.fromSplash) {
+                                                    ((TextView) findViewById(R.id.done_language_tv)).setText(Localizer.translate("next"));
+                                                    return;
+                                                } else {
+                                                    ((TextView) findViewById(R.id.done_language_tv)).setText(Localizer.translate("save"));
+                                                    return;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+}

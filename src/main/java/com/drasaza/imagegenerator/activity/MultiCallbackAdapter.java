@@ -1,0 +1,534 @@
+package com.drasaza.imagegenerator.activity;
+
+import android.app.Activity;
+import android.app.UiModeManager;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.drasaza.imagegenerator.activity.ui.home.HomeNewFragment;
+import com.drasaza.imagegenerator.models.AIFaceswapCategoryModel;
+import com.drasaza.imagegenerator.models.HomePageContentModel;
+import com.drasaza.imagegenerator.models.HomePageRecycleContentModel;
+import com.drasaza.imagegenerator.util.view.PhotoEditorView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.NoSuchAlgorithmException;
+import java.security.Provider;
+import java.security.Security;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.crypto.NoSuchPaddingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import activityresult.ActivityResult;
+import activityresult.ActivityResultListener;
+import app.ui.adapters.StyleAdapter;
+import app.ads.AdFlowListener;
+import app.photopicker.BackgroundImageTask;
+import cipher.CipherAdapter;
+import cipher.CipherProvider;
+import compat.WindowCallback;
+import compat.WindowHolder;
+import component.ComponentHolder;
+import app.fragments.DemoImagesFragment;
+import device.ConnectionStatusMap;
+import device.JsonUtils;
+import enums.DeviceUtils;
+import events.ItemClickListener;
+import graph.ModuleProvider;
+import graph.ServiceGraph;
+import holders.ActivityHolder;
+import inject.InstanceProvider;
+import inject.SingletonCache;
+import loader.Loader;
+import loader.LoaderContext;
+import loader.LoaderFactory;
+import loader.LoaderSettings;
+import loader.ResourceLoader;
+import loader.Throttle;
+import locale.Localizer;
+import logging.FilePathResolver;
+import menuresult.MenuListener;
+import menuresult.MenuResult;
+import menus.MenuArgs;
+import menus.MenuEntry;
+import menus.MenuHandler;
+import menus.MenuToken;
+import menus.ViewActionListener;
+import modes.ModeConstants;
+import payload.MenuPayload;
+import runnables.BufferedTask;
+import services.ServiceFactory;
+import sticker.StickerAdder;
+import sticker.StickerItem;
+import streams.ByteReader;
+import streams.EndOfStreamException;
+import tabs.ViewCallback;
+import tabs.ViewHolderItem;
+import tabs.ViewStateListener;
+import tasks.TaskListener;
+import text.TextWatcherAdapter;
+import app.textstyle.StyleCallback;
+import app.textstyle.TextStyleSettings;
+import uimode.UiModeHolder;
+import widgets.AdLoadListener;
+import widgets.ByteSource;
+
+/**
+ * One adapter backs many callback interfaces; mode picks the behaviour for the interfaces that
+ * branch on it, and target holds the single object every method casts to the type it expects, so a
+ * mismatched target fails with ClassCastException.
+ */
+public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener, ViewStateListener, ActivityResultListener, LoaderFactory, ItemClickListener, ByteReader, Callback, MenuListener, CipherProvider, TaskListener, AdLoadListener, ViewActionListener, ByteSource {
+
+    public final int mode;
+    public Object target;
+
+    /**
+     * Mode 9 wraps a 500 ms Throttle as the target.
+     */
+    public MultiCallbackAdapter() {
+        this.mode = 9;
+        this.target = new Throttle(500L);
+    }
+
+    /**
+     * Mode 25 wraps the given EditText in a TextWatcherAdapter.
+     */
+    public MultiCallbackAdapter(EditText editText) {
+        this.mode = 25;
+        this.target = new TextWatcherAdapter(editText);
+    }
+
+    public MultiCallbackAdapter(Object obj, int i) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    /**
+     * Leaves target null, so any method that casts and dereferences target fails until it is
+     * assigned.
+     */
+    public MultiCallbackAdapter(int i) {
+        this.mode = i;
+    }
+
+    private void clearState() {
+    }
+
+    private void releaseResources() {
+    }
+
+    private void logFailure(Call call, Throwable th) {
+    }
+
+    @Override
+    public void onMenuStateChanged(MenuToken menu) {
+        // If the toolbar menu is showing, it is closed; otherwise panel 108 opens only when
+        // onPreparePanel returns true.
+        WindowHolder holder = (WindowHolder) this.target;
+        boolean menuShowing = holder.toolbarWrapper.toolbar.isMenuShowing();
+        WindowCallback callback = holder.callback;
+        if (menuShowing) {
+            callback.onPanelClosed(108, menu);
+        } else if (callback.onPreparePanel(0, null, menu)) {
+            callback.onMenuOpened(108, menu);
+        }
+    }
+
+    @Override
+    public int readUnsignedShort() throws IOException {
+        // Big-endian: the first byte is the high byte, so bytes 0x12 then 0x34 give 0x1234.
+        return readUnsignedByte() << 8 | readUnsignedByte();
+    }
+
+    @Override
+    public int readFully(int length, byte[] buffer) throws IOException {
+        int offset = 0;
+        int count = 0;
+        // read may return fewer bytes than asked, so the loop retries from the new offset until
+        // length is filled or read returns -1.
+        while (offset < length && (count = ((InputStream) this.target).read(buffer, offset, length - offset)) != -1) {
+            offset += count;
+        }
+        // With length 0 the loop never runs and count stays 0, so this returns 0 instead of
+        // throwing.
+        if (offset == 0 && count == -1) {
+            throw new EndOfStreamException();
+        }
+        return offset;
+    }
+
+    @Override
+    public void bindItemView(ViewHolderItem tab, int position) {
+        ImageResultActivity activity = (ImageResultActivity) ((ActivityHolder) this.target).activity;
+        String title = Localizer.translate(((AIFaceswapCategoryModel) activity.faceswapCategories.get(position)).getTitle());
+        View inflate = LayoutInflater.from(activity).inflate(2131558792, null);
+        String code = ((AIFaceswapCategoryModel) activity.faceswapCategories.get(position)).getCode();
+        if (inflate != null) {
+            TextView textView = (TextView) inflate.findViewById(2131363211);
+            ImageView imageView = (ImageView) inflate.findViewById(2131363210);
+            textView.setText(title);
+            String str = "https://cdn.example/icons/" + code + ".png";
+            // Skips the image load once the activity is finishing, so no request is started for a
+            // closing screen.
+            if (!activity.isFinishing()) {
+                ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.b(activity).c(activity).m(str).f()).E(imageView);
+            }
+            tab.customView = inflate;
+            ViewCallback tabView = tab.tabView;
+            if (tabView != null) {
+                tabView.refresh();
+            }
+        }
+        // Records the code even when inflation returned null; the insert at position requires
+        // position to be no greater than the current size of categoryCodes.
+        activity.categoryCodes.add(position, ((AIFaceswapCategoryModel) activity.faceswapCategories.get(position)).getCode());
+    }
+
+    @Override
+    public boolean onMenuItemClicked(MenuToken menu, MenuItem menuItem) {
+        return false;
+    }
+
+    @Override
+    public void onItemSelected(MenuResult result) {
+        MenuPayload payload = result.payload;
+        ((TaggedHolder) this.target).onRetryableError(payload != null ? payload.code : 0);
+    }
+
+    /**
+     * Mode 0 highlights the current sticker in the edit screen once; any other mode leaves the
+     * photo editor when it has no stickers.
+     */
+    @Override
+    public void onStyleChanged() {
+        switch (this.mode) {
+            case 0:
+                PhotoEditorView photoEditorView = ((EditImageActivity) ((ActivityHolder) this.target).activity).photoEditorView;
+                StickerItem sticker = photoEditorView.currentSticker;
+                // Only invalidates when the highlight actually changes, avoiding a redraw when
+                // nothing changed.
+                if (sticker != null && !sticker.highlighted) {
+                    sticker.highlighted = true;
+                    photoEditorView.invalidate();
+                    return;
+                }
+                return;
+            default:
+                PhotoEditorActivity editorActivity = (PhotoEditorActivity) this.target;
+                if (editorActivity.stickerView.getStickers().isEmpty()) {
+                    editorActivity.onBackPressed();
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void applyStyle(TextStyleSettings settings) {
+        switch (this.mode) {
+            case 0:
+                ActivityHolder holder = (ActivityHolder) this.target;
+                List<StickerItem> stickers = ((EditImageActivity) holder.activity).photoEditorView.getStickers();
+                EditImageActivity editImageActivity = (EditImageActivity) holder.activity;
+                // The old sticker is removed before the new one is added, so editing text replaces
+                // rather than duplicates it.
+                stickers.remove(editImageActivity.photoEditorView.getLastHandlingSticker());
+                editImageActivity.photoEditorView.addSticker(new StickerAdder(editImageActivity, settings));
+                return;
+            default:
+                if (settings != null) {
+                    String text = settings.text;
+                    if (text != null && !text.equals("")) {
+                        PhotoEditorActivity editorActivity = (PhotoEditorActivity) this.target;
+                        editorActivity.stickerView.addSticker(new StickerAdder(editorActivity.getApplicationContext(), settings));
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public short readUnsignedByte() throws IOException {
+        int read = ((InputStream) this.target).read();
+        if (read != -1) {
+            return (short) read;
+        }
+        throw new EndOfStreamException();
+    }
+
+    /**
+     * Returns a JSON object whose noOutputDevice flag is true only when the status table maps the
+     * detected device type to 1.
+     */
+    public JSONObject buildDeviceInfo(View view) {
+        boolean noOutputDevice = false;
+        int deviceType = 2;
+        JSONObject json = JsonUtils.newObject(0, 0, 0, 0);
+        UiModeManager uiModeManager = UiModeHolder.uiModeManager;
+        if (uiModeManager != null) {
+            int currentModeType = uiModeManager.getCurrentModeType();
+            // Mode type 4 counts as television; every other mode, and a missing UiModeManager,
+            // keeps type 2.
+            if (currentModeType != 1 && currentModeType == 4) {
+                deviceType = ModeConstants.televisionType;
+            } else {
+                deviceType = 2;
+            }
+        }
+        switch (ConnectionStatusMap.statusTable[DeviceUtils.ordinalOf(deviceType)]) {
+            case 1:
+                noOutputDevice = true;
+                break;
+        }
+
+        // A failed put is logged and the object is still returned without the flag.
+        try {
+            json.put("noOutputDevice", noOutputDevice);
+        } catch (JSONException e) {
+            FilePathResolver.logError("Error with setting output device status", e);
+        }
+        return json;
+    }
+
+    @Override
+    public Loader createLayoutHelper(LoaderContext context) {
+        LoaderSettings settings = LoaderSettings.instance;
+        Resources resources = (Resources) this.target;
+        return new ResourceLoader(resources, settings);
+    }
+
+    @Override
+    public void cancelPending(MenuToken menu, MenuArgs args) {
+        ((MenuHandler) this.target).handler.removeCallbacksAndMessages(menu);
+    }
+
+    /**
+     * Wires providers so every service factory shares the same module-kind 0 and 2 singletons and
+     * the module-kind 1 provider; module kind 1 is not wrapped in SingletonCache.
+     */
+    public ComponentHolder createComponent() {
+        ServiceGraph graph = (ServiceGraph) this.target;
+        // A null graph throws IllegalStateException naming ServiceGraph.
+        if (graph != null) {
+            ComponentHolder holder = new ComponentHolder();
+            holder.moduleKind0 = SingletonCache.wrap(new ModuleProvider(graph, 0));
+            InstanceProvider moduleKind2 = SingletonCache.wrap(new ModuleProvider(graph, 2));
+            holder.moduleKind2 = moduleKind2;
+            ModuleProvider moduleKind1 = new ModuleProvider(graph, 1);
+            holder.moduleKind1 = moduleKind1;
+            holder.serviceKind3 = SingletonCache.wrap(new ServiceFactory((InstanceProvider) holder.moduleKind0, moduleKind2, moduleKind1, 3));
+            holder.serviceKind2 = SingletonCache.wrap(new ServiceFactory((InstanceProvider) holder.moduleKind0, (InstanceProvider) holder.moduleKind2, (ModuleProvider) holder.moduleKind1, 2));
+            holder.serviceKind0 = SingletonCache.wrap(new ServiceFactory((InstanceProvider) holder.moduleKind0, (InstanceProvider) holder.moduleKind2, (ModuleProvider) holder.moduleKind1, 0));
+            holder.serviceKind1 = SingletonCache.wrap(new ServiceFactory((InstanceProvider) holder.moduleKind0, (InstanceProvider) holder.moduleKind2, (ModuleProvider) holder.moduleKind1, 1));
+            return holder;
+        }
+        throw new IllegalStateException(ServiceGraph.class.getCanonicalName() + " must be set");
+    }
+
+    @Override
+    public void onRetry() {
+        switch (this.mode) {
+            case 1:
+            case 4:
+                return;
+            case 6:
+                Activity subscription = (SubscriptionActivity) this.target;
+                subscription.setResult(0);
+                subscription.finish();
+                return;
+            default:
+                Bitmap bitmap = TextToImageResultActivity.resultBitmap;
+                ((TextToImageResultActivity) this.target).proceed();
+                return;
+        }
+    }
+
+    @Override
+    public void onContinue() {
+        switch (this.mode) {
+            case 1:
+                Intent intent = new Intent((EditImageActivity) ((BackgroundImageTask) this.target).owner, FinalActivity.class);
+                ((EditImageActivity) ((BackgroundImageTask) this.target).owner).startActivity(intent);
+                ((EditImageActivity) ((BackgroundImageTask) this.target).owner).finish();
+                return;
+            case 4:
+                int pageIndex = OnBoardingActivity.pageIndex;
+                OnBoardingActivity onBoarding = (OnBoardingActivity) this.target;
+                onBoarding.goNext();
+                // The condition is always true, so goNext runs twice and the splash branch below
+                // never runs.
+                if (true || !android.support.v4.media.session.b_2.b) {
+                    onBoarding.goNext();
+                    return;
+                }
+                Intent splashIntent = android.support.v4.media.session.b_2.m(onBoarding);
+                splashIntent.putExtra("isSplash", true);
+                onBoarding.startActivity(splashIntent);
+                onBoarding.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+                onBoarding.finish();
+                return;
+            case 6:
+                Activity subscription = (SubscriptionActivity) this.target;
+                subscription.setResult(0);
+                subscription.finish();
+                return;
+            default:
+                Bitmap bitmap = TextToImageResultActivity.resultBitmap;
+                ((TextToImageResultActivity) this.target).proceed();
+                return;
+        }
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        int resultCode = ((ActivityResult) obj).resultCode;
+        MainActivity activity = (MainActivity) this.target;
+        if (resultCode == -1) {
+            activity.analytics.logEvent("FORCE_UPDATE", "COMPLETED");
+        } else if (resultCode == 0) {
+            activity.analytics.logEvent("FORCE_UPDATE", "CANCELED");
+        } else {
+            activity.analytics.logEvent("FORCE_UPDATE", "FAILED");
+        }
+    }
+
+    @Override
+    public void onAdLoaded() {
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable th) {
+        switch (this.mode) {
+            case 13:
+                return;
+            default:
+                HomeNewFragment fragment = (HomeNewFragment) this.target;
+                ArrayList recentItems = fragment.recentItems;
+                ArrayList localItems = fragment.localItems;
+                fragment.showContent(new HomePageRecycleContentModel(null, null, null, null, recentItems, localItems));
+                return;
+        }
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        switch (this.mode) {
+            case 13:
+                List list = (List) response.body();
+                DemoImagesFragment fragment = (DemoImagesFragment) this.target;
+                fragment.images = list;
+                StyleAdapter adapter = fragment.adapter;
+                adapter.items = fragment.images;
+                adapter.notifyDataSetChanged();
+                return;
+            default:
+                // A null body makes the getCategories call below throw.
+                HomePageContentModel model = (HomePageContentModel) response.body();
+                HomeNewFragment homeFragment = (HomeNewFragment) this.target;
+                homeFragment.homeContent = model;
+                homeFragment.showContent(new HomePageRecycleContentModel(model.getCategories(), homeFragment.homeContent.getTrending(), homeFragment.homeContent.getFaceTemplates(), homeFragment.homeContent.getFilters(), homeFragment.recentItems, homeFragment.localItems));
+                return;
+        }
+    }
+
+    @Override
+    public void scheduleCallback(MenuToken menu, MenuArgs args) {
+        MenuEntry next = null;
+        MenuHandler menuHandler = (MenuHandler) this.target;
+        menuHandler.handler.removeCallbacksAndMessages(null);
+        ArrayList entries = menuHandler.entries;
+        int size = entries.size();
+        int index = -1;
+        int position = 0;
+        while (true) {
+            if (position >= size) {
+                break;
+            } else if (menu == ((MenuEntry) entries.get(position)).menu) {
+                index = position;
+                break;
+            } else {
+                position++;
+            }
+        }
+        if (index != -1) {
+            int nextIndex = index + 1;
+            if (nextIndex < entries.size()) {
+                next = (MenuEntry) entries.get(nextIndex);
+            }
+            BufferedTask task = new BufferedTask(this, next, args, menu, 5);
+            // The menu is the token, so cancelPending can remove this task by menu.
+            menuHandler.handler.postAtTime(task, menu, SystemClock.uptimeMillis() + 200);
+        }
+    }
+
+    @Override
+    public Object getCipherInstance(String str) throws NoSuchAlgorithmException, NoSuchPaddingException {
+        String[] providerNames = {"GmsCore_OpenSSL", "AndroidOpenSSL"};
+        ArrayList providers = new ArrayList();
+        for (int i = 0; i < 2; i++) {
+            Provider provider = Security.getProvider(providerNames[i]);
+            if (provider != null) {
+                providers.add(provider);
+            }
+        }
+        Iterator iterator = providers.iterator();
+        Exception firstError = null;
+        while (iterator.hasNext()) {
+            Provider candidate = (Provider) iterator.next();
+            try {
+                return ((CipherAdapter) this.target).getInstance(str, candidate);
+            } catch (Exception error) {
+                // The first failure is kept but never thrown; after all providers fail, a lookup
+                // with a null provider decides the outcome.
+                if (firstError == null) {
+                    firstError = error;
+                }
+            }
+        }
+        return ((CipherAdapter) this.target).getInstance(str, (Provider) null);
+    }
+
+    @Override
+    public long skip(long count) throws IOException {
+        if (count < 0) {
+            return 0;
+        }
+        long remaining = count;
+        while (remaining > 0) {
+            InputStream stream = (InputStream) this.target;
+            long skip = stream.skip(remaining);
+            // skip may make no progress without being at the end, so one byte is read to tell a
+            // stall from end of stream.
+            if (skip <= 0) {
+                if (stream.read() == -1) {
+                    break;
+                }
+                remaining--;
+            } else {
+                remaining -= skip;
+            }
+        }
+        return count - remaining;
+    }
+}

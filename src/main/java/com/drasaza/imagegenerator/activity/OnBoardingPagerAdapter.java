@@ -1,0 +1,58 @@
+package com.drasaza.imagegenerator.activity;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+
+/**
+ * Pager adapter over a plain fragment list; all three variants behave the same.
+ */
+public final class OnBoardingPagerAdapter extends j1.b_2 {
+    /**
+     * Never set in this class, so addFragment, c or getItemCount throws NullPointerException until
+     * a list is assigned.
+     */
+    public ArrayList fragments;
+    public final int variant;
+
+    public OnBoardingPagerAdapter(final androidx.fragment.app.a0_2 fragmentManager, final androidx.lifecycle.p_2 lifecycle, final int variant) {
+        super(fragmentManager, lifecycle);
+        this.variant = variant;
+    }
+
+    @Override
+    public final Fragment c(final int i) {
+        switch (variant) {
+            case 0: {
+                // Index i must be below the list size, otherwise the list throws
+                // IndexOutOfBoundsException.
+                return (Fragment) this.fragments.get(i);
+            }
+            case 1: {
+                return (Fragment) this.fragments.get(i);
+            }
+            default: {
+                return (Fragment) this.fragments.get(i);
+            }
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        switch (variant) {
+            case 0: {
+                return this.fragments.size();
+            }
+            case 1: {
+                return this.fragments.size();
+            }
+            default: {
+                return this.fragments.size();
+            }
+        }
+    }
+
+    public void addFragment(Fragment fragment) {
+        this.fragments.add(fragment);
+    }
+}

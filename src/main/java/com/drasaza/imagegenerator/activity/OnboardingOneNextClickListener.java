@@ -1,0 +1,23 @@
+package com.drasaza.imagegenerator.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens onboarding step two with the same custom animations as the next step.
+ */
+public final class OnboardingOneNextClickListener implements View.OnClickListener {
+    public final OnboardingActivityOne activity;
+
+    public OnboardingOneNextClickListener(final OnboardingActivityOne a) {
+        activity = a;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        final OnboardingActivityOne activity = this.activity;
+        activity.startActivity(new Intent(activity, OnboardinActivityTwo.class));
+        // Must follow startActivity to apply to that transition.
+        activity.overridePendingTransition(2130772028, 2130772030);
+    }
+}

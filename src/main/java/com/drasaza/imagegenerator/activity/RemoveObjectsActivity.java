@@ -1,0 +1,441 @@
+package com.drasaza.imagegenerator.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ads.AdManager;
+import app.ads.Analytics;
+import app.ads.AppCheckTokenHolder;
+import app.ads.AppOpenLoadingDialog;
+import base.BaseActivity;
+import callbacks.CallbackDispatcher;
+import display.DensityUtils;
+import editor.PhotoEditor;
+import exif.ExifReader;
+import gl.GlRenderView;
+import imaging.BitmapScaler;
+import listeners.ProcessingListener;
+import listeners.ResultCallback;
+import localization.Localizer;
+import photoeditor.BrushDrawingView;
+import photoeditor.PhotoEditorListener;
+import photoeditor.ViewType;
+import tasks.SaveTask;
+import app.deform.ui.EditorTouchListener;
+import app.deform.ui.SeekBarListener;
+import utils.ActivityUtils;
+import app.task2.DispatchTask;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.drasaza.imagegenerator.util.view.PhotoEditorView;
+import com.drasaza.imagegenerator.util.view.ZoomLayout;
+import com.google.android.material.button.MaterialButton;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Screen where the user brushes over parts of a photo and submits them for removal; the result
+ * arrives through onSuccess or onFailure.
+ */
+public class RemoveObjectsActivity extends BaseActivity implements ResultCallback, PhotoEditorListener, ProcessingListener {
+    /**
+     * Static so the bitmap outlives this activity instance and can be reopened with use_bitmap; it
+     * keeps the bitmap alive until replaced.
+     */
+    public static Bitmap sourceBitmap;
+    public Analytics analytics;
+    public PhotoEditorView photoEditorView;
+    public PhotoEditor brushController;
+    public ZoomLayout zoomLayout;
+    public SeekBar brushSizeSeekBar;
+    public Bitmap currentBitmap;
+    public ImageView touchOverlayView;
+    public ImageView backButton;
+    public ImageView helpButton;
+    public LottieAnimationView loadingAnimation;
+    public View loadingView;
+    public ConstraintLayout bottomPanel;
+    public ConstraintLayout errorPanel;
+    public MaterialButton removeButton;
+    public MaterialButton applyButton;
+    public AppCheckTokenHolder preferences;
+    public Dialog discardDialog;
+    public boolean isBusy = false;
+    public boolean isSubmitting = false;
+    public boolean isSaved = false;
+    public boolean isExiting = false;
+    /**
+     * Set only when this run used the last free use, moving the count from positive to zero or
+     * below.
+     */
+    public boolean hasConsumedCredit = false;
+    public final String induced_photo = "";
+
+    @Override
+    public final boolean isBusy() {
+        return this.isBusy;
+    }
+
+    public final void bindListeners() {
+        backButton.setOnClickListener(new UndoObjectsClickListener(this));
+
+        helpButton.setOnClickListener(new RemoveObjectsRedoListener(this));
+
+        findViewById(2131362440).setOnClickListener(new RemoveObjectsExitListener(this));
+
+        findViewById(2131362438).setOnClickListener(new RemoveObjectsCloseListener(this));
+
+        findViewById(2131362443).setOnClickListener(new RemoveObjectsSaveListener(this));
+
+        photoEditorView.getBrushDrawingView().setBrushViewChangeListener(new CallbackDispatcher(this, 14));
+
+        touchOverlayView.setOnTouchListener(new EditorTouchListener(this, 3));
+
+        applyButton.setOnClickListener(new ApplyButtonClickListener(this));
+
+        removeButton.setOnClickListener(new RemoveButtonClickListener(this));
+
+        brushSizeSeekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 6));
+
+        // Delayed by 300 ms so the step runs after the editor view has had time to lay out.
+        photoEditorView.postDelayed(new com.applovin.impl.communicator.b_2(this, 13), 300);
+    }
+
+    /**
+     * isSubmitting is raised and the touch overlay removed before the worker thread starts, so the
+     * mask cannot change during upload.
+     */
+    public final void startRemoval() {
+        this.analytics.logEvent("REMOVE_OBJECTS", "SUBMIT");
+        this.isSubmitting = true;
+        this.loadingView.setVisibility(View.VISIBLE);
+        this.bottomPanel.setVisibility(View.INVISIBLE);
+        this.loadingAnimation.setVisibility(View.VISIBLE);
+        this.touchOverlayView.setVisibility(View.GONE);
+        Thread thread = new Thread(new DispatchTask(this, 8));
+        thread.start();
+    }
+
+    public final void setImageFromBase64(String new_edited_pic) {
+        String base64Image = new_edited_pic;
+        // Flag 0 is Base64.DEFAULT; the string must hold encoded image bytes, or decodeByteArray
+        // returns null.
+        byte[] imageBytes = Base64.decode(base64Image, 0);
+        Bitmap decodedBitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+        // Old strokes are cleared before the result is shown so the next mask starts empty.
+        this.brushController.clearAllViews();
+        this.brushController.setBrushDrawingMode(false);
+        this.touchOverlayView.setVisibility(0);
+        this.currentBitmap = decodedBitmap;
+        this.photoEditorView.setImageSource(this.currentBitmap);
+        this.brushController.setBrushType(1);
+        this.brushController.setBrushColor(this.getResources().getColor(2131100725));
+        this.brushController.refreshBrush();
+        this.brushController.setBrushDrawingMode(true);
+        this.loadingAnimation.setVisibility(View.GONE);
+        this.removeButton.setVisibility(View.GONE);
+        this.applyButton.setVisibility(View.VISIBLE);
+        this.loadingView.setVisibility(View.GONE);
+        this.bottomPanel.setVisibility(View.VISIBLE);
+
+    }
+
+    @Override
+    public final void onStateChanged(int state) {
+    }
+
+    @Override
+    public final void onStartViewChange() {
+    }
+
+    @Override
+    public final void onStopViewChange() {
+    }
+
+    @Override
+    public final void onFailure(int error_code) {
+        this.analytics.logEvent("REMOVE_OBJECTS", "FAIL");
+        this.analytics.logResult(error_code, "REMOVE_OBJECTS", "FAILURE");
+        this.isSubmitting = false;
+        Toast.makeText(this, Localizer.getString("went_wrong"), Toast.LENGTH_SHORT).show();
+        this.brushController.clearAllViews();
+        this.loadingAnimation.setVisibility(View.GONE);
+        this.errorPanel.setVisibility(View.VISIBLE);
+        this.loadingView.setVisibility(View.GONE);
+        this.removeButton.setVisibility(View.GONE);
+        this.applyButton.setVisibility(View.VISIBLE);
+        this.bottomPanel.setVisibility(View.VISIBLE);
+
+    }
+
+    @Override
+    public final void onDrawStart() {
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Only a successful result (RESULT_OK is -1) from request 101 starts removal.
+        if (requestCode != 101 || resultCode != -1) {
+            return;
+        }
+        startRemoval();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // isExiting stops repeated back presses from showing the dialog again while it is open.
+        if (this.isExiting) {
+            return;
+        }
+        this.analytics.logEvent("REMOVE_OBJECTS", "BACK");
+        this.isExiting = true;
+        this.discardDialog.show();
+        AdManager.loadDialogNativeAd(this, (ViewGroup) this.discardDialog.findViewById(2131362841), this.discardDialog);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        android.support.v4.media.session.b_2.g(this.getWindow());
+        this.setContentView(2131558449);
+        this.analytics = Analytics.getInstance(this);
+        this.analytics.logScreen("REMOVE_OBJECTS");
+        this.preferences = AppCheckTokenHolder.getInstance(this.getApplicationContext());
+        new AppOpenLoadingDialog(this, 0);
+
+        photoEditorView = findViewById(2131362948);
+        loadingAnimation = findViewById(2131362562);
+        View appTitleView = findViewById(2131362434);
+        loadingView = findViewById(2131362517);
+        backButton = findViewById(2131363378);
+        helpButton = findViewById(2131363006);
+        removeButton = findViewById(2131363014);
+        applyButton = findViewById(2131363015);
+        bottomPanel = findViewById(2131362155);
+        errorPanel = findViewById(2131362113);
+        touchOverlayView = findViewById(2131362439);
+        zoomLayout = findViewById(2131363012);
+        brushSizeSeekBar = findViewById(2131363114);
+        // Kept invisible during setup; it is shown again by code outside this method.
+        photoEditorView.setVisibility(View.INVISIBLE);
+
+        PhotoEditorView photoEditorView = this.photoEditorView;
+        BrushDrawingView brushView = photoEditorView.getBrushDrawingView();
+        GlRenderView renderView = photoEditorView.getGLSurfaceView();
+        PhotoEditor photoEditor = new PhotoEditor();
+        photoEditor.parentView = photoEditorView;
+        photoEditor.brushDrawingView = brushView;
+        photoEditor.glSurfaceView = renderView;
+        LayoutInflater layoutInflater = (LayoutInflater) this.getSystemService("layout_inflater");
+        brushView.setBrushViewChangeListener(photoEditor);
+        // The editor's undo and redo lists start empty for each new screen.
+        photoEditor.addedViews = new ArrayList<>();
+        photoEditor.redoViews = new ArrayList<>();
+
+        this.brushController = photoEditor;
+        photoEditor.listener = this;
+
+        Bundle activityArguments = this.getIntent().getExtras();
+        boolean useBitmap = this.getIntent().getBooleanExtra("use_bitmap", false);
+
+        this.discardDialog = new Dialog(this, 2132083630);
+        this.discardDialog.requestWindowFeature(1);
+        this.discardDialog.setCancelable(false);
+        this.discardDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+
+        Window hiddenRedundantWindow = this.discardDialog.getWindow();
+        WindowManager.LayoutParams layoutParams = hiddenRedundantWindow.getAttributes();
+
+        // 80 is Gravity.BOTTOM; -2 is WRAP_CONTENT, so the dialog hugs its content at the bottom.
+        layoutParams.gravity = 80;
+        layoutParams.height = -2;
+        layoutParams.width = -2;
+
+        hiddenRedundantWindow.setAttributes(layoutParams);
+        this.discardDialog.setContentView(2131558514);
+
+        ImageView closeDiscardDialog = this.discardDialog.findViewById(2131362496);
+        TextView discardButton = this.discardDialog.findViewById(2131363252);
+        TextView cancelButton = this.discardDialog.findViewById(2131363250);
+        discardButton.setText(Localizer.getString("discard_changes"));
+        cancelButton.setText(Localizer.getString("cancel"));
+        TextView discardDialogTitle = this.discardDialog.findViewById(2131362252);
+
+        discardDialogTitle.setText(Localizer.getString("discard_changes"));
+        TextView discardDialogSubtitle = this.discardDialog.findViewById(2131362253);
+
+        discardDialogSubtitle.setVisibility(View.GONE);
+
+        closeDiscardDialog.setOnClickListener(new RemoveObjectsDialogClickListener(this, 0));
+
+        discardButton.setOnClickListener(new RemoveObjectsDialogClickListener(this, 1));
+
+        cancelButton.setOnClickListener(new RemoveObjectsDialogClickListener(this, 2));
+
+        // Three sources: the static bitmap, a demo image loaded by SaveTask, or a file path in
+        // SELECTED_PHOTOS.
+        if (useBitmap) {
+
+            this.currentBitmap = sourceBitmap;
+            this.photoEditorView.setImageSource(this.currentBitmap);
+            this.brushController.setBrushType(1);
+            this.brushController.setBrushDrawingMode(true);
+            this.brushController.setBrushColor(this.getResources().getColor(2131100725));
+            this.brushController.refreshBrush();
+            this.brushController.setBrushSize(80.0F);
+            this.bindListeners();
+        } else if (activityArguments != null && activityArguments.getBoolean("demoImages", false)) {
+            String[] strArr = new String[1];
+            String string = activityArguments.getString("demo_images_id");
+            strArr[0] = string;
+
+            // Listeners are not bound on this path here, unlike the other two.
+            new SaveTask(this, 5).execute(strArr);
+        } else {
+            String stringExtra = this.getIntent().getStringExtra("SELECTED_PHOTOS");
+            File file = new File(stringExtra);
+            Uri photoUri = Uri.fromFile(file);
+
+            try {
+                this.currentBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), photoUri);
+                int height = currentBitmap.getHeight();
+                int width = currentBitmap.getWidth();
+                boolean isLandscape = width > height;
+                int maxSize = 1920;
+                // Same cap as in ImageLoadTask: the shorter side is reduced to 1920 only when both
+                // sides exceed it.
+                if (maxSize < Math.min(height, width)) {
+                    float scale = (float) maxSize / (!isLandscape ? width : height);
+                    this.currentBitmap = BitmapScaler.scale(currentBitmap, (int) (width * scale), (int) (height * scale));
+                }
+
+                ExifReader exifReader = new ExifReader(this.getContentResolver().openInputStream(photoUri));
+
+                Bitmap rotateBitmap = DensityUtils.applyExifOrientation(this.currentBitmap, exifReader.getOrientation());
+                if (rotateBitmap != currentBitmap) {
+                    currentBitmap = rotateBitmap;
+                }
+                // Stored statically so a later use_bitmap launch reuses this scaled and rotated
+                // image.
+                sourceBitmap = currentBitmap;
+            } catch (IOException e) {
+                currentBitmap = null;
+            }
+            this.photoEditorView.setImageSource(this.currentBitmap);
+            this.brushController.setBrushType(1);
+            this.brushController.setBrushDrawingMode(true);
+            this.brushController.setBrushColor(this.getResources().getColor(2131100725));
+            this.brushController.refreshBrush();
+            this.brushController.setBrushSize(80.0F);
+            this.bindListeners();
+        }
+
+        TextView remove_objects_v1 = this.findViewById(2131363299);
+        remove_objects_v1.setText(Localizer.getString("remove_objects"));
+
+        TextView remove_objects_screen_title_v1 = this.findViewById(2131363301);
+        remove_objects_screen_title_v1.setText(Localizer.getString("remove_objects"));
+
+        TextView remove_objects_brush_width = this.findViewById(2131362037);
+        remove_objects_brush_width.setText(Localizer.getString("brush_width"));
+
+        TextView remove_objects_help_text = this.findViewById(2131363364);
+        remove_objects_help_text.setText(Localizer.getString("remove_objects_help"));
+
+        TextView remove_selected = this.findViewById(2131363015);
+        remove_selected.setText(Localizer.getString("remove_selected"));
+
+        TextView remove_selected_2 = this.findViewById(2131363014);
+        remove_selected_2.setText(Localizer.getString("remove_selected"));
+
+        TextView save_but = this.findViewById(2131362434);
+        save_but.setText(Localizer.getString("save"));
+    }
+
+    @Override
+    public final void onSuccess(String str) {
+        this.isSubmitting = false;
+        this.analytics.logEvent("REMOVE_OBJECTS", "SUCCESS");
+        this.analytics.logResult(200, "REMOVE_OBJECTS", "SUCCESS");
+        // Counters and analytics are updated before this check, so they run even when the screen
+        // is closing.
+        if (this.isDestroyed() || this.isFinishing()) {
+            return;
+        }
+
+        // The literal text "null" is treated the same as a missing result.
+        if (str == null || str.equals("null")) {
+            Toast.makeText(this, Localizer.getString("went_wrong"), Toast.LENGTH_SHORT).show();
+            this.brushController.clearAllViews();
+            this.loadingAnimation.setVisibility(View.GONE);
+            this.errorPanel.setVisibility(View.VISIBLE);
+            this.loadingView.setVisibility(View.GONE);
+            this.removeButton.setVisibility(View.GONE);
+            this.applyButton.setVisibility(View.VISIBLE);
+            this.bottomPanel.setVisibility(View.VISIBLE);
+            return;
+        }
+        // Reading the count before and after shows whether this call used the last free use.
+        int before = ActivityUtils.getFreeUses(this);
+        ActivityUtils.consumeFreeUse(this);
+        int after = ActivityUtils.getFreeUses(this);
+        if (before > 0 && after <= 0) {
+            this.hasConsumedCredit = true;
+        }
+        Analytics analytics = new Analytics(this, str, 25);
+        AdManager.showInterstitial(this, analytics, "final_result");
+
+    }
+
+    @Override
+    public final void setBusy(boolean busy) {
+        this.isBusy = busy;
+    }
+
+    @Override
+    public final void onProceed() {
+        this.isBusy = false;
+        this.startRemoval();
+    }
+
+    @Override
+    public final void requestAccess() {
+        Intent pickIntent = android.support.v4.media.session.b_2.m(this);
+        pickIntent.putExtra("activity_result", true);
+        this.startActivityForResult(pickIntent, 101);
+        this.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+    }
+
+    @Override
+    public final void onViewAdded(ViewType mode, int prev_mode) {
+    }
+
+    @Override
+    public final void onViewRemoved(ViewType mode, int current_mode) {
+    }
+
+    @Override
+    public final void onDrawEnd() {
+    }
+}

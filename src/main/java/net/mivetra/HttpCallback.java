@@ -1,0 +1,16 @@
+package net.mivetra;
+
+import httpresponse.HttpResponse;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+public interface HttpCallback {
+    public void onFailure(IOException exception);
+
+    /**
+     * May throw JSONException, so implementations can parse the body without catching it.
+     */
+    public void onResponse(HttpResponse response) throws JSONException;
+}
