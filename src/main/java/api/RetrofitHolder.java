@@ -10,7 +10,7 @@ public abstract class RetrofitHolder {
         // Built once and reused; the base URL ends with a slash, as Retrofit requires.
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://imageapi.example/")
+                    .baseUrl(android.support.v4.media.session.b_2.g)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }

@@ -54,7 +54,7 @@ import app.ui.adapters.ToolClickListener;
 import app.ui.adapters.ToolClickListener2;
 import app.ui.adapters.ToonifyClickListener;
 import handlers.ViewClickHandler;
-import activities.BaseActivity;
+import base.BaseActivity;
 
 // The layout and binding of every item depend on the viewType chosen at construction.
 public final class MultiTypeAdapter extends RecyclerView.Adapter {
@@ -184,8 +184,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     return;
                 }
             case 1:
-                adapters.ItemViewHolder categoryHolder = (adapters.ItemViewHolder) viewHolder;
-                ((RequestBuilder) Glide.with(this.context).load(((AIFaceswapCategoryModel) ((List) this.data).get(position)).getImageUrl()).f()).into(categoryHolder.image);
+                app.ui.adapters.ItemViewHolder categoryHolder = (app.ui.adapters.ItemViewHolder) viewHolder;
+                ((RequestBuilder) Glide.with(this.context).load(((AIFaceswapCategoryModel) ((List) this.data).get(position)).getImageUrl()).centerCrop()).into(categoryHolder.image);
                 String categoryTitle = Localizer.localize(((AIFaceswapCategoryModel) ((List) this.data).get(position)).getTitle());
                 TextView categoryTitleView = categoryHolder.titleView;
                 categoryTitleView.setText(categoryTitle);
@@ -203,14 +203,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 FramedImageViewHolder framedImageViewHolder = (FramedImageViewHolder) viewHolder;
                 RequestManager faceRequestManager = Glide.with(this.context);
                 AIFaceModel faceModel = (AIFaceModel) ((List) this.data).get(position);
-                ((RequestBuilder) faceRequestManager.load(faceModel.getImageUrl()).f()).into(framedImageViewHolder.image);
+                ((RequestBuilder) faceRequestManager.load(faceModel.getImageUrl()).centerCrop()).into(framedImageViewHolder.image);
                 framedImageViewHolder.frame.setOnClickListener(new FaceSwapClickListener(this, position));
                 return;
             case 3:
                 CardViewHolder2 cardViewHolder2 = (CardViewHolder2) viewHolder;
                 RequestManager promptRequestManager = Glide.with(this.context);
                 AIPromptModel promptModel = (AIPromptModel) ((List) this.data).get(position);
-                ((RequestBuilder) promptRequestManager.load(promptModel.getPreviewUrl()).f()).into(cardViewHolder2.image);
+                ((RequestBuilder) promptRequestManager.load(promptModel.getPreviewUrl()).centerCrop()).into(cardViewHolder2.image);
                 String prompt = ((AIPromptModel) ((List) this.data).get(position)).getPrompt();
                 TextView promptView = cardViewHolder2.title;
                 promptView.setText(prompt);
@@ -221,7 +221,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 return;
             case 4:
                 TitledCardViewHolder titledCardViewHolder = (TitledCardViewHolder) viewHolder;
-                ((RequestBuilder) Glide.with(this.context).load(((AIToolModel) ((ArrayList) this.items).get(position)).getImage()).f()).into(titledCardViewHolder.image);
+                ((RequestBuilder) Glide.with(this.context).load(((AIToolModel) ((ArrayList) this.items).get(position)).getImage()).centerCrop()).into(titledCardViewHolder.image);
                 String title = ((AIToolModel) ((ArrayList) this.items).get(position)).getTitle();
                 TextView toolTitleView = titledCardViewHolder.title;
                 toolTitleView.setText(title);
@@ -287,9 +287,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 String image = ((AIToolHomeModel) ((ArrayList) this.items).get(position)).getImage();
                 // The image is either a URL or the name of a drawable resource.
                 if (URLUtil.isValidUrl(image)) {
-                    ((RequestBuilder) Glide.with(this.context).load(((AIToolHomeModel) ((ArrayList) this.items).get(position)).getImage()).f()).into(cardViewHolder.icon);
+                    ((RequestBuilder) Glide.with(this.context).load(((AIToolHomeModel) ((ArrayList) this.items).get(position)).getImage()).centerCrop()).into(cardViewHolder.icon);
                 } else {
-                    ((RequestBuilder) Glide.with(this.context).load(this.context.getResources().getIdentifier(image, "drawable", this.context.getPackageName())).f()).into(cardViewHolder.icon);
+                    ((RequestBuilder) Glide.with(this.context).load(this.context.getResources().getIdentifier(image, "drawable", this.context.getPackageName())).centerCrop()).into(cardViewHolder.icon);
                 }
                 cardViewHolder.label.setText(Localizer.localize(labelKey));
                 cardViewHolder.container.setOnClickListener(new ToolClickListener(this, position));
@@ -298,7 +298,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 ImageCardViewHolder imageCardViewHolder = (ImageCardViewHolder) viewHolder;
                 RequestManager demoRequestManager = Glide.with(this.context);
                 DemoImagesModel demoImagesModel = (DemoImagesModel) ((List) this.items).get(position);
-                ((RequestBuilder) demoRequestManager.load(demoImagesModel.getImage()).f()).into(imageCardViewHolder.thumbnail);
+                ((RequestBuilder) demoRequestManager.load(demoImagesModel.getImage()).centerCrop()).into(imageCardViewHolder.thumbnail);
                 // Selection marks appear only when this flag is set; otherwise both icons and the
                 // highlight stay hidden.
                 if (b_2.A) {
@@ -322,7 +322,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 return;
             case 7:
                 BannerViewHolder bannerViewHolder = (BannerViewHolder) viewHolder;
-                ((RequestBuilder) Glide.with(this.context).load(((GalleryAlbumItemModel) ((ArrayList) this.items).get(position)).getFilePath()).f()).into(bannerViewHolder.image);
+                ((RequestBuilder) Glide.with(this.context).load(((GalleryAlbumItemModel) ((ArrayList) this.items).get(position)).getFilePath()).centerCrop()).into(bannerViewHolder.image);
                 String albumTitle = ((GalleryAlbumItemModel) ((ArrayList) this.items).get(position)).getTitle();
                 TextView albumTitleView = bannerViewHolder.label;
                 albumTitleView.setText(albumTitle);
@@ -337,7 +337,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 return;
             case 8:
                 GridViewHolder gridViewHolder = (GridViewHolder) viewHolder;
-                ((RequestBuilder) Glide.with(this.context).load(((GalleryImageItemModel) ((ArrayList) this.items).get(position)).getFilePath()).f()).into(gridViewHolder.image);
+                ((RequestBuilder) Glide.with(this.context).load(((GalleryImageItemModel) ((ArrayList) this.items).get(position)).getFilePath()).centerCrop()).into(gridViewHolder.image);
                 View imageContainer = gridViewHolder.container;
                 ImageView selectedBadge = gridViewHolder.badge;
                 ImageView unselectedIcon = gridViewHolder.icon;
@@ -364,7 +364,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 return;
             case 9:
                 ColorViewHolder colorViewHolder = (ColorViewHolder) viewHolder;
-                ((RequestBuilder) Glide.with(this.context).load(((GalleryImageItemModel) ((ArrayList) this.items).get(position)).getFilePath()).f()).into(colorViewHolder.thumbnail);
+                ((RequestBuilder) Glide.with(this.context).load(((GalleryImageItemModel) ((ArrayList) this.items).get(position)).getFilePath()).centerCrop()).into(colorViewHolder.thumbnail);
                 ImageView premiumBadge = colorViewHolder.premiumBadge;
                 // Both overlay icons are always hidden in this mode.
                 premiumBadge.setVisibility(8);
@@ -381,7 +381,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 RoundedImageViewHolder roundedImageViewHolder = (RoundedImageViewHolder) viewHolder;
                 RequestManager toonifyRequestManager = Glide.with(this.context);
                 ToonifyModel toonifyModel = (ToonifyModel) ((ArrayList) this.items).get(position);
-                ((RequestBuilder) toonifyRequestManager.load(toonifyModel.getImage()).f()).into(roundedImageViewHolder.image);
+                ((RequestBuilder) toonifyRequestManager.load(toonifyModel.getImage()).centerCrop()).into(roundedImageViewHolder.image);
                 roundedImageViewHolder.frame.setOnClickListener(new ToonifyClickListener(this, position));
                 return;
         }
@@ -396,7 +396,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 1:
                 this.context = viewGroup.getContext();
                 View categoryView = TrackingHelpers.inflateView(viewGroup, 2131558564, viewGroup, false);
-                adapters.ItemViewHolder categoryHolder = new adapters.ItemViewHolder(categoryView);
+                app.ui.adapters.ItemViewHolder categoryHolder = new app.ui.adapters.ItemViewHolder(categoryView);
                 ImageView categoryImage = (ImageView) categoryView.findViewById(2131361913);
                 categoryHolder.image = categoryImage;
                 TextView categoryTitle = (TextView) categoryView.findViewById(2131361915);

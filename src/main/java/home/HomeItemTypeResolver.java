@@ -2,18 +2,18 @@ package home;
 
 import android.support.v4.media.session.b_2;
 
-import com.drasaza.imagegenerator.activity.ui.home.HomeNewFragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 
-import grid.ItemSizeLookup;
+import com.drasaza.imagegenerator.activity.ui.home.HomeNewFragment;
 
 import java.util.ArrayList;
 
-public final class HomeItemTypeResolver extends ItemSizeLookup {
+public final class HomeItemTypeResolver extends GridLayoutManager.SpanSizeLookup {
     public final HomeNewFragment fragment;
 
     @Override
     public final int getSpanSize(final int i) {
-        final int count = ((ArrayList) this.fragment.adapter.items).size();
+        final int count = ((ArrayList) this.fragment.toolsAdapter.items).size();
         final int firstSlot = count + 2;
         final int secondSlot = count + 3;
         final int thirdSlot = count + 4;

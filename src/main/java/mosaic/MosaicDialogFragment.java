@@ -30,7 +30,7 @@ import com.drasaza.imagegenerator.features.featuresfoto.mosaic.MosaicView;
 
 import imaging.BitmapFilters;
 
-import display.DensityUtils;
+import util.DensityUtils;
 
 import java.util.ArrayList;
 
@@ -94,7 +94,7 @@ public class MosaicDialogFragment extends DialogFragment {
         this.recyclerView = (RecyclerView)layout.findViewById(R.id.item_list);
         Context context;
         context = this.getContext();
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         this.recyclerView.setHasFixedSize(true);
         context = this.getContext();
         Bitmap sourceBitmap = this.sourceBitmap;

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,11 +32,10 @@ import com.drasaza.imagegenerator.features.featuresfoto.splash.SplashView;
 import com.drasaza.imagegenerator.util.view.ElegantNumberButton;
 import mask.MaskFrame;
 import loader.BitmapLoader;
-import holder.HolderRef;
+import app.webkit.compat.HolderRef;
 import mosaic.MosaicAdapter;
-import compat.BaseActivity;
-import compat.DialogBuilder;
-import compat.ShownDialog;
+import base.BaseActivity;
+import mosaic.BitmapCallback;
 import util.DensityUtils;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class SplashDialogFragment extends DialogFragment {
     public RelativeLayout hintLayout;
     public RecyclerView iconRecycler;
     public TextView shapeLabel;
-    public ImageHost callback;
+    public BitmapCallback callback;
     public SplashView splashView;
     public ViewGroup rootView;
 
@@ -63,7 +63,7 @@ public class SplashDialogFragment extends DialogFragment {
      * splashBitmap, so the caller must not draw them after this dialog closes. previewBitmap is
      * only dropped, never recycled.
      */
-    public static void newInstance(BaseActivity activity, Bitmap previewBitmap, Bitmap blurBitmap, Bitmap splashBitmap, ImageHost callback, boolean isSplash) {
+    public static void newInstance(BaseActivity activity, Bitmap previewBitmap, Bitmap blurBitmap, Bitmap splashBitmap, BitmapCallback callback, boolean isSplash) {
         SplashDialogFragment fragment = new SplashDialogFragment();
         fragment.blurBitmap = blurBitmap;
         fragment.previewBitmap = previewBitmap;
@@ -81,10 +81,10 @@ public class SplashDialogFragment extends DialogFragment {
     public final void showDrawTip() {
         View root = LayoutInflater.from(getContext()).inflate(2131558519, rootView, false);
 
-        DialogBuilder builder = new DialogBuilder(getContext());
-        builder.params.cancelable = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setCancelable(false);
         builder.setView(root);
-        ShownDialog dialog = builder.create();
+        AlertDialog dialog = builder.create();
 
         TextView descriptionLabel = root.findViewById(2131363249);
         descriptionLabel.setText(Localizer.get("draw_to_splash"));
@@ -116,10 +116,10 @@ public class SplashDialogFragment extends DialogFragment {
 
         View root = LayoutInflater.from(getContext()).inflate(2131558757, rootView, false);
 
-        DialogBuilder builder = new DialogBuilder(getContext());
-        builder.params.cancelable = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setCancelable(false);
         builder.setView(root);
-        ShownDialog dialog = builder.create();
+        AlertDialog dialog = builder.create();
 
         TextView descriptionLabel = root.findViewById(2131363255);
         descriptionLabel.setText(Localizer.get("pinch_to_zoom_in_out"));
@@ -210,9 +210,9 @@ public class SplashDialogFragment extends DialogFragment {
         adapter.items = items;
         adapter.context = context;
         adapter.host = this;
-        // Item size is 3 dp converted to pixels for the current screen density, for example 6 px
+        // Border width is 3 dp converted to pixels for the current screen density, for example 6 px
         // at a density of 2.
-        adapter.itemSize = DensityUtils.dpToPx(context, 3);
+        adapter.borderWidth = DensityUtils.dpToPx(context, 3);
 
         // Each entry pairs a mask with its frame overlay and a drawable resource for the icon.
         // List order is the order shown in the recycler, and files are loaded from assets

@@ -1,38 +1,31 @@
 package app.ads;
 
-import android.util.Log;
-
-import callbacks.MultiCallback;
-
-import com.drasaza.imagegenerator.activity.MultiCallbackAdapter;
-
-import http.ErrorCallback;
-import http.RequestLog;
-import http.ResponseCallback;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
-
-import requests.BaseRequest;
 
 /**
  * The type selects the headers and body. Types 0 to 6 are JSON POSTs with a string body; type 7 is
  * a GET carrying an App Check token.
  */
-public final class ApiJsonRequest extends BaseRequest {
+public final class ApiJsonRequest extends StringRequest {
     public final int type;
     public final Object payload;
 
     public ApiJsonRequest(AppCheckTokenHolder tokenHolder, String url,
-                          MultiCallback listener, MultiCallbackAdapter errorListener) {
+                          Response.Listener<String> listener, Response.ErrorListener errorListener) {
         // Method 0 is GET in volley; the second constructor uses 1, POST.
         super(0, url, listener, errorListener);
         this.type = 7;
         this.payload = tokenHolder;
     }
 
-    public ApiJsonRequest(String url, ResponseCallback listener,
-                          ErrorCallback errorListener, String jsonBody, int type) {
+    public ApiJsonRequest(String url, Response.Listener<String> listener,
+                          Response.ErrorListener errorListener, String jsonBody, int type) {
         // Any type outside 0 to 6 falls through to the default header, body and content type, and
         // the headers then expect an AppCheckTokenHolder payload.
         super(1, url, listener, errorListener);
@@ -81,7 +74,7 @@ public final class ApiJsonRequest extends BaseRequest {
     }
 
     @Override
-    public byte[] getBody() {
+    public byte[] getBody() throws AuthFailureError {
         switch (this.type) {
             case 0:
                 try {
@@ -107,7 +100,7 @@ public final class ApiJsonRequest extends BaseRequest {
                 } catch (UnsupportedEncodingException e3) {
                     // Only types 2 and 3 log a failed encoding; the others return null without
                     // logging.
-                    Log.wtf("Volley", RequestLog.format("Unsupported Encoding while trying to get the bytes of %s using %s", jsonString, "utf-8"));
+                    VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", jsonString, "utf-8");
                     return null;
                 }
             case 3:
@@ -118,7 +111,7 @@ public final class ApiJsonRequest extends BaseRequest {
                     }
                     return null;
                 } catch (UnsupportedEncodingException e4) {
-                    Log.wtf("Volley", RequestLog.format("Unsupported Encoding while trying to get the bytes of %s using %s", jsonStringInput, "utf-8"));
+                    VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", jsonStringInput, "utf-8");
                     return null;
                 }
             case 4:

@@ -1,12 +1,13 @@
 package app.ads;
 
 import callbacks.ResultCallback;
-import network.ResponseListener;
+
+import com.android.volley.Response;
 
 /**
  * Same behavior as ApiResponseListener: the response goes to client.deliver with the callback.
  */
-public final class ApiResponseForwarder implements ResponseListener {
+public final class ApiResponseForwarder implements Response.Listener<String> {
 
     public final int kind;
     public final AppCheckManager client;

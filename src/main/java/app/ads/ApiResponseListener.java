@@ -1,12 +1,13 @@
 package app.ads;
 
 import callbacks.ResultCallback;
-import network.ResponseListener;
+
+import com.android.volley.Response;
 
 /**
  * Forwards a successful response body to AppCheckManager for delivery; both kinds behave the same.
  */
-public final class ApiResponseListener implements ResponseListener {
+public final class ApiResponseListener implements Response.Listener<String> {
 
     public final int kind;
     public final AppCheckManager client;

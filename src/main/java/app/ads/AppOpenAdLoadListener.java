@@ -6,7 +6,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
- * Load callback for an app open ad; onAdLoaded does nothing, so a loaded ad is never shown.
+ * Load callback for an app open ad: a loaded ad is shown over the current activity.
  */
 public final class AppOpenAdLoadListener extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenAdManager manager;
@@ -21,7 +21,10 @@ public final class AppOpenAdLoadListener extends AppOpenAd.AppOpenAdLoadCallback
     }
 
     @Override
-    public final void onAdLoaded(AppOpenAd appOpenAd) {}
+    public final void onAdLoaded(AppOpenAd appOpenAd) {
+        appOpenAd.setFullScreenContentCallback(this.showAction);
+        appOpenAd.show(this.manager.currentActivity);
+    }
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {

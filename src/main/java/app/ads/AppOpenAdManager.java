@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.drasaza.imagegenerator.activity.SplashActivity;
 import com.google.android.gms.ads.AdRequest;
@@ -26,7 +27,7 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
         this.application = application;
         // Activity callbacks keep currentActivity up to date for onStart.
         application.registerActivityLifecycleCallbacks(this);
-        androidx.lifecycle.L_2.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override
@@ -64,7 +65,7 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
         if (currentActivity != null) {
             if (NetworkUtils.isConnected(currentActivity)) {
                 // 1 == 0 is always false, so this branch never runs
-                if (1 == 0 && NativeAdBinder.adsEnabled && NativeAdBinder.appOpenEnabled && !appOpenShown && !(this.currentActivity instanceof SplashActivity)) {
+                if (1 == 0 && AdManager.adsEnabled && AdManager.appOpenEnabled && !appOpenShown && !(this.currentActivity instanceof SplashActivity)) {
                     // If this branch ran, it would require ads and app open enabled, no app open
                     // ad shown yet, and an activity other than SplashActivity.
                     AppOpenLoadingDialog showDialog = new AppOpenLoadingDialog(this.currentActivity, 1);
@@ -76,13 +77,13 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
                     AdRequest request = new AdRequest.Builder().build();
 
                     // A null or empty ad unit id falls back to the string resource.
-                    if (NativeAdBinder.appOpenAdUnitId == null || NativeAdBinder.appOpenAdUnitId.equalsIgnoreCase("")) {
-                        NativeAdBinder.appOpenAdUnitId = this.currentActivity.getString(2132017725);
+                    if (AdManager.appOpenAdUnitId == null || AdManager.appOpenAdUnitId.equalsIgnoreCase("")) {
+                        AdManager.appOpenAdUnitId = this.currentActivity.getString(2132017725);
                     }
                     String appOpenId;
                     AppOpenAdLoadListener callback;
                     com.drasaza.imagegenerator.Application application;
-                    appOpenId = NativeAdBinder.appOpenAdUnitId;
+                    appOpenId = AdManager.appOpenAdUnitId;
                     callback = this.loadCallback;
                     application = this.application;
                 }

@@ -1,14 +1,15 @@
 package app.ads;
 
 import callbacks.ResultCallback;
-import network.ResponseError;
-import network.ResponseErrorListener;
-import streams.ServerResponse;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Reports the HTTP status of a failed request to the callback; both kinds behave the same.
  */
-public final class ErrorCodeListener implements ResponseErrorListener {
+public final class ErrorCodeListener implements Response.ErrorListener {
 
     public final int kind;
     public final ResultCallback callback;
@@ -19,10 +20,10 @@ public final class ErrorCodeListener implements ResponseErrorListener {
     }
 
     @Override
-    public final void onErrorResponse(ResponseError error) {
+    public final void onErrorResponse(VolleyError error) {
         switch (kind) {
             case 0:
-                ServerResponse response = error.networkResponse;
+                NetworkResponse response = error.networkResponse;
                 // 0 stands for "no response", e.g. a timeout or connection failure.
                 int responseCode = (response != null)
                         ? response.statusCode
@@ -30,7 +31,7 @@ public final class ErrorCodeListener implements ResponseErrorListener {
                 callback.onResult(responseCode);
                 break;
             default:
-                ServerResponse response1 = error.networkResponse;
+                NetworkResponse response1 = error.networkResponse;
                 int responseCode1 = (response1 != null)
                         ? response1.statusCode
                         : 0;

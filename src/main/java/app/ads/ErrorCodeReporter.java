@@ -1,14 +1,15 @@
 package app.ads;
 
 import callbacks.ResultCallback;
-import network.ResponseError;
-import network.ResponseErrorListener;
-import streams.ServerResponse;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Same behavior as ErrorCodeListener: the status code, or 0 when there is no response.
  */
-public final class ErrorCodeReporter implements ResponseErrorListener {
+public final class ErrorCodeReporter implements Response.ErrorListener {
 
     public final int kind;
     public final ResultCallback callback;
@@ -19,17 +20,17 @@ public final class ErrorCodeReporter implements ResponseErrorListener {
     }
 
     @Override
-    public final void onErrorResponse(ResponseError error) {
+    public final void onErrorResponse(VolleyError error) {
         switch (kind) {
             case 0:
-                ServerResponse response = error.networkResponse;
+                NetworkResponse response = error.networkResponse;
                 int responseCode = (response != null)
                         ? response.statusCode
                         : 0;
                 callback.onResult(responseCode);
                 break;
             default:
-                ServerResponse response1 = error.networkResponse;
+                NetworkResponse response1 = error.networkResponse;
                 int responseCode1 = (response1 != null)
                         ? response1.statusCode
                         : 0;

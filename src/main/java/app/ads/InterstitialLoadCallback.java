@@ -26,10 +26,13 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     /**
-     * Nothing happens on a successful load; the showing is started elsewhere.
+     * A loaded ad is shown at once; FullScreenCallback closes the dialog and ends the flow.
      */
     @Override
-    public void onAdLoaded(InterstitialAd unused) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        interstitialAd.setOnPaidEventListener(new InterstitialPaidEventListener(this));
+        interstitialAd.setFullScreenContentCallback(new FullScreenCallback(this, 0));
+        interstitialAd.show(activity);
     }
 
     /**

@@ -5,20 +5,19 @@ import android.support.v4.media.session.b_2;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 
-import network.ResponseErrorListener;
-import network.ResponseListener;
-import requests.NetworkRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * POST request (method 1) sending a JSON string body with the api-key and App Check token headers.
  */
-public final class JsonPostRequest extends NetworkRequest {
+public final class JsonPostRequest extends StringRequest {
 
     public final int variant;
     public final AppCheckManager client;
     public final String body;
 
-    public JsonPostRequest(AppCheckManager client, String url, ResponseListener responseListener, ResponseErrorListener errorListener, String body, int variant) {
+    public JsonPostRequest(AppCheckManager client, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, String body, int variant) {
         // 1 is the POST method code passed to the base request.
         super(1, url, responseListener, errorListener);
         this.variant = variant;

@@ -10,6 +10,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.util.Log;
 
+import com.android.volley.Response;
 import com.drasaza.imagegenerator.activity.FaceSwapActivity;
 import com.drasaza.imagegenerator.activity.ImageResultActivity;
 import com.drasaza.imagegenerator.activity.SourceBuilder;
@@ -36,7 +37,6 @@ import extractor.ChunkOutput;
 import extractor.EmptyChunkOutput;
 import manifest.MediaPlaylist;
 import mediation.ViewFinder;
-import network.ResponseListener;
 import playlist.Chunk;
 import playlist.LoadInfo;
 import playlist.Loader;
@@ -55,7 +55,7 @@ import app.support.Preconditions2;
  * One adapter serving several callback roles; which interface methods are valid depends on how
  * payload and listener were set by the chosen constructor.
  */
-public final class MultiCallbackAdapter implements ResponseListener, SpanProvider, SDKInitStatusListener, Source, SourceFactory {
+public final class MultiCallbackAdapter implements Response.Listener<String>, SpanProvider, SDKInitStatusListener, Source, SourceFactory {
 
     public final int type;
 
@@ -86,7 +86,7 @@ public final class MultiCallbackAdapter implements ResponseListener, SpanProvide
         this.listener = listener;
     }
 
-    public MultiCallbackAdapter(AppCheckManager adapter, ResultCallback callback, int type) {
+    public MultiCallbackAdapter(AppCheckTokenHolder adapter, ResultCallback callback, int type) {
         this.type = type;
         switch (type) {
             case 1:
@@ -206,14 +206,14 @@ public final class MultiCallbackAdapter implements ResponseListener, SpanProvide
 
     @Override
     public void onResponse(String result) {
-        // Types 0 and 1 forward to AppCheckManager; type 2 and every other type open the result
+        // Types 0 and 1 forward to AppCheckTokenHolder; type 2 and every other type open the result
         // screen.
         switch (type) {
             case 0:
-                ((AppCheckManager) listener).deliver(result, (ResultCallback) payload);
+                ((AppCheckTokenHolder) listener).deliver(result, (ResultCallback) payload);
                 break;
             case 1:
-                ((AppCheckManager) listener).deliver(result, (ResultCallback) (BaseActivity) payload);
+                ((AppCheckTokenHolder) listener).deliver(result, (ResultCallback) (BaseActivity) payload);
                 break;
             // A malformed response or a missing "image" key is only printed, and the progress
             // dialog is left showing if parsing fails first.

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.drasaza.imagegenerator.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
@@ -77,7 +78,7 @@ public final class NativeAdListener2 extends AdListener {
                 // through Analytics.getInstance.
                 tracker.trackError("native_ad_failed", errorMsg);
                 ShimmerFrameLayout shimmer0 = activity.findViewById(R.id.shimmer_frame_layout);
-                shimmer0.b();
+                shimmer0.stopShimmer();
                 container.setVisibility(View.GONE);
                 shimmer0.setVisibility(View.GONE);
                 break;
@@ -85,7 +86,7 @@ public final class NativeAdListener2 extends AdListener {
                 String errorMsg2 = loadAdError.getMessage();
                 tracker.trackError("native_ad_failed", errorMsg2);
                 ShimmerFrameLayout shimmer1 = ((FragmentActivity) activity).findViewById(R.id.shimmer_frame_layout);
-                shimmer1.b();
+                shimmer1.stopShimmer();
                 container.setVisibility(View.GONE);
                 shimmer1.setVisibility(View.GONE);
                 break;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelririx.android.stats.exceptions.InitException;
+import com.drasaza.imagegenerator.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -30,15 +31,19 @@ public final class NativeAdLoadedHandler implements NativeAd.OnNativeAdLoadedLis
     }
 
     @Override
-    public void onNativeAdLoaded(NativeAd ad) throws InitException {
+    public void onNativeAdLoaded(NativeAd ad) {
         // Tracking and the paid listener are set before the lifecycle check, so a destroyed ad
         // still counts as viewed.
-        PelririxAdTracker.trackAdViewed(adUnitId);
+        try {
+            PelririxAdTracker.trackAdViewed(adUnitId);
+        } catch (InitException e) {
+            // The stats SDK is not initialised: the view goes uncounted, the ad is still shown.
+        }
         ad.setOnPaidEventListener(new NativePaidEventListener2(this));
         // The shimmer placeholder must exist in the activity layout; if it is missing, this call
         // throws a NullPointerException.
         ShimmerFrameLayout shimmerFrameLayout = activity.findViewById(R.id.shimmer_frame_layout);
-        shimmerFrameLayout.b();
+        shimmerFrameLayout.stopShimmer();
         shimmerFrameLayout.setVisibility(View.GONE);
 
         // An ad that arrives after the activity starts closing is destroyed instead of being

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelririx.android.stats.exceptions.InitException;
+import com.drasaza.imagegenerator.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -30,12 +31,16 @@ public final class NativeFragmentAdLoadedHandler implements NativeAd.OnNativeAdL
     }
 
     @Override
-    public void onNativeAdLoaded(NativeAd ad) throws InitException {
-        PelririxAdTracker.trackAdViewed(adUnitId);
+    public void onNativeAdLoaded(NativeAd ad) {
+        try {
+            PelririxAdTracker.trackAdViewed(adUnitId);
+        } catch (InitException e) {
+            // The stats SDK is not initialised: the view goes uncounted, the ad is still shown.
+        }
         ad.setOnPaidEventListener(new NativeFragmentPaidEventListener(this));
         // Throws a NullPointerException if the layout has no shimmer_frame_layout.
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) fragmentActivity.findViewById(R.id.shimmer_frame_layout);
-        shimmerFrameLayout.b();
+        shimmerFrameLayout.stopShimmer();
         shimmerFrameLayout.setVisibility(View.GONE);
 
         Activity activity = fragmentActivity;

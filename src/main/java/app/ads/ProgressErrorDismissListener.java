@@ -3,13 +3,13 @@ package app.ads;
 import android.app.ProgressDialog;
 import android.util.Log;
 
-import http.ErrorCallback;
-import http.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Logs the error and dismisses the progress dialog, the same for every mode.
  */
-public final class ProgressErrorDismissListener implements ErrorCallback {
+public final class ProgressErrorDismissListener implements Response.ErrorListener {
     public final int mode;
     public final ProgressDialog progressDialog;
 
@@ -19,7 +19,7 @@ public final class ProgressErrorDismissListener implements ErrorCallback {
     }
 
     @Override
-    public final void onError(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
         switch (this.mode) {
             case 0:
                 Log.d("SDApiRequest", "onErrorResponse: " + error);

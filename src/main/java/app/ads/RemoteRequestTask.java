@@ -15,19 +15,14 @@ import java.util.Map;
 
 import localization.Localizer;
 
-import reflect.TypeReference;
+import api.RetrofitHolder;
 
-import remote.ApiClient;
 import remote.ApiService;
-import remote.RetrofitHolder;
 import remote.UrlService;
 
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
-
 /**
- * The mode picks the job: 0 fetches a translation map, 1 posts through ApiClient, and any other
- * value sends a URL through RetrofitHolder.
+ * The mode picks the job: 0 fetches a translation map, 1 posts through ApiService, and any other
+ * value sends a URL through UrlService; both use the shared RetrofitHolder client.
  */
 public final class RemoteRequestTask extends AsyncTask {
 
@@ -53,7 +48,7 @@ public final class RemoteRequestTask extends AsyncTask {
                         // reports as a failure.
                         if (urlConnection.getResponseCode() == 200) {
                             InputStreamReader reader = new InputStreamReader(urlConnection.getInputStream(), StandardCharsets.UTF_8);
-                            map = (Map) new com.google.gson.l_2().b(reader, new TypeReference<>(Map.class));
+                            map = new com.google.gson.Gson().fromJson(reader, Map.class);
                         }
                     } catch (IOException e) {
                         // I/O and other failures are logged and give a null result; they are not
@@ -69,18 +64,14 @@ public final class RemoteRequestTask extends AsyncTask {
                 // Mode 1 needs at least two params, URL and body, or it throws.
                 String url = params2[0];
                 String body = params2[1];
-                ApiService api = ApiClient.getRetrofit().create(ApiService.class);
+                ApiService api = RetrofitHolder.getRetrofit().create(ApiService.class);
                 api.send(url, body).enqueue(new ApiResponseCallback());
                 return null;
             default:
                 String[] params3 = (String[]) objArr;
                 String url2 = params3[0];
-                Retrofit retrofit = RetrofitHolder.retrofit;
                 // The shared Retrofit instance is built only once and then reused.
-                if (retrofit == null) {
-                    RetrofitHolder.retrofit = new Retrofit.Builder().baseUrl(RetrofitHolder.baseUrl).addConverterFactory(GsonConverterFactory.create()).build();
-                }
-                RetrofitHolder.retrofit.create(UrlService.class).send(url2).enqueue(new ActivityCallbacks(22));
+                RetrofitHolder.getRetrofit().create(UrlService.class).send(url2).enqueue(new ActivityCallbacks(22));
                 return null;
         }
     }

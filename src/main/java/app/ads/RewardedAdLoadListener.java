@@ -7,10 +7,12 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
+import com.drasaza.imagegenerator.activity.TaggedHolder;
+
 import localization.Localizer;
 
 /**
- * Load callback for a rewarded ad; only failure is handled here.
+ * Load callback for a rewarded ad: a loaded ad is shown, a failure tells the user.
  */
 public final class RewardedAdLoadListener extends RewardedAdLoadCallback {
 
@@ -28,6 +30,11 @@ public final class RewardedAdLoadListener extends RewardedAdLoadCallback {
 
     @Override
     public final void onAdLoaded(RewardedAd rewardedAd) {
+        loadingDialog.dismiss();
+        AdManager.REWARDED_AD = rewardedAd;
+        rewardedAd.setOnPaidEventListener(new RewardedPaidEventListener(this));
+        rewardedAd.setFullScreenContentCallback(AdManager.rewardedContent(this));
+        rewardedAd.show(activity, new TaggedHolder(this, 0));
     }
 
     @Override
@@ -38,7 +45,7 @@ public final class RewardedAdLoadListener extends RewardedAdLoadCallback {
         }
         // Clears the shared ad and the app-open flag so later attempts start fresh.
         AdManager.REWARDED_AD = null;
-        AppOpenAdState.appOpenShown = false;
+        AppOpenAdManager.appOpenShown = false;
         Toast.makeText(activity, Localizer.get("ad_not_available"), Toast.LENGTH_SHORT).show();
         // The failure flow continues after the toast, so the user is not stuck waiting.
         onFailure.onFlowStart();

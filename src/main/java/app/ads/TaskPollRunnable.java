@@ -6,25 +6,26 @@ import android.support.v4.media.session.b_2;
 import com.drasaza.imagegenerator.activity.CallbackErrorListener;
 import com.drasaza.imagegenerator.activity.TaggedHolder;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
 import callbacks.ResultCallback;
 import listeners.HolderListener;
-import network.NetworkQueue;
-import requests.NetworkRequest;
-import retry.TimeoutPolicy;
 
 /**
  * One poll of a task's status; queuing it again is left to the handler and callbacks held here.
  */
 public final class TaskPollRunnable implements Runnable {
 
-    public final AppCheckManager client;
+    public final AppCheckTokenHolder client;
     public final String taskId;
     public final ResultCallback callback;
     public final int[] trackIds;
     public final Handler handler;
     public final Runnable[] callbacks;
 
-    public TaskPollRunnable(AppCheckManager client, String taskId, ResultCallback callback,
+    public TaskPollRunnable(AppCheckTokenHolder client, String taskId, ResultCallback callback,
                             int[] trackIds, Handler handler, Runnable[] callbacks) {
         this.client = client;
         this.taskId = taskId;
@@ -39,15 +40,15 @@ public final class TaskPollRunnable implements Runnable {
         TaggedHolder innerCallback = new TaggedHolder(this, 9);
 
         // The task id is appended as the only query parameter.
-        NetworkRequest request = new ApiJsonRequest(client,
+        Request request = new ApiJsonRequest(client,
                 b_2.m + "?task_id=" + taskId,
                 new HolderListener(innerCallback, 21),
                 new CallbackErrorListener(innerCallback, 14));
         // The setting is in seconds, converted to milliseconds; 0 means the request is not
         // retried.
-        request.retryPolicy = new TimeoutPolicy(b_2.h0 * 1000, 0);
+        request.setRetryPolicy(new DefaultRetryPolicy(b_2.h0 * 1000, 0, 1f));
         // The tag lets queued polls be cancelled as a group.
-        request.tag = "SDApiRequest";
-        ((NetworkQueue) client.queue).add(request);
+        request.setTag("SDApiRequest");
+        ((RequestQueue) client.queue).add(request);
     }
 }

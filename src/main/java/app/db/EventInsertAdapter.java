@@ -4,7 +4,7 @@ import dao.EventDaoImpl;
 
 import androidx.room.EntityInsertAdapter;
 
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteStatement;
 
 import com.pelririx.android.stats.events.Event;
 import com.pelririx.android.stats.events.InternalEventKey;

@@ -4,11 +4,11 @@ import dao.EventDaoImpl;
 
 import androidx.sqlite.SQLiteConnection;
 
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteStatement;
 
 import com.pelririx.android.stats.events.Event;
 import com.pelririx.android.stats.events.InternalEventKey;
-import com.facebook.appevents.k_2;
+import androidx.room.util.SQLiteStatementUtil;
 
 import java.util.ArrayList;
 
@@ -38,12 +38,12 @@ public final class SelectEventsFunction implements Function1 {
         try {
             executeSQL.bindLong(1, (long) this.limit);
 
-            int i = k_2.Y(executeSQL, "id");
-            int i2 = k_2.Y(executeSQL, "event_name");
-            int i3 = k_2.Y(executeSQL, "event_id");
-            int i4 = k_2.Y(executeSQL, "time");
-            int i5 = k_2.Y(executeSQL, "cgid");
-            int i6 = k_2.Y(executeSQL, "optional_params");
+            int i = SQLiteStatementUtil.getColumnIndexOrThrow(executeSQL, "id");
+            int i2 = SQLiteStatementUtil.getColumnIndexOrThrow(executeSQL, "event_name");
+            int i3 = SQLiteStatementUtil.getColumnIndexOrThrow(executeSQL, "event_id");
+            int i4 = SQLiteStatementUtil.getColumnIndexOrThrow(executeSQL, "time");
+            int i5 = SQLiteStatementUtil.getColumnIndexOrThrow(executeSQL, "cgid");
+            int i6 = SQLiteStatementUtil.getColumnIndexOrThrow(executeSQL, "optional_params");
 
             ArrayList arrayList = new ArrayList();
             while (executeSQL.step()) {

@@ -2,7 +2,7 @@ package app.db;
 
 import androidx.room.EntityInsertAdapter;
 
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteStatement;
 
 import com.pelririx.android.stats.events.IapEvent;
 import com.pelririx.android.stats.events.SubEvent;

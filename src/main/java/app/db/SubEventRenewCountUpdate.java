@@ -2,7 +2,7 @@ package app.db;
 
 import androidx.sqlite.SQLiteConnection;
 
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteStatement;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -15,7 +15,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.w0
 import callbacks.ChangeListener
 import campaigns.MessageDisplayHandler
 import codecs.CodecInfo
@@ -26,11 +25,11 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 import com.applovin.impl.h5_2
 import com.applovin.impl.sdk.d_2
-import com.bumptech.glide.l_2
-import com.drasaza.imagegenerator.activity.BillingHelper
-import com.drasaza.imagegenerator.activity.ConsentActivity
-import com.drasaza.imagegenerator.activity.FragmentHolder
+import com.bumptech.glide.Glide
+import com.drasaza.imagegenerator.activity.BillingSetupListener
+import com.drasaza.imagegenerator.activity.SplashActivity
 import com.drasaza.imagegenerator.activity.GalleryActivity
+import com.drasaza.imagegenerator.activity.TaggedHolder
 import com.drasaza.imagegenerator.activity.ui.filters.AiFiltersFragment
 import com.drasaza.imagegenerator.activity.ui.portraits.PortraitFragment
 import com.drasaza.imagegenerator.models.AIFaceswapCategoryModel
@@ -59,8 +58,8 @@ import format.MediaFormat
 import handlers.ResultHandler
 import inject.Provider
 import inject.ProviderHandler
-import inputcontent.InputContentHolder
-import inputcontent.InputContentInfo
+import input.commit.ApiClient
+import input.commit.ContentInfoProvider
 import listeners.ActionListener
 import messages.TriggeredMessage
 import messaging.ContextualTriggerManager
@@ -317,11 +316,11 @@ class ActionDispatcher : com.applovin.shadow.okhttp3.EventListener.Factory, Time
     }
 
     override fun create(call: com.applovin.shadow.okhttp3.Call): com.applovin.shadow.okhttp3.EventListener {
-        return com.applovin.shadow.okhttp3.internal.Util.a(target as com.applovin.shadow.okhttp3.EventListener, call)
+        return target as com.applovin.shadow.okhttp3.EventListener
     }
 
     override fun create(call: okhttp3.Call): okhttp3.EventListener {
-        return okhttp3.internal.Util.a(target as okhttp3.EventListener, call)
+        return target as okhttp3.EventListener
     }
 
     override fun configureTab(tab: Tab, i: Int) {
@@ -337,15 +336,15 @@ class ActionDispatcher : com.applovin.shadow.okhttp3.EventListener.Factory, Time
                 }
             }
             28 -> {
-                val fragment = (target as FragmentHolder).fragment as AiFiltersFragment
-                tab.setText(TextFormatter.formatTitle((fragment.categories.get(i) as AIFiltersCategoryModel).getTitle()))
-                fragment.categoryCodes.add(i, (fragment.categories.get(i) as AIFiltersCategoryModel).getCode())
+                val fragment = (target as TaggedHolder).payload as AiFiltersFragment
+                tab.setText(TextFormatter.formatTitle((fragment.categoryList.get(i) as AIFiltersCategoryModel).getTitle()))
+                fragment.categoryNames.add(i, (fragment.categoryList.get(i) as AIFiltersCategoryModel).getCode())
             }
             else -> {
-                val fragment = (target as FragmentHolder).fragment as PortraitFragment
-                val title = TextFormatter.formatTitle((fragment.categories.get(i) as AIFaceswapCategoryModel).getTitle())
+                val fragment = (target as TaggedHolder).payload as PortraitFragment
+                val title = TextFormatter.formatTitle((fragment.categoryList.get(i) as AIFaceswapCategoryModel).getTitle())
                 val view: View? = LayoutInflater.from(fragment.requireActivity()).inflate(2131558791, null)
-                val code = (fragment.categories.get(i) as AIFaceswapCategoryModel).getCode()
+                val code = (fragment.categoryList.get(i) as AIFaceswapCategoryModel).getCode()
                 if (view != null) {
                     val titleView = view.findViewById<TextView>(2131363211)
                     val iconView = view.findViewById<ImageView>(2131363210)
@@ -353,7 +352,7 @@ class ActionDispatcher : com.applovin.shadow.okhttp3.EventListener.Factory, Time
                     val iconUrl = "https://cdn.example/icons/" + code + ".png"
                     if (!fragment.isDetached) {
                         val activity = fragment.requireActivity()
-                        (com.bumptech.glide.b_2.b(activity).c(activity).m(iconUrl).f() as l_2).E(iconView)
+                        Glide.with(activity).load(iconUrl).centerCrop().into(iconView)
                     }
                     tab.customView = view
                     val tabView = tab.tabView
@@ -361,13 +360,13 @@ class ActionDispatcher : com.applovin.shadow.okhttp3.EventListener.Factory, Time
                         tabView.update()
                     }
                 }
-                fragment.categoryCodes.add(i, code)
+                fragment.categoryNames.add(i, code)
             }
         }
     }
 
     override fun onChanged() {
-        (target as w0).a()
+        (target as Runnable).run()
     }
 
     override fun createComponent(container: ComponentContainer): Any? {
@@ -388,11 +387,11 @@ class ActionDispatcher : com.applovin.shadow.okhttp3.EventListener.Factory, Time
     }
 
     override fun onConsentInfoUpdateFailure(p0: FormError) {
-        (this.target as ConsentActivity).initApp();
+        (this.target as SplashActivity).initApp();
     }
 
     override fun onQueryPurchasesResponse(p1: BillingResult, p2: MutableList<Purchase>) {
-        val purchaseHistoryRecord = target as BillingHelper;
+        val purchaseHistoryRecord = target as BillingSetupListener;
         if (p1.responseCode == 0) {
             Log.d("testOffer", p2.size.toString() + " " + "size");
             if (p2.size > 0) {
@@ -400,7 +399,7 @@ class ActionDispatcher : com.applovin.shadow.okhttp3.EventListener.Factory, Time
             } else {
                 b_2.z = false
             }
-            purchaseHistoryRecord.host.prefsEditor.putBoolean("vip_subscription", p2.size > 0).commit();
+            purchaseHistoryRecord.splashActivity.prefsEditor.putBoolean("vip_subscription", p2.size > 0).commit();
         }
     }
 
@@ -419,17 +418,17 @@ class ActionDispatcher : com.applovin.shadow.okhttp3.EventListener.Factory, Time
         val callback = TaskCallback(10)
         (target as EventTransport).send(event, callback)
     }
-    fun commitImeContent(h: InputContentHolder, i: Int, opts: Bundle?) : Boolean {
+    fun commitImeContent(h: ApiClient, i: Int, opts: Bundle?) : Boolean {
         var qoptions = opts;
         if (Build.VERSION.SDK_INT >= 25) {
             if ((i and 1) != 0) {
                 try {
-                    (h.contentInfo as InputContentInfo).requestPermission()
+                    (h.contentInfo as ContentInfoProvider).requestPermission()
                 } catch (e: Exception) {
                     Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
                     return false
                 }
-                val inputContentInfo = (h.contentInfo as InputContentInfo).unwrap() as Parcelable
+                val inputContentInfo = (h.contentInfo as ContentInfoProvider).getContentInfo() as Parcelable
                 qoptions = if (opts == null) {
                     Bundle()
                 } else {
@@ -438,7 +437,7 @@ class ActionDispatcher : com.applovin.shadow.okhttp3.EventListener.Factory, Time
                 qoptions!!.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo)
             }
         }
-        val q = h.contentInfo as InputContentInfo
+        val q = h.contentInfo as ContentInfoProvider
         val data = ClipData(q.getDescription(), ClipData.Item(q.getContentUri()))
         val builder: ContentBuilder = if (Build.VERSION.SDK_INT >= 31) {
             PlatformContentBuilder(data, 2)

@@ -74,7 +74,7 @@ public final class DispatchFunction implements Function2 {
                 Bundle bundle = (Bundle) b;
                 // For this id, target must be the Application instance. a supplies the event name
                 // and b the parameters; the result is always null.
-                FirebaseAnalytics.getInstance((Application) target).a(bundle, event);
+                FirebaseAnalytics.getInstance((Application) target).logEvent(event, bundle);
                 return  null;
         }
     }

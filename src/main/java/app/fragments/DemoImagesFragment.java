@@ -10,18 +10,19 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.ads.Analytics;
 import app.callbacks.ActivityCallback;
-import app.localization.Localizer;
-import app.network.ApiService;
-import app.network.NetworkUtils;
-import app.network.RetrofitClient;
+import localization.Localizer;
+import api.ApiService;
+import network.NetworkUtils;
+import api.RetrofitHolder;
 import background.MultiTypeAdapter;
-import app.ui.handlers.ViewClickHandler;
+import handlers.ViewClickHandler;
 
 import com.drasaza.imagegenerator.R;
 import com.drasaza.imagegenerator.activity.GalleryActivity;
@@ -68,18 +69,18 @@ public class DemoImagesFragment extends Fragment implements ViewClickHandler
         analytics = Analytics.getInstance(requireContext());
         analytics.logScreenView("DEMO_IMAGES_TAB");
         // A new service instance is made on every view creation, not kept across views.
-        api = RetrofitClient.getClient().create(ApiService.class);
+        api = RetrofitHolder.getRetrofit().create(ApiService.class);
         images = new ArrayList();
         // selectedPosition starts at 0, so with no tap the first image counts as selected.
         MultiTypeAdapter demoAdapter = new MultiTypeAdapter(6);
         demoAdapter.selectedPosition = 0;
         demoAdapter.items = images;
-        demoAdapter.clickHandler = this;
+        demoAdapter.data = this;
         adapter = demoAdapter;
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerView.setAdapter(adapter);
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.k_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // The request is sent before the connectivity check, so it is enqueued even when offline;
         // the no-internet panel only changes what is shown.
@@ -152,7 +153,7 @@ public class DemoImagesFragment extends Fragment implements ViewClickHandler
     }
 
     @Override
-    public void onViewClick(View view)
+    public void onItemClick(View view)
     {
         // The click is ignored while this shared flag is set.
         if (android.support.v4.media.session.b_2.A == false)

@@ -15,25 +15,22 @@ import app.animation.DurationScaleListener
 import app.animation.FrameAnimationHandler
 import app.animation.FrameCallback
 import app.animation.SpringAnimation
-import app.concurrent.Completer
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.emoji.FontRequestLoader
-import app.errors.ListElementErrors
-import app.fonts.FontConfig
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.TypefaceCompat
+import androidx.core.graphics.TypefaceCompatUtil
+import androidx.core.provider.FontsContractCompat
+import androidx.emoji2.text.MetadataRepo
 import app.messaging.NativeAdBinder
-import app.metadata.FontFile
-import app.metadata.MetadataRepo2
 import app.pending.PendingFlusher
-import app.popup.KeyboardLayoutListener
 import app.popup.ResizePopup
 import app.prefs.PrefsWriter
-import app.resources.ColorResources
 import app.state.ToggleState
 import app.sync.CountDownGate
 import app.tasks.WakeTask
-import app.typeface.TypefaceCreator
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
-import java.nio.MappedByteBuffer
+import app.tracking.TrackingHelpers
+import java.nio.ByteBuffer
 import java.util.ArrayDeque
 import kotlin.math.abs
 import kotlin.math.max
@@ -62,7 +59,7 @@ class DispatchRunnable(
         }
 
         try {
-            val fontConfig: FontConfig = context.fetchFontInfo()
+            val fontConfig: FontsContractCompat.FontInfo = context.fetchFontInfo()
             val resultCode: Int = fontConfig.resultCode
             if (resultCode == 2) {
                 synchronized(context.lock) {
@@ -75,14 +72,14 @@ class DispatchRunnable(
             }
 
             Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-            val repo: MetadataRepo2 = try {
-                Trace.beginSection(f_2.F("TypefaceCompat.createFromFontInfo"))
+            val repo: MetadataRepo = try {
+                Trace.beginSection("TypefaceCompat.createFromFontInfo")
                 val typeface: Typeface? = try {
-                    TypefaceCreator.impl.createFromFontInfo(context.context, arrayOf(fontConfig), 0)
+                    TypefaceCompat.createFromFontInfo(context.context, null, arrayOf(fontConfig), 0)
                 } finally {
                     Trace.endSection()
                 }
-                val buffer: MappedByteBuffer? = FontFile.mapFile(context.context, fontConfig.uri)
+                val buffer: ByteBuffer? = TypefaceCompatUtil.mmap(context.context, null, fontConfig.uri)
                 // Both the mapped font file and the typeface are required to build the repo.
                 // Either one missing is treated as a failure.
                 if (buffer == null || typeface == null) {
@@ -91,8 +88,7 @@ class DispatchRunnable(
 
                 Trace.beginSection("EmojiCompat.MetadataRepo.create")
                 try {
-                    val r = d_2.r(buffer)
-                    MetadataRepo2(typeface, r)
+                    MetadataRepo.create(typeface, buffer)
                 } finally {
                     Trace.endSection()
                 }
@@ -127,7 +123,7 @@ class DispatchRunnable(
 
             1 -> {
                 val thiz: ResizePopup = target as ResizePopup
-                thiz.keyResizeContainer.viewTreeObserver.addOnGlobalLayoutListener(KeyboardLayoutListener(thiz))
+                thiz.keyResizeContainer.viewTreeObserver.addOnGlobalLayoutListener(thiz.layoutListener)
                 // The popup is only shown once the anchor is attached to a window. Showing without
                 // a window token would fail. The layout listener is still registered either way.
                 if (!thiz.isShowing && thiz.anchorView?.windowToken != null) {
@@ -281,7 +277,7 @@ class DispatchRunnable(
                                     var i1: Int = 0
                                     while (i1 < listeners.size) {
                                         if (listeners.get(i1) != null) {
-                                            throw ListElementErrors.create(i1, listeners)
+                                            throw TrackingHelpers.classCastAt(i1, listeners)
                                         }
                                         ++i1
                                     }
@@ -342,8 +338,8 @@ class DispatchRunnable(
             }
 
             4 -> {
-                val thiz: Completer? = target as Completer?
-                thiz?.resolve(null)
+                val thiz = target as CallbackToFutureAdapter.Completer<Any?>?
+                thiz?.set(null)
             }
 
             5 -> {
@@ -361,7 +357,7 @@ class DispatchRunnable(
             7 -> {
                 val thiz: View = target as View
                 // The !! throws if the input method service is unavailable.
-                ColorResources.getSystemService(
+                ContextCompat.getSystemService(
                     thiz.context,
                     InputMethodManager::class.java
                 )!!.showSoftInput(thiz, InputMethodManager.SHOW_IMPLICIT)

@@ -1,9 +1,5 @@
 package app.fragments;
 
-import app.player.MediaItem;
-import app.player.PlayerBuilder;
-import app.player.VideoPlayer;
-import app.support.Preconditions2;
 import app.ui.ClickDispatcher;
 
 import android.net.Uri;
@@ -27,6 +23,8 @@ import com.drasaza.imagegenerator.activity.GalleryAlbumItemActivity;
 import com.drasaza.imagegenerator.activity.OnBoardingActivity;
 import com.drasaza.imagegenerator.activity.SettingsActivity;
 import com.drasaza.imagegenerator.activity.ShareActivity;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -42,7 +40,7 @@ import app.ads.NativeAdListener2;
  */
 public class VideoFragment extends Fragment {
     public String videoUrl, title, description;
-    public VideoPlayer player;
+    public ExoPlayer player;
 
     public int imageRes;
     public boolean isPrepared = false;
@@ -90,11 +88,7 @@ public class VideoFragment extends Fragment {
             // view gets a new player.
             if (isPlayerCreated == false)
             {
-                PlayerBuilder builder = new PlayerBuilder(requireContext());
-                // The builder may be built only once; the flag is set right after the check.
-                Preconditions2.checkState(!builder.buildCalled);
-                builder.buildCalled = true;
-                player = new VideoPlayer(builder);
+                player = new ExoPlayer.Builder(requireContext()).build();
                 playerView.setPlayer(player);
                 playerView.setUseController(false);
                 playerView.setKeepContentOnPlayerReset(true);
@@ -102,7 +96,7 @@ public class VideoFragment extends Fragment {
                 isPlayerCreated = true;
 
                 // The listener gives the one-time reveal when the player first becomes ready.
-                player.listeners.add(new VideoPlayerListener(this, 1));
+                player.addListener(new VideoPlayerListener(this, 1));
             }
 
             // The media is set and prepared again on every show, not just on creation; repeat mode
@@ -115,10 +109,8 @@ public class VideoFragment extends Fragment {
         else
         {
             if (player != null) {
-                player.verifyApplicationThread();
-                int playbackState = player.getPlaybackState();
                 // Going hidden drops audio focus and pauses, without releasing the player.
-                player.updatePlayWhenReady(player.audioFocusManager.updateAudioFocus(playbackState, false), 1, false);
+                player.pause();
             }
         }
     }
@@ -218,7 +210,7 @@ public class VideoFragment extends Fragment {
             else
             {
                 ShimmerFrameLayout shimmerFrameLayout = activity.findViewById(R.id.shimmerLayout);
-                shimmerFrameLayout.b();
+                shimmerFrameLayout.stopShimmer();
                 shimmerFrameLayout.setVisibility(View.GONE);
                 parent.setVisibility(View.GONE);
             }
@@ -242,12 +234,7 @@ public class VideoFragment extends Fragment {
         // starts playback.
         if (player != null && isPrepared)
         {
-            player.verifyApplicationThread();
-            int playbackState = player.getPlaybackState();
-
-            int state = player.audioFocusManager.updateAudioFocus(playbackState, true);
-
-            player.updatePlayWhenReady(state, state != 1 ? 2 : 1, true);
+            player.play();
         }
     }
 
@@ -256,9 +243,7 @@ public class VideoFragment extends Fragment {
         super.onPause();
         if (player != null)
         {
-            player.verifyApplicationThread();
-            int playbackState = player.getPlaybackState();
-            player.updatePlayWhenReady(player.audioFocusManager.updateAudioFocus(playbackState, false), 1, false);
+            player.pause();
         }
     }
 

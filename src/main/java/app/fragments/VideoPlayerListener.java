@@ -1,15 +1,14 @@
 package app.fragments;
 
-import app.player.PlaybackException;
-import app.player.PlayerEventListener;
-import app.player.VideoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
 
 import androidx.fragment.app.Fragment;
 
 /**
  * Shared listener; kind 0 expects a VideoPreviewFragment, any other value a VideoFragment.
  */
-public final class VideoPlayerListener implements PlayerEventListener
+public final class VideoPlayerListener implements Player.Listener
 {
     @Override
     public final void onPlaybackStateChanged(int state)
@@ -47,13 +46,8 @@ public final class VideoPlayerListener implements PlayerEventListener
                                 .start();
 
 
-                        VideoPlayer videoPlayer = previewFragment.player;
-                        videoPlayer.verifyApplicationThread();
-
-                        // Asks for audio focus on play; if the result is not 1 the second argument
-                        // becomes 2, otherwise 1.
-                        int playerCommand = videoPlayer.audioFocusManager.updateAudioFocus(videoPlayer.getPlaybackState(), true);
-                        videoPlayer.updatePlayWhenReady(playerCommand, playerCommand != 1 ? 2 : 1, true);
+                        // Asks for audio focus on play.
+                        previewFragment.player.play();
 
                     }
                 }
@@ -89,11 +83,7 @@ public final class VideoPlayerListener implements PlayerEventListener
                                 .start();
 
 
-                        VideoPlayer videoPlayer = videoFragment.player;
-                        videoPlayer.verifyApplicationThread();
-
-                        int playerCommand = videoPlayer.audioFocusManager.updateAudioFocus(videoPlayer.getPlaybackState(), true);
-                        videoPlayer.updatePlayWhenReady(playerCommand, playerCommand != 1 ? 2 : 1, true);
+                        videoFragment.player.play();
                     }
                 }
                 break;

@@ -16,7 +16,7 @@ import com.drasaza.imagegenerator.activity.EditImageActivity;
 import com.drasaza.imagegenerator.activity.MultiCallbackAdapter;
 import com.drasaza.imagegenerator.features.featuresfoto.puzzle.photopicker.activity.PickImageActivity;
 
-import helpers.ActionHelper;
+import app.ads.AdManager;
 
 import imaging.BitmapFilters;
 
@@ -30,7 +30,7 @@ import localization.Localizer;
 
 import model.ImageModel;
 
-import p.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import sorting.ImageComparator;
 
@@ -42,7 +42,7 @@ public final class BackgroundImageTask extends AsyncTask {
      * ProgressDialog in mode 2.
      */
     public Object data;
-    public final h_2 target;
+    public final AppCompatActivity target;
     public final int mode;
 
 
@@ -120,7 +120,7 @@ public final class BackgroundImageTask extends AsyncTask {
                     try {
                         OutputStream outputStream = editActivity.getContentResolver().openOutputStream(itemContent);
                         // PNG is lossless, so the quality value 90 has no effect on the output.
-                        editActivity.editorView.getCurrentBitmap().compress(Bitmap.CompressFormat.PNG, 90, outputStream);
+                        editActivity.photoEditorView.getCurrentBitmap().compress(Bitmap.CompressFormat.PNG, 90, outputStream);
                         // If the stream opened is null, compress gets null; only a non-null stream
                         // is flushed and closed.
                         if (outputStream != null) {
@@ -188,7 +188,7 @@ public final class BackgroundImageTask extends AsyncTask {
                 ((ProgressDialog) this.data).dismiss();
                 // Runs after the dialog is gone, so the follow-up action does not appear under it.
                 MultiCallbackAdapter callback = new MultiCallbackAdapter(this, 1);
-                ActionHelper.perform((EditImageActivity)this.target, callback, "edit_save");
+                AdManager.showAd((EditImageActivity)this.target, callback, "edit_save");
         }
     }
 

@@ -12,15 +12,15 @@ import com.drasaza.imagegenerator.features.featuresfoto.puzzle.photopicker.activ
 
 import java.util.Collections;
 
-import p.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 // Mode 0 handles the album sort dialog, mode 1 the image sort dialog, other modes open the app settings.
 public final class PickerDialogClickListener implements DialogInterface.OnClickListener {
     
-    public final h_2 target;
+    public final AppCompatActivity target;
     public final int mode;
     
-    public PickerDialogClickListener(h_2 target, int mode) {
+    public PickerDialogClickListener(AppCompatActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }

@@ -18,6 +18,7 @@ class ResizePopup(activity: HostActivity) : PopupWindow(activity) {
     val targets = ArrayList<IndexedItem>()
     var anchorView: View? = null
     var keyboardOffset = -1
+    val layoutListener = KeyboardLayoutListener(this)
 
     val activity: HostActivity
     init {
@@ -25,7 +26,7 @@ class ResizePopup(activity: HostActivity) : PopupWindow(activity) {
         contentView = View.inflate(activity, 2131558582, null)
 
         // R.id.keyResizeContainer
-        keyResizeContainer = contentView.findViewById(2131362513)
+        keyResizeContainer = contentView.findViewById<View>(2131362513)!!
         // ADJUST_RESIZE makes the visible display frame shrink when the keyboard opens, which is
         // what the listener measures. ALWAYS_VISIBLE requests that the keyboard be shown.
         setSoftInputMode(
@@ -40,7 +41,7 @@ class ResizePopup(activity: HostActivity) : PopupWindow(activity) {
 
     fun removeAndDismiss() {
         ActivityLog.log(arrayOfNulls<Any>(0))
-        keyResizeContainer.viewTreeObserver.removeOnGlobalLayoutListener(KeyboardLayoutListener(this))
+        keyResizeContainer.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         dismiss()
     }
 

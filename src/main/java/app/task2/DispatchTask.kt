@@ -22,12 +22,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.AnimationUtils
-import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
 
 import androidx.appcompat.widget.SearchView.SearchAutoComplete
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
+import androidx.customview.widget.ViewDragHelper
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.manager.Lifecycle
 
 import com.pelririx.android.stats.logging.loge
 import com.pelririx.android.stats.logging.logd
@@ -81,10 +83,10 @@ import java.net.URL
 import java.net.URLEncoder
 import java.util.TreeMap
 
-import pager.CarouselAdapter
+import app.ui.adapters.SliderAdapter
 import pager.PagerHolder
 
-class DispatchTask(val target: Any, val kind: Int) : Runnable {
+class DispatchTask(@JvmField val target: Any, val kind: Int) : Runnable {
     constructor(req: NetRequest) : this(req, 2)
 
     @Throws(IOException::class)
@@ -197,8 +199,9 @@ class DispatchTask(val target: Any, val kind: Int) : Runnable {
             }
             1 -> {
                 val view = target as ViewPager
-                view.setScrollState(0)
-                view.populate()
+                // setScrollState and populate are package-private in ViewPager.
+                ViewPager::class.java.getDeclaredMethod("setScrollState", Int::class.javaPrimitiveType).apply { isAccessible = true }.invoke(view, 0)
+                ViewPager::class.java.getDeclaredMethod("populate").apply { isAccessible = true }.invoke(view)
             }
             2 -> {
                 try {
@@ -236,8 +239,9 @@ class DispatchTask(val target: Any, val kind: Int) : Runnable {
                 }
             }
             4 -> {
-                val task = target as com.bumptech.glide.o_2
-                task.c.e(task)
+                val task = target as RequestManager
+                // Adds the request manager to its lifecycle, a package-private field.
+                (RequestManager::class.java.getDeclaredField("lifecycle").apply { isAccessible = true }.get(task) as Lifecycle).addListener(task)
             }
             5 -> {
                 val mediaView = target as MediaView
@@ -262,9 +266,9 @@ class DispatchTask(val target: Any, val kind: Int) : Runnable {
                     val screenWidth = size.x
                     val screenHeight = mEditActivity.rootLayout.height
                     val imageEditorWidth =
-                        mEditActivity.imageGLView.glSurfaceView.renderViewport.c
+                        mEditActivity.imageGLView.glSurfaceView.renderViewport.width
                     val imageEditorHeight =
-                        mEditActivity.imageGLView.glSurfaceView.renderViewport.d
+                        mEditActivity.imageGLView.glSurfaceView.renderViewport.height
 
                     // This is the height the image would have at full screen width, keeping its
                     // aspect ratio; for example, a 1080-wide screen with a 1000×2000 viewport
@@ -314,7 +318,7 @@ class DispatchTask(val target: Any, val kind: Int) : Runnable {
             8 -> {
                 val mediaView = target as RemoveObjectsActivity
                 mediaView.photoEditorView.postDelayed(com.applovin.impl.communicator.b_2(mediaView, 13), 300)
-                mediaView.preferences.value = mediaView.emptyText
+                mediaView.preferences.value = mediaView.induced_photo
                 val currentBitmap = mediaView.photoEditorView.getCurrentBitmap()!!
                 val bitmapMask =
                     Bitmap.createBitmap(
@@ -392,16 +396,16 @@ class DispatchTask(val target: Any, val kind: Int) : Runnable {
                     if (AdManager.adEnabled) {
                         AdManager.showAd(activity, SplashNavigationCallback(this, isPremiumUser, 1), "splash")
                     } else if (isPremiumUser && adsReady) {
-                        SplashActivity.launchMain(activity)
+                        SplashActivity.openHome(activity)
                     } else if (isPremiumUser && android.support.v4.media.session.b_2.a) {
-                        SplashActivity.launchAlternate(activity)
+                        SplashActivity.openIntro(activity)
                     } else {
-                        SplashActivity.launchDefault(activity)
+                        SplashActivity.openSetup(activity)
                     }
                 } else if (isPremiumUser) {
-                    SplashActivity.launchMain(activity)
+                    SplashActivity.openHome(activity)
                 } else {
-                    SplashActivity.launchDefault(activity)
+                    SplashActivity.openSetup(activity)
                 }
             }
             10 -> {
@@ -469,15 +473,16 @@ class DispatchTask(val target: Any, val kind: Int) : Runnable {
                 activity.posted = false
                 val backPressedDispatcher =
                     activity.behavior as BottomSheetBehavior<*>
-                val dragHelper = backPressedDispatcher.O
+                // viewDragHelper and setStateInternal are package-private in BottomSheetBehavior.
+                val dragHelper = BottomSheetBehavior::class.java.getDeclaredField("viewDragHelper").apply { isAccessible = true }.get(backPressedDispatcher) as ViewDragHelper?
 
                 // While the drag helper is still settling, settling continues toward the target
                 // state.
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     activity.settleTo(activity.targetState)
                 }
-                else if (backPressedDispatcher.N == 2) {
-                    backPressedDispatcher.D(activity.targetState)
+                else if (backPressedDispatcher.state == 2) {
+                    BottomSheetBehavior::class.java.getDeclaredMethod("setStateInternal", Int::class.javaPrimitiveType).apply { isAccessible = true }.invoke(backPressedDispatcher, activity.targetState)
                 }
             }
             13 -> {
@@ -588,7 +593,7 @@ class DispatchTask(val target: Any, val kind: Int) : Runnable {
                 val timer = target as ScrollTarget
                 timer.recyclerView.layoutManager!!.scrollToPosition(timer.owner.selectedPosition)
             }
-            17 -> GalleryPanel.refresh((target as ViewLayoutListener).host as GalleryPanel)
+            17 -> GalleryPanel.refresh((target as ViewLayoutListener).target as GalleryPanel)
             18 -> GalleryPanel.refresh((target as PanelHostCallback).host as GalleryPanel)
             19 -> {
                 val task = target as ThrottledTask
@@ -640,18 +645,13 @@ class DispatchTask(val target: Any, val kind: Int) : Runnable {
             }
             25 -> {
                 val timer = target as SearchAutoComplete
-                // The flag makes the keyboard request a one-shot; it is cleared after showing.
-                if (timer.f) {
-                    val imm = timer
-                        .getContext()
-                        .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.showSoftInput(timer, 0)
-                    timer.f = false
-                }
+                // Shows the keyboard once if a request is pending; the flag and this method are
+                // package-private in SearchAutoComplete.
+                SearchAutoComplete::class.java.getDeclaredMethod("showSoftInputIfNecessary").apply { isAccessible = true }.invoke(timer)
             }
             26 -> {
                 val toolbar = target as Toolbar
-                toolbar.u()
+                toolbar.showOverflowMenu()
             }
             27 -> {
                 val adapter = target as PagerHolder
@@ -660,7 +660,7 @@ class DispatchTask(val target: Any, val kind: Int) : Runnable {
                 viewPager.currentItem = viewPager.currentItem + 1
             }
             else -> {
-                val adapter = target as CarouselAdapter
+                val adapter = target as SliderAdapter
                 val items = adapter.items
                 // Appending the list to itself doubles its contents, so a carousel can keep
                 // scrolling forward.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.support.Preconditions2
 import filter.FilterFragment
 import filtergroup.FilterGroup
-import kotlin.jvm.internal.k_2
+import kotlin.jvm.internal.Intrinsics
 
 object TrackingHelpers {
     fun isUnmeteredType(type: Int): Boolean = type == 3 || type == 4 || type == 6
@@ -29,6 +29,7 @@ object TrackingHelpers {
 
     fun sumOfFour(a: Int, b: Int, c: Int, d: Int): Int = a + b + c + d
 
+    @JvmStatic
     fun inflateView(parent: ViewGroup, layoutRes: Int, root: ViewGroup?, attachToRoot: Boolean): View =
         LayoutInflater.from(parent.context).inflate(layoutRes, root, attachToRoot)
 
@@ -49,6 +50,7 @@ object TrackingHelpers {
     /**
      * Index counts from the end: with size 5, index 1 gives the last element and index 0 throws.
      */
+    @JvmStatic
     fun getFromEnd(index: Int, list: ArrayList<Any?>): Any? = list[list.size - index]
 
     /**
@@ -100,18 +102,17 @@ object TrackingHelpers {
     ): Boolean {
         // Both checks run before the contains call; the second pairs the first value with the
         // second name.
-        k_2.f(collection, first)
-        k_2.f(firstValue, second)
+        Intrinsics.checkNotNullParameter(collection, first)
+        Intrinsics.checkNotNullParameter(firstValue, second)
         return collection!!.contains(secondValue)
     }
 
     // Throws the parameter-is-null exception for the given parameter name when condition is 0
+    @JvmStatic
     fun throwIfNull(condition: Int, message: String) {
         // Any nonzero condition returns without effect.
         if (condition == 0) {
-            val exception = NullPointerException(k_2.i(message))
-            k_2.k(exception, k_2::class.java.name)
-            throw exception
+            Intrinsics.checkNotNullParameter(null, message)
         }
     }
 

@@ -8,6 +8,7 @@ import android.os.Build
 import android.provider.MediaStore
 import android.text.method.PasswordTransformationMethod
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.facebook.internal.L_2
@@ -29,7 +30,6 @@ import com.mbridge.msdk.config.dynamic.baseview.ComponentTextView
 import com.mbridge.msdk.config.dynamic.baseview.cusview.MoreOfferContainerView
 import com.mbridge.msdk.config.dynamic.baseview.cusview.SoundImageView
 import com.mbridge.msdk.config.dynamic.baseview.webview.ComponentWebView
-import app.dialog.DialogBuilder
 import app.fragments.IntroPage
 import app.fragments.OnBoardingLegacyPage
 import app.fragments.VideoFragment
@@ -143,17 +143,14 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                         e.printStackTrace()
                     }
                 } else {
-                    val builder = DialogBuilder(activity)
-                    val params = builder.params
-                    params.message = "Are you sure you want to delete?"
+                    val builder = AlertDialog.Builder(activity)
+                    builder.setMessage("Are you sure you want to delete?")
                     // The actual deletion on older APIs happens in this listener, with both the
                     // uri list and the file.
                     val deleteListener = DeleteMediaClickListener(activity, list, file)
-                    params.positiveButtonText = "Yes"
-                    params.positiveButtonListener = deleteListener
+                    builder.setPositiveButton("Yes", deleteListener)
                     val dismissListener = DismissDialogClickListener(0)
-                    params.negativeButtonText = "No"
-                    params.negativeButtonListener = dismissListener
+                    builder.setNegativeButton("No", dismissListener)
                     builder.create().show()
                 }
             }

@@ -15,7 +15,7 @@ class NavDestinationListener(val navigationMenuRef: WeakReference<*>, val contro
     fun onDestinationChanged(controller: NavController, destination: Session) {
         val view = navigationMenuRef.get() as MenuBarView?
         if (view == null) {
-            this.controller.b.destinationListeners.remove(this)
+            this.controller.destinationListeners.remove(this)
             return
         }
         if (destination is NavGraph) {

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import app.delegate.EditorHolder;
 
-import stickers.BitmapSticker;
-import stickers.Sticker;
+import app.sticker.BitmapSticker;
+import app.sticker.Sticker;
 
 import org.wysaid.nativePort.CGEDeformFilterWrapper;
 

@@ -7,7 +7,7 @@ import com.drasaza.imagegenerator.activity.EditImageActivity;
 import com.drasaza.imagegenerator.activity.PhotoEditorActivity;
 import com.drasaza.imagegenerator.activity.RemoveObjectsActivity;
 
-import callbacks.DismissCallback;
+import impressions.DismissCallback;
 
 import inapp.DismissType;
 import inapp.InAppListener;
@@ -57,11 +57,11 @@ public final class EditorTouchListener implements View.OnTouchListener {
                 final int action = event.getAction();
                 switch (action) {
                     case MotionEvent.ACTION_DOWN: {
-                        ((EditImageActivity) this.target).editorView.getGLSurfaceView().setAlpha(0.0f);
+                        ((EditImageActivity) this.target).photoEditorView.getGLSurfaceView().setAlpha(0.0f);
                         return true;
                     }
                     case MotionEvent.ACTION_UP: {
-                        ((EditImageActivity) this.target).editorView.getGLSurfaceView().setAlpha(1.0f);
+                        ((EditImageActivity) this.target).photoEditorView.getGLSurfaceView().setAlpha(1.0f);
                         return false;
                     }
                 }
@@ -71,11 +71,11 @@ public final class EditorTouchListener implements View.OnTouchListener {
                 final int action = event.getAction();
                 switch (action) {
                     case MotionEvent.ACTION_DOWN: {
-                        ((PhotoEditorActivity) this.target).editorView.getGLSurfaceView().setAlpha(0.0f);
+                        ((PhotoEditorActivity) this.target).photoEditorView.getGLSurfaceView().setAlpha(0.0f);
                         return true;
                     }
                     case MotionEvent.ACTION_UP: {
-                        ((PhotoEditorActivity) this.target).editorView.getGLSurfaceView().setAlpha(1.0f);
+                        ((PhotoEditorActivity) this.target).photoEditorView.getGLSurfaceView().setAlpha(1.0f);
                         return false;
                     }
                 }

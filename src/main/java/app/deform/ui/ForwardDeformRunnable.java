@@ -5,7 +5,7 @@ import android.graphics.RectF;
 
 import app.delegate.EditorHolder;
 
-import stickers.BitmapSticker;
+import app.sticker.BitmapSticker;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package app.deform.ui;
 
-import refs.HolderRef;
+import app.webkit.compat.HolderRef;
 
-import gesture.PointData;
+import geometry.PointData;
 
 import org.wysaid.nativePort.CGEDeformFilterWrapper;
 
@@ -27,10 +27,10 @@ public final class StrokeDeformRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final DeformEditorFragment editor = (DeformEditorFragment) this.holder.target;
-        // The start point comes from the editor's touch fields, not the constructor; the radius
+        final DeformEditorFragment editor = (DeformEditorFragment) this.holder.payload;
+        // The start point comes from the editor's last touch, not the constructor; the width
         // comes from the PointData.
-        final float currentX = editor.touchX, currentY = editor.touchY, size = sticker.radius;
+        final float currentX = editor.lastX, currentY = editor.lastY, size = sticker.width;
         final CGEDeformFilterWrapper deformFilter = editor.deformFilter;
         // Without a filter the stroke is skipped.
         if (deformFilter != null) {

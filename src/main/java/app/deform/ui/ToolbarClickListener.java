@@ -17,7 +17,7 @@ import com.drasaza.imagegenerator.R;
 
 import app.task.MultiTaskRunner;
 
-import stickers.BitmapSticker;
+import app.sticker.BitmapSticker;
 
 import render.GlEventRunnable;
 import render.GlRenderView;

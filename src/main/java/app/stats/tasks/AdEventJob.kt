@@ -5,7 +5,7 @@ import com.pelririx.android.stats.StatsUtils
 import com.pelririx.android.stats.events.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import sdk.SdkState
+import state.SdkState
 
 /**
  * The click is stored first so it is not lost if the SDK is not yet initialised.

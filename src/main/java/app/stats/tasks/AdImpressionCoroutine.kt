@@ -18,13 +18,13 @@ suspend fun reportAdImpression(provider: AdImpressionProvider) {
             InternalEventKey.AD_IMPRESSION_ERROR
         },
         mapOf(
-            "ad_platform" to provider.getAdPlatform(),
-            "ad_source" to provider.getAdSource(),
-            "ad_format" to provider.getAdFormat().name,
-            "ad_unit_name" to provider.getAdUnitId(),
-            "value" to provider.getValue(),
-            "precision" to provider.getPrecision(),
-            "currency" to provider.getCurrency(),
+            "ad_platform" to provider.adPlatform,
+            "ad_source" to provider.adSource,
+            "ad_format" to provider.adFormat.name,
+            "ad_unit_name" to provider.adUnitId,
+            "value" to provider.value,
+            "precision" to provider.precision,
+            "currency" to provider.currency,
             "pelririx_source" to "stats_sdk",
             "pelririx_version" to "1.4.0.293-SNAPSHOT"
         )
@@ -36,6 +36,6 @@ suspend fun reportAdImpression(provider: AdImpressionProvider) {
     // Report the impression on the main dispatcher --------------------------------------------------------------------
     withContext(Dispatchers.Main) {
         // isValid is passed on so the report matches the stored event key.
-        reportImpression(isValid, provider)
+        AdImpressionEventSender(isValid, provider).send()
     }
 }

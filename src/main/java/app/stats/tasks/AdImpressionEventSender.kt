@@ -20,7 +20,7 @@ internal class AdImpressionEventSender(
         if (sendFirebaseEvents) {
             // Each key in relevantAdImpressionEvents becomes its own Firebase event, and all of
             // them carry the same bundle.
-            StatsUtils.relevantAdImpressionEvents.forEach { event ->
+            StatsUtils.getRelevantAdImpressionEvents().forEach { event ->
                 PelririxStats.sendFirebaseEvent(event.key, Bundle().apply {
                     putString("ad_platform", adImpressionProvider.adPlatform)
                     putString("ad_source", adImpressionProvider.adSource)

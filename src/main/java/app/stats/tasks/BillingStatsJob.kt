@@ -1,7 +1,7 @@
 package app.stats.tasks
 
 import android.content.Context
-import billing.JsonObjectBuilder
+import json.JsonObjectBuilder
 import com.pelririx.android.stats.PelririxStats
 import com.pelririx.android.stats.StatsUtils
 import com.pelririx.android.stats.billing.BillingAction
@@ -12,7 +12,7 @@ import com.pelririx.android.stats.logging.logd
 import com.bumptech.glide.f_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import sdk.SdkState
+import state.SdkState
 
 /**
  * Reads every stored event and sends them in one batch; an empty store ends here without any
@@ -24,7 +24,7 @@ suspend fun Context.sendCachedEvents() {
     if (events.isEmpty()) {
         // Clears the f_2.c flag only when the store is empty, before logging and returning.
         f_2.c = false
-        StatsLogger.isDebugEnabled()
+        StatsLogger.isDebugEnabled
         logd { "Started service but there are no pending events: Terminating..." }
         return
     }
@@ -82,7 +82,7 @@ suspend fun sendPurchaseUpdate(purchaseUpdate: JsonObjectBuilder) {
             Pair("billing-sdk", StatsUtils.BILLING_SDK_VERSION),
             Pair(
                 "gp-country",
-                StatsUtils.prefs(PelririxStats.applicationContext).preferences
+                StatsUtils.prefs(PelririxStats.applicationContext).sharedPreferences
                     .getString("user_billing_country_code", "") ?: ""
             ),
             Pair("purchase-update", purchaseUpdate),

@@ -1,15 +1,15 @@
 package app.stats.tasks
 
 import state.SdkState
-import prefs.StatsPreferences
+import persistence.StatsPreferences
 import com.pelririx.android.stats.PelririxStats
 import com.pelririx.android.stats.StatsUtils
 import com.pelririx.android.stats.logging.logd
 
 internal class CdoClidCoroutine(
     private val prefsHolder: StatsPreferences,
-    private val publisherId: String,
-    private val publisherKey: String
+    private val publisherId: String?,
+    private val publisherKey: String?
 ) {
     suspend fun run() {
         logd { "IN CdoClidCoroutine" }

@@ -5,7 +5,7 @@ import com.pelririx.android.stats.StatsUtils
 import com.pelririx.android.stats.events.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import sdk.SdkState
+import state.SdkState
 
 /**
  * The event is stored before the callback so it survives if sending is skipped.

@@ -13,7 +13,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
-import response.StatsResponse
 import state.SdkState
 
 /**
@@ -27,7 +26,7 @@ suspend fun insertEventWork(event: Event, mustHaveId: String) {
         return
     }
     withContext(Dispatchers.Main) {
-        gatherEventsWork()
+        PelririxStats.applicationContext.sendCachedEvents()
     }
 }
 
@@ -53,7 +52,7 @@ suspend fun fetchAdvertisingId(context: Context, factory: (String?) -> Unit) {
     }
 }
 
-private suspend fun handleSubEvent(context: Context, event: SubEvent) {
+internal suspend fun handleSubEvent(context: Context, event: SubEvent) {
     var changed = false
     val existing = StatsUtils.getSubEvent(context, event.orderId)
     if (existing != null) {
@@ -75,7 +74,7 @@ private suspend fun handleSubEvent(context: Context, event: SubEvent) {
 /**
  * Only the parsed events are used to delete local rows; nothing from the response is stored here.
  */
-private suspend fun parseAndStoreEvents(latestStats: StatsResponse, context: Context) {
+private suspend fun parseAndStoreEvents(latestStats: JSONObject, context: Context) {
     val eventsLog: JSONArray = latestStats.getJSONObject("stats").getJSONArray("events")
     val events: MutableList<Event> = mutableListOf()
     for (i in 0 until eventsLog.length()) {
@@ -108,7 +107,7 @@ private suspend fun parseAndStoreEvents(latestStats: StatsResponse, context: Con
 suspend fun insertEvents(context: Context, events: ArrayList<Event>) {
     StatsUtils.insertEvents(context, events)
     withContext(Dispatchers.Main) {
-        // The preview runs only after the insert has finished.
-        previewWork(context)
+        // The stored events are sent only after the insert has finished.
+        context.sendCachedEvents()
     }
 }

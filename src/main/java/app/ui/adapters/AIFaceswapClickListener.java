@@ -32,6 +32,6 @@ public final class AIFaceswapClickListener implements View.OnClickListener {
         // sees the new selection.
         b_2.B = adapter.selectedCode;
         adapter.selectedIndex = this.position;
-        ((FaceswapSelectionListener) adapter.fragment).onModelSelected(this.model);
+        ((FaceswapSelectionListener) adapter.dialog).onModelSelected(this.model);
     }
 }

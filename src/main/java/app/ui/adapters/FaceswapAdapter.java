@@ -106,7 +106,7 @@ public final class FaceswapAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 viewHolder.card.setVisibility(View.GONE);
             } else if (itemType == 0) {
                 viewHolder.titleView.setVisibility(View.GONE);
-                ((RequestBuilder) Glide.with(context).load(b_2.u0).f()).G(new ImageLoadListener(viewHolder, 0)).into(viewHolder.image);
+                ((RequestBuilder) Glide.with(context).load(b_2.u0).centerCrop()).listener(new LoadHideListener(viewHolder, 0)).into(viewHolder.image);
 
                 viewHolder.card.setOnClickListener(new GridItemClickListener(this));
                 viewHolder.card.setStrokeColor(context.getResources().getColor(R.color.primary_alt_a));
@@ -114,7 +114,7 @@ public final class FaceswapAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 viewHolder.titleView.setText(Localizer.get("try_now"));
                 final AIFaceswapModel model = ((AIFaceswapModel) models.get(position));
-                ((RequestBuilder) Glide.with(context).load(model.getImageUrl()).f()).G(new ImageLoadListener(viewHolder, 1)).into(viewHolder.image);
+                ((RequestBuilder) Glide.with(context).load(model.getImageUrl()).centerCrop()).listener(new LoadHideListener(viewHolder, 1)).into(viewHolder.image);
 
                 // A thick stroke marks the model whose code equals b_2.C, but only when
                 // highlightSelected is set.

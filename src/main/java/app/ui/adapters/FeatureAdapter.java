@@ -92,7 +92,7 @@ public final class FeatureAdapter extends RecyclerView.Adapter {
             default:
                 // Every viewType other than 0 and 1 falls through to premium items.
                 PremiumViewHolder premiumViewHolder = (PremiumViewHolder) holder;
-                PremiumItem premiumItem = (PremiumItem) this.items.get(position);
+                CollageTool premiumItem = (CollageTool) this.items.get(position);
                 premiumViewHolder.titleView.setText(premiumItem.title);
                 premiumViewHolder.thumbnail.setImageResource(premiumItem.imageRes);
                 return;

@@ -110,8 +110,8 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder item, @SuppressLint("RecyclerView") int position) {
         FilterViewHolder holder = (FilterViewHolder) item;
-        ((RequestBuilder) Glide.with(context).load(((AIFiltersModel) items.get(position)).getImage()).f()).into(holder.thumbnail);
-        ((RequestBuilder) Glide.with(context).load(((AIFiltersModel) items.get(position)).getImage()).f()).into(holder.thumbnail);
+        ((RequestBuilder) Glide.with(context).load(((AIFiltersModel) items.get(position)).getImage()).centerCrop()).into(holder.thumbnail);
+        ((RequestBuilder) Glide.with(context).load(((AIFiltersModel) items.get(position)).getImage()).centerCrop()).into(holder.thumbnail);
 
         holder.videoPreview.setVisibility(View.GONE);
         holder.thumbnail.setVisibility(View.VISIBLE);
@@ -119,10 +119,10 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.titleView.setText(((AIFiltersModel) items.get(position)).getTitle());
         holder.titleView.setVisibility(View.GONE);
 
-        int width = ActivityUtils.getAvailableWidth(context);
-        int height = ActivityUtils.getAvailableHeight(context);
-        // When b_2.H is 2, premium status comes from the available height rather than from the
-        // model.
+        int width = ActivityUtils.getFreeGenerationCount(context);
+        int height = ActivityUtils.getFilterFreeGenerationCount(context);
+        // When b_2.H is 2, premium status comes from the free filter generations left rather than
+        // from the model.
         boolean premiumFilter = b_2.H == 2 ? height <= 0 : ((AIFiltersModel) items.get(position)).isPremium();
 
         // The price label is switched off, so both badges always end up hidden

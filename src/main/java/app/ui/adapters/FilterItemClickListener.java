@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.drasaza.imagegenerator.models.AIFiltersModel;
 
-import fragments.FilterFragment;
+import listeners.FilterSelectListener;
 
 /**
  * Tells the filter fragment first, then mirrors the selection into the global index, title and
@@ -25,7 +25,7 @@ public final class FilterItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         holder.getClass();
-        ((FilterFragment) holder.extra).select(position);
+        ((FilterSelectListener) holder.extra).select(position);
         b_2.E = position;
         b_2.N = filter.getTitle();
         b_2.M = filter.getStyleIndex();

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.localization.Localizer;
+import localization.Localizer;
 import app.tracking.TrackingHelpers;
 
 import com.drasaza.imagegenerator.R;

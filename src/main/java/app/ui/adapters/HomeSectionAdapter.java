@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.localization.Localizer;
+import localization.Localizer;
 import app.tracking.TrackingHelpers;
 
 import com.bumptech.glide.Glide;
@@ -62,7 +62,7 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter<SectionHeader
             Context context = this.context;
             // Orientation 0 is horizontal, so the models scroll sideways inside the vertical home
             // list.
-            list.setLayoutManager(new LinearLayoutManager(0));
+            list.setLayoutManager(new LinearLayoutManager(context, 0, false));
             DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
             list.setItemAnimator(itemAnimator);
             final FaceswapAdapter adapter = this.itemAdapter;
@@ -84,7 +84,7 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter<SectionHeader
             sb.append(this.icon);
             sb.append(".png");
             String url = sb.toString();
-            ((RequestBuilder) Glide.with(context).load(url).f()).into(holder.icon);
+            ((RequestBuilder) Glide.with(context).load(url).centerCrop()).into(holder.icon);
 
             String seeAll = Localizer.localize("see_all");
             holder.seeAllButton.setText(seeAll);

@@ -6,7 +6,7 @@ import com.drasaza.imagegenerator.activity.MainActivity;
 import com.drasaza.imagegenerator.activity.ui.home.HomeNewFragment;
 
 /**
- * Logs the section and opens the face swap screen with the adapter's iconName.
+ * Logs the section and opens the face swap screen with the adapter's icon name.
  */
 public final class SeeAllClickListener implements View.OnClickListener {
     public final HomeSectionAdapter adapter;
@@ -19,8 +19,8 @@ public final class SeeAllClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeSectionAdapter homeSectionAdapter = this.adapter;
         HomeNewFragment homeNewFragment = homeSectionAdapter.fragment;
-        String str = homeSectionAdapter.iconName;
-        // There is no separator, so an iconName of "X" gives the event "SEE_ALLX".
+        String str = homeSectionAdapter.icon;
+        // There is no separator, so an icon name of "X" gives the event "SEE_ALLX".
         StringBuilder sb = new StringBuilder("SEE_ALL");
         sb.append(str);
         homeNewFragment.analytics.logEvent("HOME", ""+sb);

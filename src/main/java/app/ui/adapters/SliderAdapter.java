@@ -39,7 +39,7 @@ public final class SliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SliderViewHolder(this, TrackingHelpers.inflateView(parent, R.layout.item_banner, parent, false));
+        return new SliderViewHolder(this, TrackingHelpers.inflateView(parent, R.layout.item_slide, parent, false));
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class SliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Valid URLs are loaded remotely; other strings are resolved as drawable names, where an
         // unknown name gives id 0.
         if (URLUtil.isValidUrl(image)) {
-            ((RequestBuilder) Glide.with(viewHolder.adapter.context).load(image).f()).into(viewHolder.thumbnail);
+            ((RequestBuilder) Glide.with(viewHolder.adapter.context).load(image).centerCrop()).into(viewHolder.thumbnail);
         } else {
             // Anything that is not a URL is looked up as a bundled drawable by name
             viewHolder.thumbnail.setImageResource(viewHolder.adapter.context.getResources().getIdentifier(image, "drawable", viewHolder.adapter.context.getPackageName()));

@@ -19,7 +19,7 @@ import java.util.List;
 
 import localization.Localizer;
 
-import res.ColorResources;
+import compat.ColorResources;
 
 /**
  * Adapter for the style list (mode 0) or the language list (mode 1).
@@ -81,7 +81,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
                 // context is set only in style-mode onCreateViewHolder, so that must run before
                 // any bind.
                 AiStyleViewHolder aiStyleViewHolder = (AiStyleViewHolder) holder;
-                ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.d(this.context).m(((AIStyleSDModel) this.items.get(position)).getImage()).f()).E(aiStyleViewHolder.thumbnail);
+                com.bumptech.glide.Glide.with(this.context).load(((AIStyleSDModel) this.items.get(position)).getImage()).centerCrop().into(aiStyleViewHolder.thumbnail);
                 String title = ((AIStyleSDModel) this.items.get(position)).getTitle();
                 aiStyleViewHolder.titleText.setText(title);
                 // Both branches set every icon and the background, because recycled holders keep
@@ -110,8 +110,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
                 // The image view is always hidden; the URL is read but not used.
                 styledItemViewHolder.image.setVisibility(8);
                 if (this.selectedPosition == position) {
-                    // The language branch never assigns context, so it depends on context having
-                    // been set elsewhere.
+                    // The language branch reads the context its creator gave it.
                     styledItemViewHolder.container.setBackground(ColorResources.getDrawable(this.context, 2131230953));
                     styledItemViewHolder.image2.setVisibility(0);
                     styledItemViewHolder.image3.setVisibility(8);

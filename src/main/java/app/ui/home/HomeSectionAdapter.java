@@ -12,7 +12,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.CompositePageTransformer;
+import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.drasaza.imagegenerator.R;
 import com.drasaza.imagegenerator.activity.ui.home.HomeNewFragment;
@@ -28,7 +34,9 @@ import app.ui.adapters.SliderAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.task2.DispatchTask;
 import localization.Localizer;
+import pager.PagerHolder;
 
 import app.tracking.TrackingHelpers;
 
@@ -93,7 +101,7 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter {
                 // Any load failure is swallowed, so the recycled view keeps whatever image it
                 // showed last.
                 try {
-                    com.bumptech.glide.b_2.d(context).i(Drawable.class).H(SqlExecutor.loadBitmap(context, (String) ((ArrayList) obj).get(position))).a(new q2.f_2().d(a2.k_2.b)).E(imageItemViewHolder.imageView);
+                    Glide.with(context).as(Drawable.class).load(SqlExecutor.loadBitmap(context, (String) ((ArrayList) obj).get(position))).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageItemViewHolder.imageView);
                     return;
                 } catch (Exception unused) {
                     return;
@@ -104,7 +112,7 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter {
                 // An empty filter list hides the whole row rather than showing an empty strip.
                 if (!filters.isEmpty()) {
                     // A new layout manager and animator are created on every bind.
-                    sectionViewHolder2.recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                    sectionViewHolder2.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
                     DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
                     sectionViewHolder2.recyclerView.setItemAnimator(itemAnimator);
                     RecyclerView recyclerView = sectionViewHolder2.recyclerView;
@@ -124,12 +132,12 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter {
             default:
                 // Created on the binding thread, so its looper is that thread's.
                 Handler handler = new Handler();
-                a2.a_2 autoScrollTask = new a2.a_2(holder, 27);
+                DispatchTask autoScrollTask = new DispatchTask(new PagerHolder(((BannerViewHolder2) holder).pager), 27);
                 List<SliderItems> sliders = ((HomePageRecycleContentModel) obj2).getSliders();
                 BannerViewHolder2 bannerViewHolder2 = (BannerViewHolder2) holder;
                 ViewPager2 viewPager2 = bannerViewHolder2.pager;
                 SliderAdapter sliderAdapter = new SliderAdapter();
-                sliderAdapter.loadMoreCallback = new a2.a_2(sliderAdapter, 28);
+                sliderAdapter.loadMoreCallback = new DispatchTask(sliderAdapter, 28);
                 sliderAdapter.items = sliders;
                 Context context2 = this.context;
                 sliderAdapter.context = context2;
@@ -146,13 +154,13 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter {
                 bannerViewHolder2.pager.setPadding(dimensionPixelOffset2, 0, dimensionPixelOffset2, 0);
                 // Child 0 is the pager's inner RecyclerView; 2 is View.OVER_SCROLL_NEVER.
                 bannerViewHolder2.pager.getChildAt(0).setOverScrollMode(2);
-                k1.b_2 compositeTransformer = new k1.b_2();
-                k1.c_2 marginTransformer = new k1.c_2(dimensionPixelOffset);
-                compositeTransformer.a.add(marginTransformer);
+                CompositePageTransformer compositeTransformer = new CompositePageTransformer();
+                MarginPageTransformer marginTransformer = new MarginPageTransformer(dimensionPixelOffset);
+                compositeTransformer.addTransformer(marginTransformer);
                 bannerViewHolder2.pager.setPageTransformer(compositeTransformer);
                 ViewPager2 sliderPager = bannerViewHolder2.pager;
                 k1.d_2 pageCallback = new k1.d_2(handler, autoScrollTask);
-                ((ArrayList) sliderPager.c.b).add(pageCallback);
+                sliderPager.registerOnPageChangeCallback(pageCallback);
                 return;
         }
     }

@@ -11,12 +11,12 @@ import loader.LoadCallback;
 import loader.FeatureAdapter;
 import loader.LoadRunner;
 
-import mediautil.DeviceInfo;
 import mediautil.ByteReader;
 
-import views.ViewTagStore;
-import views.InsetsListener;
-import views.InsetsSnapshot;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import android.content.ClipData;
 import android.media.AudioAttributes;
@@ -79,11 +79,12 @@ import retrofit2.Response;
  * Each method casts payload to the type its role expects, so calling a method meant for another
  * kind throws ClassCastException.
  */
-public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallback, InsetsListener, u_2,
+public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallback, OnApplyWindowInsetsListener, u_2,
         stickers.StickerListener, screens.DisplaySource, breadcrumbs.BreadcrumbSource, eventlog.EventReceiver,
-        holders.ValueSupplier, SuccessContinuation, inject.InstanceFactory, subtitles.CueSource,
+        holders.ValueSupplier, SuccessContinuation, inject.Provider, com.google.android.exoplayer2.text.Subtitle,
         OnCompleteListener, views.ContentInfoImpl, factories.ObjectFactory, hosts.ImageHost, Callback,
-        AdFlowListener, gestures.PointerCallback {
+        AdFlowListener, gestures.PointerCallback,
+        com.drasaza.imagegenerator.util.view.ElegantNumberButton.OnValueChangeListener {
     public final int kind;
     public Object payload;
 
@@ -134,7 +135,7 @@ public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallb
                 .setContentType(settings.contentType)
                 .setFlags(settings.flags)
                 .setUsage(settings.usage);
-        final int sdk = DeviceInfo.sdkVersion;
+        final int sdk = com.google.android.exoplayer2.util.Util.SDK_INT;
         // Each setter runs only from its API level on; 32 implies 29, so both run there.
         if (sdk >= 29) {
             audio.Api29Setter.apply(builder, settings.api29Option);
@@ -256,7 +257,7 @@ public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallb
     }
     @Override
     public Object get() {
-        components.Dependency dependency = (components.Dependency) ((inject.InstanceSource) this.payload).get();
+        components.Dependency dependency = (components.Dependency) ((inject.Provider) this.payload).get();
         return new components.DefaultComponent();
     }
 
@@ -342,10 +343,10 @@ public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallb
     public void onPointerMove(float x, float y) {
         final app.deform.ui.DeformEditorFragment fragment = (app.deform.ui.DeformEditorFragment) this.payload;
         geometry.PointData viewport = fragment.renderView.getRenderViewport();
-        float scale = viewport.scale;
-        // The stroke is queued with the viewport and scale captured now; the last point is
+        float height = viewport.height;
+        // The stroke is queued with the viewport and its height captured now; the last point is
         // advanced only after queuing.
-        fragment.renderView.runOnRenderer(new app.deform.ui.StrokeDeformRunnable(this, x, y, viewport, scale));
+        fragment.renderView.queueEvent(new app.deform.ui.StrokeDeformRunnable(this, x, y, viewport, height));
         fragment.lastX = x;
         fragment.lastY = y;
     }
@@ -459,7 +460,7 @@ public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallb
                 continuation.resumeWith(task.getResult());
             }
         } else {
-            continuation.resumeWith(coroutineutil.CoroutineUtils.failure(exception));
+            continuation.resumeWith(kotlin.ResultKt.createFailure(exception));
         }
     }
     @Override
@@ -468,7 +469,7 @@ public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallb
     }
 
     @Override
-    public void onPostMessage(WebView view, InvocationHandler invocationHandler, Uri uri, boolean z, InvocationHandler invocationHandler2) throws JSONException {
+    public void onPostMessage(WebView view, InvocationHandler invocationHandler, Uri uri, boolean z, InvocationHandler invocationHandler2) {
         webcompat.MessageData message;
         WebMessageBoundaryInterface webMessage = (WebMessageBoundaryInterface) SqlExecutor.proxyFor(WebMessageBoundaryInterface.class, invocationHandler);
         InvocationHandler[] portHandlers = webMessage.getPorts();
@@ -522,7 +523,7 @@ public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallb
         List list = (List) response.body();
         AiGenerateActivity activity = (AiGenerateActivity) this.payload;
         activity.promptItems = list;
-        adapters.PromptListAdapter adapter = activity.promptAdapter;
+        background.MultiTypeAdapter adapter = activity.promptAdapter;
         adapter.data = list;
         adapter.notifyDataSetChanged();
     }
@@ -530,18 +531,16 @@ public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallb
     public void onLoadStopped(FeatureAdapter loadable, long elapsedMs, long loadDurationMs, boolean released) {
     }
 
-    @Override
     public void onFlowCancelled() {
     }
     @Override
-    public InsetsSnapshot onApplyInsets(View view, InsetsSnapshot insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // The top inset is zeroed before dispatching to the dialog's decor view; left, right and
         // bottom insets pass through unchanged.
-        return ViewTagStore.dispatchInsets(((app.textstyle.TextStyleFragment) this.payload).getDialog().getWindow().getDecorView(),
-                insets.replaceInsets(insets.leftInset(), 0, insets.rightInset(), insets.bottomInset()));
+        return ViewCompat.dispatchApplyWindowInsets(((app.textstyle.TextStyleFragment) this.payload).getDialog().getWindow().getDecorView(),
+                insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), 0, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()));
     }
 
-    @Override
     public void onFlowShown() {
     }
     @Override
@@ -583,14 +582,14 @@ public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallb
         return ((ContentInfo) this.payload).getFlags();
     }
 
-    public accessibility.NodeInfo findTabBuilder(int id) {
+    public AccessibilityNodeInfoCompat findTabBuilder(int id) {
         return null;
     }
     @Override
     public void onStickerRemoved(stickers.Sticker sticker) {
     }
 
-    public accessibility.NodeInfo findTabBuilderFallback(int id) {
+    public AccessibilityNodeInfoCompat findTabBuilderFallback(int id) {
         return null;
     }
 
@@ -599,9 +598,9 @@ public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallb
         activity.slideDown(activity.optionsPanel);
         activity.slideUp(activity.mainPanel);
         activity.refreshPanels();
-        ViewGroup.MarginLayoutParams layoutParams = (layout.AnchoredLayoutParams) activity.mainPanel.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) activity.mainPanel.getLayoutParams();
         // Ten dp converted to pixels, e.g. 20 px at a density of 2.
-        layoutParams.bottomMargin = display.DensityUtils.dpToPx(activity.getApplicationContext(), 10);
+        layoutParams.bottomMargin = util.DensityUtils.dpToPx(activity.getApplicationContext(), 10);
         activity.mainPanel.setLayoutParams(layoutParams);
         activity.panelState = 24;
     }
@@ -654,5 +653,13 @@ public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallb
     @Override
     public Object provide() {
         return ((values.ValueCell) this.payload).value;
+    }
+
+    // Kind 24: the blur dialog's strength counter blurs the preview picture anew.
+    @Override
+    public void onValueChange(com.drasaza.imagegenerator.util.view.ElegantNumberButton view, int oldValue, int newValue) {
+        splash.SplashDialogFragment fragment = (splash.SplashDialogFragment) this.payload;
+        fragment.blurBitmap = imaging.BitmapFilters.apply(fragment.previewBitmap, newValue + 1);
+        fragment.splashView.setImageBitmap(fragment.blurBitmap);
     }
 }

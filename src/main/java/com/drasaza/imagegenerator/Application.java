@@ -2,10 +2,12 @@ package com.drasaza.imagegenerator;
 
 import localization.Localizer;
 
-import events.AdLoadListener;
+import app.flow2.DispatchFunction;
 
 import android.os.AsyncTask;
 import android.os.StrictMode;
+
+import androidx.work.Configuration;
 
 import com.pelririx.android.stats.PelririxStats;
 import com.facebook.ads.AudienceNetworkAds;
@@ -31,10 +33,16 @@ import unnamed.BaseApplication;
  * Application subclass; its onCreate runs the app-wide startup sequence before any activity is
  * shown.
  */
-public class Application extends BaseApplication {
+public class Application extends BaseApplication implements Configuration.Provider {
 
     public Application() {
         super(0);
+    }
+
+    // WorkManager (the stats SDK's workers) starts on demand with this configuration.
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     @Override
@@ -47,8 +55,10 @@ public class Application extends BaseApplication {
         // The task is fire-and-forget; onCreate does not wait for the translations to arrive.
         AsyncTask task = new RemoteRequestTask(0);
         new WeakReference<>(this);
+        // The content host is a setting (system property "content.base") so a run can point it at
+        // a local server.
         task.execute(
-                new String[]{"https://content.example/json/translations_v10.json"});
+                new String[]{System.getProperty("content.base", "https://content.example") + "/json/translations_v10.json"});
         PlatformApp.initialize(this);
 
         // Initialising the Audience Network SDK a second time is skipped when it is already up.
@@ -71,7 +81,7 @@ public class Application extends BaseApplication {
         StartupHooks.register();
 
         PelririxStats.INSTANCE.initialise(this, "YOUR_PELRIRIX_KEY_1", "YOUR_PELRIRIX_KEY_2");
-        PelririxStats.INSTANCE.listenToFirebaseEvents(new AdLoadListener(this, 1));
+        PelririxStats.INSTANCE.listenToFirebaseEvents(new DispatchFunction(this, 1));
         new AppOpenAdManager(this);
  {
             // Allow file:// URIs to be handed to other apps

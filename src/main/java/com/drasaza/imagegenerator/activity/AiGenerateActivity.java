@@ -22,8 +22,10 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.drasaza.imagegenerator.R;
 import com.drasaza.imagegenerator.models.AIPromptModel;
 import com.drasaza.imagegenerator.models.AIStyleSDModel;
@@ -39,12 +41,12 @@ import app.ads.Analytics;
 import app.ads.AppCheckTokenHolder;
 import app.ads.AppOpenLoadingDialog;
 import api.ApiService;
-import api.RetrofitClient;
+import api.RetrofitHolder;
 import base.BaseActivity;
-import callbacks.FlowCallback;
 import callbacks.ResultCallback;
-import callbacks.ViewClickHandler;
-import holders.HolderRef;
+import callbacks.ResultListener;
+import handlers.ViewClickHandler;
+import app.webkit.compat.HolderRef;
 import network.ResponseCallback;
 import background.MultiTypeAdapter;
 import runtime.ActionCallback;
@@ -56,7 +58,9 @@ import app.ui.adapters.StyleAdapter;
  * opens the result screen.
  */
 public class AiGenerateActivity extends BaseActivity
-        implements ViewClickHandler, ResultCallback, FlowCallback {
+        implements ViewClickHandler, ResultCallback, ResultListener {
+
+    public static final int DEFAULT_FLAG = 0;
 
     public ApiService apiService;
     public boolean isLoading = false;
@@ -92,7 +96,7 @@ public class AiGenerateActivity extends BaseActivity
         new AppOpenLoadingDialog(this, 0);
         // Styles and prompts are loaded asynchronously; both lists start empty and are filled by
         // the callbacks.
-        apiService = RetrofitClient.getClient().create(ApiService.class);
+        apiService = RetrofitHolder.getRetrofit().create(ApiService.class);
         styleItems = new ArrayList();
         promptItems = new ArrayList();
         formLayout = findViewById(R.id.form_layout);
@@ -103,7 +107,7 @@ public class AiGenerateActivity extends BaseActivity
         promptList = findViewById(R.id.mood_list);
         scrollView = findViewById(R.id.scrollView);
         styleAdapter = new StyleAdapter(styleItems);
-        com.applovin.impl.D0_2.t(styleList, 0);
+        styleList.setLayoutManager(new LinearLayoutManager(this, 0, false));
         styleList.setAdapter(styleAdapter);
         promptAdapter = new MultiTypeAdapter(promptItems, this);
         promptList.setLayoutManager(new GridLayoutManager(this, 2));
@@ -186,7 +190,7 @@ public class AiGenerateActivity extends BaseActivity
 
     /**
      * Switches to the loading view and starts the generation; the result arrives through onSuccess
-     * or onFailure on this activity.
+     * or onGenerationFailed on this activity.
      */
     public final void startGeneration() {
         isProcessing = true;
@@ -195,20 +199,19 @@ public class AiGenerateActivity extends BaseActivity
         AIStyleSDModel model = styleAdapter.getSelectedItem();
         // With no style selected, no preview is loaded and null is passed on as the style.
         if (model != null) {
-            ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.b(this).c(this)
-                    .m(model.getImage()).f()).E(loadingImage);
-            ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.b(this).c(this)
-                    .m(model.getImage()).f()).E(previewImage);
+            Glide.with(this).load(model.getImage()).into(loadingImage);
+            Glide.with(this).load(model.getImage()).into(previewImage);
         }
         generator = AppCheckTokenHolder.getInstance(getApplicationContext());
         // The start time is recorded so the elapsed time can be measured in onSuccess.
         startTime = System.currentTimeMillis();
-        generator.generate(promptInput.getText().toString(), negativePrompt, model, this);
+        generator.generate(promptInput.getText().toString(), negativePrompt,
+                model != null ? model.getModel() : null, this);
     }
 
 
     @Override
-    public final void showPromptPreview(View view) {
+    public final void onItemClick(View view) {
         Dialog dialog = new Dialog(this, 2132083630);
         // Shows the prompt at the adapter's selected position, so a selection must exist before
         // this is called.
@@ -228,8 +231,7 @@ public class AiGenerateActivity extends BaseActivity
         TextView tryButton = (TextView) dialog.findViewById(2131363254);
         TextView promptText = (TextView) dialog.findViewById(2131362976);
         ImageView previewView = (ImageView) dialog.findViewById(2131362974);
-        ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.b(this).c(this)
-                .m(model.getPreviewUrl()).f()).E(previewView);
+        Glide.with(this).load(model.getPreviewUrl()).into(previewView);
         promptText.setText(model.getPrompt());
         closeButton.setOnClickListener(new DialogDismissClickListener(dialog, 0));
         tryButton.setText(Localizer.translate("try_this_prompt"));
@@ -249,9 +251,9 @@ public class AiGenerateActivity extends BaseActivity
             // A free generation is used up even when the server answers with an empty "null" body;
             // limitReached is set only on the call that moves the count from positive to zero or
             // below, for example 1 to 0.
-            int countBefore = ActivityUtils.getFreeGenerationsLeft(this);
-            ActivityUtils.useFreeGeneration(this);
-            int countAfter = ActivityUtils.getFreeGenerationsLeft(this);
+            int countBefore = ActivityUtils.getFreeGenerationCount(this);
+            ActivityUtils.decrementFreeGenerationCount(this);
+            int countAfter = ActivityUtils.getFreeGenerationCount(this);
             if (countBefore > 0 && countAfter <= 0) {
                 limitReached = true;
             }
@@ -278,7 +280,7 @@ public class AiGenerateActivity extends BaseActivity
     }
 
     @Override
-    public final void onFailure(int errorcode) {
+    public final void onGenerationFailed(int errorcode) {
         if (!isFinishing() && !isDestroyed()) {
             isProcessing = false;
             loadingDialog.show();
@@ -290,15 +292,15 @@ public class AiGenerateActivity extends BaseActivity
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onDismiss() {
     }
 
     @Override
-    public final void onStarted() {
+    public final void onDiscard() {
     }
 
     @Override
-    public final void openImagePicker() {
+    public final void openGallery() {
         Intent intent = b_2.m(this);
         intent.putExtra("activity_result", true);
         startActivityForResult(intent, 101);
@@ -315,17 +317,17 @@ public class AiGenerateActivity extends BaseActivity
     }
 
     @Override
-    public final void onRetry() {
+    public final void retryGeneration() {
         startGeneration();
     }
 
     @Override
-    public final boolean isLoading() {
+    public final boolean isBusy() {
         return isLoading;
     }
 
     @Override
-    public final void setLoading(boolean z) {
+    public final void setBusy(boolean z) {
         isLoading = z;
     }
 

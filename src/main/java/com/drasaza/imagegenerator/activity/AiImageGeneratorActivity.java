@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseActivity;
@@ -27,20 +28,20 @@ import callbacks.OnAiImageGenerateListener;
 import app.ads.AdManager;
 import app.ads.ApiJsonRequest;
 import app.ads.SdApiErrorDismissListener;
-import handlers.ResponseListener;
-import http.RequestDispatcher;
-import httpclient.NetworkUtils;
+import app.ads.MultiCallbackAdapter;
 import localization.Localizer;
 import loaders.ListCallback;
-import network.ApiService;
-import network.RetrofitClient;
+import api.ApiService;
+import api.RetrofitHolder;
 import picker.ImageSelectionHelper;
-import picker.ViewClickHandler;
+import handlers.ViewClickHandler;
 import background.MultiTypeAdapter;
-import requests.BaseRequest;
-import retry.RetryTimeout;
 import app.ui.adapters.StyleAdapter;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.drasaza.imagegenerator.R;
 import com.drasaza.imagegenerator.models.AIPromptModel;
 import com.drasaza.imagegenerator.models.AIStyleSDModel;
@@ -85,7 +86,7 @@ public class AiImageGeneratorActivity extends BaseActivity implements OnAiImageG
         // only path that closes it.
         progressDialog.setCancelable(false);
 
-        RequestDispatcher queue = NetworkUtils.createDispatcher(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
         JSONObject jsonBody = new JSONObject();
         JSONObject headers = new JSONObject();
         // A JSONException on any put is swallowed, so the body may be sent with only the fields
@@ -102,11 +103,11 @@ public class AiImageGeneratorActivity extends BaseActivity implements OnAiImageG
         }
         String requestBody = jsonBody.toString();
 
-        BaseRequest apiRequest = new ApiJsonRequest(url, new ResponseListener(2, progressDialog, context), new SdApiErrorDismissListener(progressDialog, 0), requestBody, 0);
+        Request apiRequest = new ApiJsonRequest(url, new MultiCallbackAdapter(2, progressDialog, context), new SdApiErrorDismissListener(progressDialog, 0), requestBody, 0);
 
         // The timeout is 60000 ms (60 s) with a retry count of 0, so a slow generation fails once
         // instead of being sent again.
-        apiRequest.retryPolicy = new RetryTimeout(60000, 0);
+        apiRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1f));
         queue.add(apiRequest);
         // The prompt box is cleared as soon as the request is queued, before any response arrives;
         // the prompt itself was already copied into the body.
@@ -118,7 +119,7 @@ public class AiImageGeneratorActivity extends BaseActivity implements OnAiImageG
         super.onCreate(savedInstanceState);
         setContentView(R.layout.feature_img3img);
 
-        apiService = RetrofitClient.getInstance().create(ApiService.class);
+        apiService = RetrofitHolder.getRetrofit().create(ApiService.class);
 
         styleList = new ArrayList();
         promptList = new ArrayList();
@@ -129,12 +130,12 @@ public class AiImageGeneratorActivity extends BaseActivity implements OnAiImageG
         // The adapters wrap the same list objects, so the fetch callbacks can fill those lists
         // later.
         styleAdapter = new StyleAdapter(styleList);
-        com.applovin.impl.D0_2.t(styleRecycler, 0);
+        styleRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         styleRecycler.setAdapter(styleAdapter);
 
         promptAdapter = new MultiTypeAdapter(promptList, this);
         // The prompt grid shows two columns.
-        promptRecycler.setLayoutManager(new GridLayoutManager(2));
+        promptRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         promptRecycler.setAdapter(promptAdapter);
 
         apiService.getStyles().enqueue(new com.facebook.b_2(this, 3));
@@ -179,7 +180,7 @@ public class AiImageGeneratorActivity extends BaseActivity implements OnAiImageG
     public final void onItemClick(View view) {
         Dialog dialog = new Dialog(this, R.style.FullScreenDialogStyle);
         int selectedPosition = promptAdapter.selectedPosition;
-        AIPromptModel promotModel = (AIPromptModel) ((List) promptAdapter.items).get(selectedPosition);
+        AIPromptModel promotModel = (AIPromptModel) ((List) promptAdapter.data).get(selectedPosition);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The dialog cannot be cancelled, so only the back and apply listeners close it.
         dialog.setCancelable(false);
@@ -198,7 +199,7 @@ public class AiImageGeneratorActivity extends BaseActivity implements OnAiImageG
         TextView tvApply = dialog.findViewById(R.id.tvApply);
         TextView tvPromptText = dialog.findViewById(R.id.tvPromptText);
         ImageView imgPreview = dialog.findViewById(R.id.imgPreview);
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.b(this).c(this).m(promotModel.getPreviewUrl()).f()).E(imgPreview);
+        com.bumptech.glide.Glide.with(this).load(promotModel.getPreviewUrl()).into(imgPreview);
         tvPromptText.setText(promotModel.getPrompt());
 
         imgBack.setOnClickListener(new DialogDismissClickListener(dialog, 1));

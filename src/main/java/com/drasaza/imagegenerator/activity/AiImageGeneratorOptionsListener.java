@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.ads.AdFlowListener;
-import launcher.ActivityCallback;
-import utils.CoroutineUtils;
+import app.callbacks.ActivityCallback;
+import app.coroutines.CoroutineUtils;
 
 /**
  * Ad flow listener that starts a background-removal pick or AiImageGeneratorActivity after the ad
@@ -35,13 +35,13 @@ public final class AiImageGeneratorOptionsListener implements AdFlowListener {
       // preview and camera are off.
       case 0: {
 
-        ActivityCallback activityCallback = CoroutineUtils.create();
-        ((Bundle) activityCallback.bundle).putInt("MAX_COUNT", 1);
-        ((Bundle) activityCallback.bundle).putBoolean("RESTORE_PHOTOS", false);
-        ((Bundle) activityCallback.bundle).putBoolean("REMOVE_OBJECTS", false);
-        ((Bundle) activityCallback.bundle).putBoolean("REMOVE_BG", true);
-        ((Bundle) activityCallback.bundle).putBoolean("PREVIEW_ENABLED", false);
-        ((Bundle) activityCallback.bundle).putBoolean("SHOW_CAMERA", false);
+        ActivityCallback activityCallback = CoroutineUtils.createBuilder();
+        ((Bundle) activityCallback.options).putInt("MAX_COUNT", 1);
+        ((Bundle) activityCallback.options).putBoolean("RESTORE_PHOTOS", false);
+        ((Bundle) activityCallback.options).putBoolean("REMOVE_OBJECTS", false);
+        ((Bundle) activityCallback.options).putBoolean("REMOVE_BG", true);
+        ((Bundle) activityCallback.options).putBoolean("PREVIEW_ENABLED", false);
+        ((Bundle) activityCallback.options).putBoolean("SHOW_CAMERA", false);
         activityCallback.start(this.imageGeneratorActivity);
         break;
       }

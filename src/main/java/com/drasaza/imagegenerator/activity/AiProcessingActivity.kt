@@ -22,6 +22,7 @@ import android.widget.Toast
 import base.BaseActivity
 import callbacks.ResultCallback
 import callbacks.ResultListener
+import com.bumptech.glide.Glide
 import com.canhub.cropper.CropImageView
 import com.drasaza.imagegenerator.R
 import com.google.android.material.button.MaterialButton
@@ -30,7 +31,7 @@ import app.ads.Analytics
 import app.ads.AppCheckTokenHolder
 import app.ads.RemoteRequestTask
 import localization.Localizer
-import prefs.ActivityUtils
+import utils.ActivityUtils
 
 open class AiProcessingActivity : BaseActivity(), ResultCallback, ResultListener {
 
@@ -91,7 +92,7 @@ open class AiProcessingActivity : BaseActivity(), ResultCallback, ResultListener
         analytics.setScreen("AI_PROCESSING")
         analytics.logEvent("upload_success")
 
-        findViewById<View>(R.id.btn_back).setOnClickListener(BackClickListener(this))
+        findViewById<View>(R.id.btn_back).setOnClickListener(AiProcessingBackClickListener(this))
         settings = AppCheckTokenHolder.getInstance(applicationContext)
 
         val extras = intent.extras!!
@@ -103,11 +104,11 @@ open class AiProcessingActivity : BaseActivity(), ResultCallback, ResultListener
         } else if (extras.getBoolean("demoImages", false)) {
             moduleName = extras.getString("module")!!
             val imageId = extras.getString("demo_images_id")
-            ImageLoadTask(this, 1).execute(imageId)
+            AiProcessingTask(this, 4).execute(imageId)
         } else if (extras.getString("module") != null) {
             moduleName = extras.getString("module")!!
             selectedPhotos = extras.getString("SELECTED_PHOTOS")
-            ImageLoadTask(this, 0).execute(selectedPhotos)
+            AiProcessingTask(this, 4).execute(selectedPhotos)
         }
 
         val cropCount = ActivityUtils.getFreeGenerationCount(this)
@@ -165,9 +166,9 @@ open class AiProcessingActivity : BaseActivity(), ResultCallback, ResultListener
         val btnCancel = discardDialog.findViewById<TextView>(R.id.btn_cancel)
         btnCancel.text = Localizer.localize("cancel")
 
-        closeDiscard.setOnClickListener(DialogClickListener(this, 0))
-        btnDiscard.setOnClickListener(DialogClickListener(this, 1))
-        btnCancel.setOnClickListener(DialogClickListener(this, 2))
+        closeDiscard.setOnClickListener(AiProcessingClickListener(this, 0))
+        btnDiscard.setOnClickListener(AiProcessingClickListener(this, 1))
+        btnCancel.setOnClickListener(AiProcessingClickListener(this, 2))
 
         retryDialog = Dialog(this, R.style.DialogFullscreen)
         retryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -190,8 +191,8 @@ open class AiProcessingActivity : BaseActivity(), ResultCallback, ResultListener
         title.text = b_2.x0
         desc.text = b_2.y0
 
-        btnRetry.setOnClickListener(DialogClickListener(this, 3))
-        btnRetryCancel.setOnClickListener(DialogClickListener(this, 4))
+        btnRetry.setOnClickListener(AiProcessingClickListener(this, 3))
+        btnRetryCancel.setOnClickListener(AiProcessingClickListener(this, 4))
 
         //Multi-Language Localized
         findViewById<TextView>(R.id.tv_heading).text = Localizer.localize("generate")
@@ -238,9 +239,7 @@ open class AiProcessingActivity : BaseActivity(), ResultCallback, ResultListener
             findViewById<View>(R.id.content).visibility = View.GONE
             if (moduleName.equals("FACE_SWAP", ignoreCase = true)) {
                 val demoImageUrl = intent.extras!!.getString("image_url")
-                com.bumptech.glide.b_2.b(
-                    this
-                ).c(this).m(demoImageUrl).f().E(
+                Glide.with(this).load(demoImageUrl).centerCrop().into(
                     findViewById<ImageView>(R.id.preview_image)
                 )
             } else {
@@ -251,10 +250,8 @@ open class AiProcessingActivity : BaseActivity(), ResultCallback, ResultListener
             findViewById<View>(R.id.loading_view).visibility = View.GONE
             findViewById<View>(R.id.layout_edit).visibility = View.VISIBLE
             if (moduleName.equals("AI_FILTERS", ignoreCase = true)) {
-                val overlayView = cropView.b!!
-                overlayView.setAspectRatioX(1)
-                overlayView.setAspectRatioY(1)
-                overlayView.setFixedAspectRatio(true)
+                cropView.setAspectRatio(1, 1)
+                cropView.setFixedAspectRatio(true)
             }
         }
     }

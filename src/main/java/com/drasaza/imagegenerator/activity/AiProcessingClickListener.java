@@ -30,17 +30,17 @@ public final class AiProcessingClickListener implements View.OnClickListener {
 
       // Case 0: Close the dialog and, if processing is done, show the result.
       case 0:
-        aiProcessingActivity.exitDialog.dismiss();
-        aiProcessingActivity.isExitDialogShowing = false;
-        if (aiProcessingActivity.isProcessingDone) {
-          long elapsedTime = System.currentTimeMillis() - aiProcessingActivity.startTime;
+        aiProcessingActivity.discardDialog.dismiss();
+        aiProcessingActivity.setBackPressHandled(false);
+        if (aiProcessingActivity.getHasResult()) {
+          long elapsedTime = System.currentTimeMillis() - aiProcessingActivity.getStartTime();
           long delay = b_2.g0 * 1000;
-          // The false in this condition means the delayed path never runs, so showResult is always
-          // called at once.
+          // The false in this condition means the delayed path never runs, so the result always
+          // opens at once.
           if (false && elapsedTime < delay) {
             new Handler().postDelayed(new AiProcessingTask(aiProcessingActivity, 2), delay - elapsedTime);
           } else {
-            aiProcessingActivity.showResult();
+            aiProcessingActivity.openResultScreen();
           }
         }
         break;
@@ -48,23 +48,23 @@ public final class AiProcessingClickListener implements View.OnClickListener {
 
       // Case 1: Cancel processing, close the dialog and finish the activity.
       case 1:
-        aiProcessingActivity.generationTask.cancel();
-        aiProcessingActivity.exitDialog.dismiss();
-        aiProcessingActivity.isExitDialogShowing = false;
+        aiProcessingActivity.settings.cancel();
+        aiProcessingActivity.discardDialog.dismiss();
+        aiProcessingActivity.setBackPressHandled(false);
         aiProcessingActivity.finish();
         break;
 
       // Case 2: Close the dialog and, if processing is done, show the result.
       case 2:
-        aiProcessingActivity.exitDialog.dismiss();
-        aiProcessingActivity.isExitDialogShowing = false;
-        if (aiProcessingActivity.isProcessingDone) {
-          long elapsedTime = System.currentTimeMillis() - aiProcessingActivity.startTime;
+        aiProcessingActivity.discardDialog.dismiss();
+        aiProcessingActivity.setBackPressHandled(false);
+        if (aiProcessingActivity.getHasResult()) {
+          long elapsedTime = System.currentTimeMillis() - aiProcessingActivity.getStartTime();
           long delay = b_2.g0 * 1000;
           if (false && elapsedTime < delay) {
             new Handler().postDelayed(new AiProcessingTask(aiProcessingActivity, 3), delay - elapsedTime);
           } else {
-            aiProcessingActivity.showResult();
+            aiProcessingActivity.openResultScreen();
           }
         }
         break;
@@ -72,15 +72,14 @@ public final class AiProcessingClickListener implements View.OnClickListener {
 
       // Case 3: Retry processing and close the retry dialog.
       case 3:
-        Bitmap bitmap = AiProcessingActivity.currentBitmap;
-        aiProcessingActivity.retryProcessing();
+        Bitmap bitmap = AiProcessingActivity.sharedBitmap;
+        aiProcessingActivity.retryGeneration();
         aiProcessingActivity.retryDialog.dismiss();
         break;
 
       // Default Case: Close the retry dialog without any further action.
       default:
         aiProcessingActivity.retryDialog.dismiss();
-        aiProcessingActivity.isRetryDialogShowing = false;
         break;
     }
   }

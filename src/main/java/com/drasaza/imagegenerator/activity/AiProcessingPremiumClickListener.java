@@ -18,7 +18,7 @@ public final class AiProcessingPremiumClickListener implements View.OnClickListe
     @Override
     public void onClick(View view) {
         aiProcessingActivity.analytics.logEvent("AI_PROCESSING", "PREMIUM");
-        // The event is logged before the subscription screen opens.
-        aiProcessingActivity.openSubscription();
+        // The event is logged before the subscription screen opens (openGallery starts it).
+        aiProcessingActivity.openGallery();
     }
 }

@@ -1,7 +1,7 @@
 package com.drasaza.imagegenerator.activity;
 
 import editor.EditorCallback;
-import sticker.TextSticker;
+import app.sticker.TextSticker;
 import app.textstyle.StyleCallback;
 import app.textstyle.TextStyleSettings;
 

@@ -18,8 +18,8 @@ import exif.ExifReader;
 import filters.BitmapFilters;
 import filters.FilterAdapter;
 import filters.FilterDialogFragment;
-import puzzle.CollagePiece;
-import utils.DensityUtils;
+import app.puzzle.PuzzlePiece;
+import util.DensityUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -64,13 +64,13 @@ public final class CollageMakerTask extends AsyncTask<Object, Object, Object> {
                 collageMakerActivity.filterThumbnails.clear();
                 // Thumbnails are taken from a 150 x 150 centre crop of piece 0. Clearing first
                 // stops a second run from appending duplicates.
-                collageMakerActivity.filterThumbnails.addAll(BitmapFilters.createThumbnails(ThumbnailUtils.extractThumbnail(((BitmapDrawable) ((CollagePiece) collageMakerActivity.puzzleView.getPuzzlePieces()
+                collageMakerActivity.filterThumbnails.addAll(BitmapFilters.createFilterThumbnails(ThumbnailUtils.extractThumbnail(((BitmapDrawable) ((PuzzlePiece) collageMakerActivity.puzzleView.getPuzzlePieces()
                         .get(0)).drawable).getBitmap(), 150, 150)));
                 return null;
             case 2:
                 Void[] noParams2 = (Void[]) objArr;
                 // Needs a handled piece; with none selected, this call throws.
-                return BitmapFilters.createThumbnails(ThumbnailUtils.extractThumbnail(((BitmapDrawable) this.activity.puzzleView.getHandlingPiece().drawable).getBitmap(), 150, 150));
+                return BitmapFilters.createFilterThumbnails(ThumbnailUtils.extractThumbnail(((BitmapDrawable) this.activity.puzzleView.getHandlingPiece().drawable).getBitmap(), 150, 150));
             case 3:
                 String[] photopath = (String[]) objArr;
                 CollageMakerActivity photoActivity = this.activity;
@@ -81,7 +81,7 @@ public final class CollageMakerTask extends AsyncTask<Object, Object, Object> {
                     ExifReader exifInterface = new ExifReader(photoActivity.getContentResolver().openInputStream(uri));
                     // Any failure while reading or rotating is caught and returns null;
                     // onPostExecute still passes that null to replace.
-                    bitmap = DensityUtils.rotateBitmap(sourceBitmap, exifInterface.getRotation());
+                    bitmap = DensityUtils.applyExifOrientation(sourceBitmap, exifInterface.getOrientation());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -146,7 +146,7 @@ public final class CollageMakerTask extends AsyncTask<Object, Object, Object> {
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(activity.getResources(), (Bitmap) list.get(i));
                     bitmapDrawable.setAntiAlias(true);
                     bitmapDrawable.setFilterBitmap(true);
-                    ((CollagePiece) activity.puzzleView.getPuzzlePieces().get(i)).setDrawable(bitmapDrawable);
+                    activity.puzzleView.getPuzzlePieces().get(i).setDrawable(bitmapDrawable);
                 }
                 activity.puzzleView.invalidate();
                 activity.showLoading(false);
@@ -154,7 +154,7 @@ public final class CollageMakerTask extends AsyncTask<Object, Object, Object> {
             case 1:
                 Void noResult = (Void) obj;
                 CollageMakerActivity collageMakerActivity = this.activity;
-                collageMakerActivity.filterRecycler.setAdapter(new FilterAdapter(collageMakerActivity.filterThumbnails, collageMakerActivity, collageMakerActivity.getApplicationContext(), Arrays.asList(BitmapFilters.filterNames)));
+                collageMakerActivity.filterRecycler.setAdapter(new FilterAdapter(collageMakerActivity.filterThumbnails, collageMakerActivity, collageMakerActivity.getApplicationContext(), Arrays.asList(BitmapFilters.FILTER_NAMES)));
                 collageMakerActivity.slideDown(collageMakerActivity.toolsLayout);
                 collageMakerActivity.slideUp(collageMakerActivity.filterLayout);
                 collageMakerActivity.showLoading(false);

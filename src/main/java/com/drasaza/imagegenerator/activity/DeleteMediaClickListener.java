@@ -47,7 +47,7 @@ public final class DeleteMediaClickListener implements DialogInterface.OnClickLi
                     intent.setData(uri);
                     // The system consent prompt is launched with request code 444; the activity's
                     // result handling must match that code.
-                    IntentSender intentSender = com.applovin.impl.sdk.y_2.c(e10).getActionIntent().getIntentSender();
+                    IntentSender intentSender = e10.getUserAction().getActionIntent().getIntentSender();
                     try {
                         this.activity.startIntentSenderForResult(intentSender, 444, intent, 0, 0, 0, null);
                     } catch (IntentSender.SendIntentException e11) {

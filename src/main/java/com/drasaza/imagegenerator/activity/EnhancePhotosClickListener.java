@@ -19,7 +19,7 @@ public final class EnhancePhotosClickListener implements View.OnClickListener {
         TextToImageResultActivity textToImageResultActivity = this.activity;
         textToImageResultActivity.analytics.logEvent("RESULT", "ENHANCE_PHOTOS");
         textToImageResultActivity.getClass();
-        int count = ActivityUtils.getAvailableCount(textToImageResultActivity);
+        int count = ActivityUtils.getFreeGenerationCount(textToImageResultActivity);
         // The constant 1 == 0 is always false, so this branch never runs and the action always
         // proceeds whatever the available count.
         if (1 == 0 && count <= 0) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.ads.Analytics;
-import locale.Localizer;
+import localization.Localizer;
 
 import com.drasaza.imagegenerator.R;
 import com.drasaza.imagegenerator.models.GalleryImageItemModel;
@@ -24,7 +24,7 @@ import java.util.List;
  * Grid screen listing the images in the static images list; tapping next either returns the chosen
  * file path to the caller or hands the item on after an interstitial.
  */
-public class GalleryAlbumItemActivity extends base.BaseActivity implements listeners.ViewClickHandler {
+public class GalleryAlbumItemActivity extends base.BaseActivity implements handlers.ViewClickHandler {
 
     public String title;
     /**
@@ -42,7 +42,7 @@ public class GalleryAlbumItemActivity extends base.BaseActivity implements liste
     public boolean clicked =false;
 
     @Override
-    public final void onClick(View v) {
+    public final void onItemClick(View v) {
         // Next is only acted on when b_2.A is false, the same flag that decides the next button's
         // visibility in onCreate.
         if (!android.support.v4.media.session.b_2.A) {
@@ -84,7 +84,7 @@ public class GalleryAlbumItemActivity extends base.BaseActivity implements liste
             setResult(RESULT_OK, intent);
             finish();
         }else {
-            AdManager.showInterstitial(this, new callbacks.ActivityCallback(this, false,item,24),"gallery");
+            AdManager.showInterstitial(this, new app.callbacks.ActivityCallback(this, false,item,24),"gallery");
         }
     }
 
@@ -117,7 +117,7 @@ public class GalleryAlbumItemActivity extends base.BaseActivity implements liste
 
         adapter = new background.MultiTypeAdapter(images,this);
         // Three columns per row.
-        mRecyclerView.setLayoutManager(new GridLayoutManager(3));
+        mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         ((TextView) findViewById(R.id.tv_next)).setText(Localizer.translate("next"));

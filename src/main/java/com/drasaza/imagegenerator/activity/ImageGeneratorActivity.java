@@ -6,11 +6,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapters.FeatureAdapter;
 import app.ads.AdManager;
-import locale.Localizer;
+import localization.Localizer;
 
 import com.drasaza.imagegenerator.R;
 import com.drasaza.imagegenerator.models.HomeFeaturesModel;
@@ -105,7 +106,7 @@ public class ImageGeneratorActivity extends base.BaseActivity {
         ArrayList<HomeFeaturesModel> homeFeaturesModels = new ArrayList<>();
         // The list is attached before it is filled, so the tiles added below still show up.
         adapter.items = homeFeaturesModels;
-        adapter.activity = this;
+        adapter.listener = this;
 
         // Order of adding is the order on screen; the first argument must match a case in
         // openFeature.
@@ -118,7 +119,7 @@ public class ImageGeneratorActivity extends base.BaseActivity {
         homeFeaturesModels.add(new HomeFeaturesModel("toonify", R.drawable.ic_feature_ai_image_color, "Cartoon", "Art", R.drawable.ic_arrow_color));
 
 
-        com.applovin.impl.D0_2.t(featuresList, 1);
+        featuresList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         featuresList.setAdapter(adapter);
 
 

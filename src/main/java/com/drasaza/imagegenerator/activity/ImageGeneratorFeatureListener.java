@@ -3,8 +3,8 @@ package com.drasaza.imagegenerator.activity;
 import android.os.Bundle;
 
 import app.ads.AdFlowListener;
-import launcher.ActivityCallback;
-import utils.CoroutineUtils;
+import app.callbacks.ActivityCallback;
+import app.coroutines.CoroutineUtils;
 
 /**
  * Ad flow listener that starts the restore-photos or remove-objects picker after the ad flow ends.
@@ -38,17 +38,17 @@ public void onFlowEnd() {
         // Case 0, this is the RESTORE PHOTOS case
         case 0: {
 
-            // Create a new ActivityCallback using the CoroutineUtils.create() method.
-            ActivityCallback activityCallback = CoroutineUtils.create();
+            // Create a new ActivityCallback using the CoroutineUtils.createBuilder() method.
+            ActivityCallback activityCallback = CoroutineUtils.createBuilder();
 
-            // Add various parameters to the bundle of the activityCallback using putInt and putBoolean.
+            // Add various parameters to the options bundle of the activityCallback using putInt and putBoolean.
             // Each call takes a key and the value stored under that key
-            ((Bundle) activityCallback.bundle).putInt("MAX_COUNT", 1);
-            ((Bundle) activityCallback.bundle).putBoolean("RESTORE_PHOTOS", true);
-            ((Bundle) activityCallback.bundle).putBoolean("REMOVE_OBJECTS", false);
-            ((Bundle) activityCallback.bundle).putBoolean("REMOVE_BG", false);
-            ((Bundle) activityCallback.bundle).putBoolean("PREVIEW_ENABLED", false);
-            ((Bundle) activityCallback.bundle).putBoolean("SHOW_CAMERA", false);
+            ((Bundle) activityCallback.options).putInt("MAX_COUNT", 1);
+            ((Bundle) activityCallback.options).putBoolean("RESTORE_PHOTOS", true);
+            ((Bundle) activityCallback.options).putBoolean("REMOVE_OBJECTS", false);
+            ((Bundle) activityCallback.options).putBoolean("REMOVE_BG", false);
+            ((Bundle) activityCallback.options).putBoolean("PREVIEW_ENABLED", false);
+            ((Bundle) activityCallback.options).putBoolean("SHOW_CAMERA", false);
 
             // Start it from the current ImageGeneratorActivity instance
             activityCallback.start(imageGeneratorActivity);
@@ -59,17 +59,17 @@ public void onFlowEnd() {
         // Any other type, this is the REMOVE OBJECTS case
         default: {
 
-            // Create a new ActivityCallback using the CoroutineUtils.create() method.
-            ActivityCallback activityCallback = CoroutineUtils.create();
+            // Create a new ActivityCallback using the CoroutineUtils.createBuilder() method.
+            ActivityCallback activityCallback = CoroutineUtils.createBuilder();
 
-            // Add various parameters to the bundle of the activityCallback using putInt and putBoolean.
+            // Add various parameters to the options bundle of the activityCallback using putInt and putBoolean.
             // Each call takes a key and the value stored under that key
-            ((Bundle) activityCallback.bundle).putInt("MAX_COUNT", 1);
-            ((Bundle) activityCallback.bundle).putBoolean("RESTORE_PHOTOS", false);
-            ((Bundle) activityCallback.bundle).putBoolean("REMOVE_OBJECTS", true);
-            ((Bundle) activityCallback.bundle).putBoolean("REMOVE_BG", false);
-            ((Bundle) activityCallback.bundle).putBoolean("PREVIEW_ENABLED", false);
-            ((Bundle) activityCallback.bundle).putBoolean("SHOW_CAMERA", false);
+            ((Bundle) activityCallback.options).putInt("MAX_COUNT", 1);
+            ((Bundle) activityCallback.options).putBoolean("RESTORE_PHOTOS", false);
+            ((Bundle) activityCallback.options).putBoolean("REMOVE_OBJECTS", true);
+            ((Bundle) activityCallback.options).putBoolean("REMOVE_BG", false);
+            ((Bundle) activityCallback.options).putBoolean("PREVIEW_ENABLED", false);
+            ((Bundle) activityCallback.options).putBoolean("SHOW_CAMERA", false);
 
             // Start it from the current ImageGeneratorActivity instance
             activityCallback.start(imageGeneratorActivity);

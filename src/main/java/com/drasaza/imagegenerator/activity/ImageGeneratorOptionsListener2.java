@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.ads.AdFlowListener;
-import launcher.ActivityCallback;
-import utils.CoroutineUtils;
+import app.callbacks.ActivityCallback;
+import app.coroutines.CoroutineUtils;
 
 /**
  * Ad flow listener for the image generator; the action taken runs only after the ad flow ends.
@@ -35,12 +35,12 @@ public final class ImageGeneratorOptionsListener2 implements AdFlowListener {
       // Type 0 opens a single-photo picker with object removal, background removal, preview and
       // camera all off.
       case 0: {
-        ActivityCallback activityCallback = CoroutineUtils.create();
-        ((Bundle) activityCallback.bundle).putInt("MAX_COUNT", 1);
-        ((Bundle) activityCallback.bundle).putBoolean("REMOVE_OBJECTS", false);
-        ((Bundle) activityCallback.bundle).putBoolean("REMOVE_BG", false);
-        ((Bundle) activityCallback.bundle).putBoolean("PREVIEW_ENABLED", false);
-        ((Bundle) activityCallback.bundle).putBoolean("SHOW_CAMERA", false);
+        ActivityCallback activityCallback = CoroutineUtils.createBuilder();
+        ((Bundle) activityCallback.options).putInt("MAX_COUNT", 1);
+        ((Bundle) activityCallback.options).putBoolean("REMOVE_OBJECTS", false);
+        ((Bundle) activityCallback.options).putBoolean("REMOVE_BG", false);
+        ((Bundle) activityCallback.options).putBoolean("PREVIEW_ENABLED", false);
+        ((Bundle) activityCallback.options).putBoolean("SHOW_CAMERA", false);
         activityCallback.start(imageGeneratorActivity);
         break;
       }

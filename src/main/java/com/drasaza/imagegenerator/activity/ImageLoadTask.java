@@ -10,14 +10,13 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import callbacks.CallbackDispatcher;
-import display.DensityUtils;
 import exif.ExifReader;
 import filters.BitmapFilters;
 import filters.FilterAdapter;
 import imaging.BitmapScaler;
 import mosaic.MosaicDialogFragment;
 import background.OverlayView;
-import ui.BitmapReadyCallback;
+import util.DensityUtils;
 
 import java.io.File;
 import java.net.URL;
@@ -176,7 +175,7 @@ public final class ImageLoadTask extends AsyncTask {
                     try {
                         // The GL view was hidden in onPreExecute so the save renders without it
                         // showing; onPostExecute restores alpha to 1.
-                        task.photoEditor.saveAsBitmap(new BitmapReadyCallback(holder, 1));
+                        task.photoEditor.saveAsBitmap(new CallbackDispatcher(holder, 1));
 
                         // Polls until the callback has stored the bitmap.
                         do {
@@ -200,7 +199,7 @@ public final class ImageLoadTask extends AsyncTask {
                 Bitmap current = activity.photoEditorView.getCurrentBitmap();
                 // The blurred copy becomes the processed image for the overlay dialog; the
                 // original is fetched again on the UI thread.
-                Bitmap blurred = BitmapFilters.blur(current, 5.0f);
+                Bitmap blurred = imaging.BitmapFilters.apply(current, 5.0f);
                 return blurred;
             }
             default: {
@@ -210,7 +209,7 @@ public final class ImageLoadTask extends AsyncTask {
                 ArrayList<Bitmap> list = new ArrayList();
                 EditImageActivity activity = this.activity;
                 list.add(BitmapFilters.prepareSourceBitmap(activity.photoEditorView.getCurrentBitmap()));
-                list.add(BitmapFilters.blur(activity.photoEditorView.getCurrentBitmap(), 8.0f));
+                list.add(imaging.BitmapFilters.apply(activity.photoEditorView.getCurrentBitmap(), 8.0f));
                 return list;
             }
 

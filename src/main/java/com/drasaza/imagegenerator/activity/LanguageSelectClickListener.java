@@ -61,7 +61,7 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
                     editor.apply();
                     // First launch goes on to onboarding; otherwise the main screen opens. This
                     // activity is not finished in either case.
-                    if (activity.isFirstLaunch) {
+                    if (activity.fromSplash) {
                         activity.startActivity(new Intent(activity, OnBoardingActivity.class));
                     } else {
                         activity.startActivity(new Intent(activity, MainActivity.class));

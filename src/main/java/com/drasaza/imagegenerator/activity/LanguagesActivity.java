@@ -17,16 +17,15 @@ import com.google.android.material.button.MaterialButton;
 import java.util.List;
 
 import app.ads.AdManager;
-import ads.AnalyticsHolder;
+import app.ads.Analytics;
 import api.ApiService;
-import api.RetrofitClient;
+import api.RetrofitHolder;
 import binding.LanguagesViews;
 import callbacks.LanguageCallback;
-import compat.BaseActivity;
-import language.LanguageAdapter;
-import locale.Localizer;
+import app.ui.adapters.StyleAdapter;
+import base.BaseActivity;
+import localization.Localizer;
 import network.NetworkUtils;
-import views.ViewFinder;
 
 public class LanguagesActivity extends BaseActivity {
     /**
@@ -36,7 +35,7 @@ public class LanguagesActivity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
     public LanguagesViews binding;
     public ApiService apiService;
-    public LanguageAdapter languageAdapter;
+    public StyleAdapter languageAdapter;
     public boolean fromSplash = false;
     public List languages;
 
@@ -78,32 +77,32 @@ public class LanguagesActivity extends BaseActivity {
         // missingId always holds the id being checked, so a missing view is named in the exception
         // thrown at the end.
         int missingId = R.id.banner_container;
-        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChild(R.id.banner_container, inflate);
+        RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.banner_container);
         if (relativeLayout != null) {
             missingId = R.id.done_language_tv;
-            TextView textView = (TextView) ViewFinder.findChild(R.id.done_language_tv, inflate);
+            TextView textView = (TextView) inflate.findViewById(R.id.done_language_tv);
             if (textView != null) {
                 missingId = R.id.error_back_iv;
-                ImageView imageView = (ImageView) ViewFinder.findChild(R.id.error_back_iv, inflate);
+                ImageView imageView = (ImageView) inflate.findViewById(R.id.error_back_iv);
                 if (imageView != null) {
                     missingId = R.id.language_title_tv;
-                    if ((TextView) ViewFinder.findChild(R.id.language_title_tv, inflate) != null) {
+                    if ((TextView) inflate.findViewById(R.id.language_title_tv) != null) {
                         missingId = R.id.loading_circle;
-                        if ((LottieAnimationView) ViewFinder.findChild(R.id.loading_circle, inflate) != null) {
+                        if ((LottieAnimationView) inflate.findViewById(R.id.loading_circle) != null) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                             missingId = R.id.no_net_layout;
-                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChild(R.id.no_net_layout, inflate);
+                            RelativeLayout relativeLayout2 = (RelativeLayout) inflate.findViewById(R.id.no_net_layout);
                             if (relativeLayout2 != null) {
                                 missingId = R.id.retry_btn;
-                                MaterialButton materialButton = (MaterialButton) ViewFinder.findChild(R.id.retry_btn, inflate);
+                                MaterialButton materialButton = (MaterialButton) inflate.findViewById(R.id.retry_btn);
                                 if (materialButton != null) {
                                     missingId = R.id.retry_layout;
-                                    if ((TextView) ViewFinder.findChild(R.id.retry_layout, inflate) != null) {
+                                    if ((TextView) inflate.findViewById(R.id.retry_layout) != null) {
                                         missingId = R.id.rv_languages;
-                                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(R.id.rv_languages, inflate);
+                                        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_languages);
                                         if (recyclerView != null) {
                                             missingId = R.id.shadow_header;
-                                            if ((RelativeLayout) ViewFinder.findChild(R.id.shadow_header, inflate) != null) {
+                                            if ((RelativeLayout) inflate.findViewById(R.id.shadow_header) != null) {
                                                 LanguagesViews views = new LanguagesViews();
                                                 views.bannerContainer = relativeLayout;
                                                 views.doneText = textView;
@@ -113,11 +112,11 @@ public class LanguagesActivity extends BaseActivity {
                                                 views.languageList = recyclerView;
                                                 this.binding = views;
                                                 setContentView(constraintLayout);
-                                                AnalyticsHolder.getInstance(this).logScreen("LANGUAGES");
+                                                Analytics.getInstance(this).logScreen("LANGUAGES");
                                                 // The flag is read before loadLanguages and the
                                                 // label setup, which both depend on it.
                                                 this.fromSplash = getIntent().getBooleanExtra("isSplash", false);
-                                                this.apiService = RetrofitClient.getInstance().create(ApiService.class);
+                                                this.apiService = RetrofitHolder.getRetrofit().create(ApiService.class);
                                                 if (this.fromSplash) {
                                                     ((ImageView) this.binding.backButton).setVisibility(View.GONE);
                                                 } else {
@@ -129,9 +128,9 @@ public class LanguagesActivity extends BaseActivity {
 
                                                 ((TextView) this.binding.doneText).setVisibility(View.GONE);
 
-                                                ((TextView) this.binding.doneText).setOnClickListener(new LanguageActionClickListener(this, 0));
+                                                ((TextView) this.binding.doneText).setOnClickListener(new LanguageSelectClickListener(this, 0));
 
-                                                ((ImageView) this.binding.backButton).setOnClickListener(new LanguageActionClickListener(this, 1));
+                                                ((ImageView) this.binding.backButton).setOnClickListener(new LanguageSelectClickListener(this, 1));
 
                                                 ((TextView) findViewById(R.id.language_title_tv)).setText(Localizer.translate("languages"));
 

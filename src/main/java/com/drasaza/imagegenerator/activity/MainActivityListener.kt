@@ -47,8 +47,7 @@ class MainActivityListener(
 
         if (isGranted) {
             activity.analytics.logEvent("permission_granted_notification")
-            FirebaseMessaging.getInstance().h
-                .onSuccessTask(o7.h_2(16))
+            FirebaseMessaging.getInstance().token
                 .addOnSuccessListener(TokenSuccessListener(29))
         } else {
             activity.analytics.logEvent("permission_denied_notification")

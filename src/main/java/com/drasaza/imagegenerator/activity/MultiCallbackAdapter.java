@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,14 +22,12 @@ import com.drasaza.imagegenerator.util.view.PhotoEditorView;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.security.NoSuchAlgorithmException;
+import java.security.GeneralSecurityException;
 import java.security.Provider;
 import java.security.Security;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-
-import javax.crypto.NoSuchPaddingException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,51 +37,48 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import activityresult.ActivityResult;
-import activityresult.ActivityResultListener;
-import app.ui.adapters.StyleAdapter;
+import activityresult.ActivityResultCallback;
+import app.sticker.Sticker;
+import app.sticker.TextSticker;
 import app.ads.AdFlowListener;
 import app.photopicker.BackgroundImageTask;
-import cipher.CipherAdapter;
-import cipher.CipherProvider;
-import compat.WindowCallback;
+import background.MultiTypeAdapter;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.bumptech.glide.Glide;
 import compat.WindowHolder;
 import component.ComponentHolder;
 import app.fragments.DemoImagesFragment;
+import crypto.EnginePolicy;
+import crypto.EngineWrapper;
 import device.ConnectionStatusMap;
-import device.JsonUtils;
 import enums.DeviceUtils;
 import events.ItemClickListener;
 import graph.ModuleProvider;
 import graph.ServiceGraph;
 import holders.ActivityHolder;
-import inject.InstanceProvider;
 import inject.SingletonCache;
-import loader.Loader;
-import loader.LoaderContext;
-import loader.LoaderFactory;
+import json.JsonUtils;
 import loader.LoaderSettings;
 import loader.ResourceLoader;
 import loader.Throttle;
-import locale.Localizer;
+import localization.Localizer;
+import loaders.Loader;
+import loaders.LoaderFactory;
+import loaders.MultiLoaderFactory;
 import logging.FilePathResolver;
-import menuresult.MenuListener;
-import menuresult.MenuResult;
-import menus.MenuArgs;
+import menu.MenuModel;
 import menus.MenuEntry;
 import menus.MenuHandler;
-import menus.MenuToken;
 import menus.ViewActionListener;
 import modes.ModeConstants;
-import payload.MenuPayload;
 import runnables.BufferedTask;
 import services.ServiceFactory;
-import sticker.StickerAdder;
-import sticker.StickerItem;
 import streams.ByteReader;
 import streams.EndOfStreamException;
-import tabs.ViewCallback;
-import tabs.ViewHolderItem;
-import tabs.ViewStateListener;
+import tabs.Tab;
+import tabs.TabConfigurator;
 import tasks.TaskListener;
 import text.TextWatcherAdapter;
 import app.textstyle.StyleCallback;
@@ -96,7 +92,7 @@ import widgets.ByteSource;
  * branch on it, and target holds the single object every method casts to the type it expects, so a
  * mismatched target fails with ClassCastException.
  */
-public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener, ViewStateListener, ActivityResultListener, LoaderFactory, ItemClickListener, ByteReader, Callback, MenuListener, CipherProvider, TaskListener, AdLoadListener, ViewActionListener, ByteSource {
+public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener, TabConfigurator, ActivityResultCallback, LoaderFactory, ItemClickListener, ByteReader, Callback, ErrorListener, EnginePolicy, TaskListener, AdLoadListener, ViewActionListener, ByteSource {
 
     public final int mode;
     public Object target;
@@ -140,12 +136,12 @@ public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener
     }
 
     @Override
-    public void onMenuStateChanged(MenuToken menu) {
+    public void onMenuStateChanged(MenuModel menu) {
         // If the toolbar menu is showing, it is closed; otherwise panel 108 opens only when
         // onPreparePanel returns true.
         WindowHolder holder = (WindowHolder) this.target;
-        boolean menuShowing = holder.toolbarWrapper.toolbar.isMenuShowing();
-        WindowCallback callback = holder.callback;
+        boolean menuShowing = holder.toolbarWrapper.toolbar.isOverflowMenuShowing();
+        Window.Callback callback = holder.callback;
         if (menuShowing) {
             callback.onPanelClosed(108, menu);
         } else if (callback.onPreparePanel(0, null, menu)) {
@@ -177,7 +173,7 @@ public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener
     }
 
     @Override
-    public void bindItemView(ViewHolderItem tab, int position) {
+    public void configureTab(Tab tab, int position) {
         ImageResultActivity activity = (ImageResultActivity) ((ActivityHolder) this.target).activity;
         String title = Localizer.translate(((AIFaceswapCategoryModel) activity.faceswapCategories.get(position)).getTitle());
         View inflate = LayoutInflater.from(activity).inflate(2131558792, null);
@@ -190,12 +186,12 @@ public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener
             // Skips the image load once the activity is finishing, so no request is started for a
             // closing screen.
             if (!activity.isFinishing()) {
-                ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.b(activity).c(activity).m(str).f()).E(imageView);
+                Glide.with(activity).load(str).centerCrop().into(imageView);
             }
             tab.customView = inflate;
-            ViewCallback tabView = tab.tabView;
+            Tab.TabView tabView = tab.tabView;
             if (tabView != null) {
-                tabView.refresh();
+                tabView.update();
             }
         }
         // Records the code even when inflation returned null; the insert at position requires
@@ -204,30 +200,30 @@ public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener
     }
 
     @Override
-    public boolean onMenuItemClicked(MenuToken menu, MenuItem menuItem) {
+    public boolean onMenuItemClicked(MenuModel menu, MenuItem menuItem) {
         return false;
     }
 
     @Override
-    public void onItemSelected(MenuResult result) {
-        MenuPayload payload = result.payload;
-        ((TaggedHolder) this.target).onRetryableError(payload != null ? payload.code : 0);
+    public void onErrorResponse(VolleyError error) {
+        NetworkResponse response = error.networkResponse;
+        ((TaggedHolder) this.target).onError(response != null ? response.statusCode : 0);
     }
 
     /**
-     * Mode 0 highlights the current sticker in the edit screen once; any other mode leaves the
-     * photo editor when it has no stickers.
+     * Mode 0 shows the edit screen's current sticker again once the text editor closes; any other
+     * mode leaves the photo editor when it has no stickers.
      */
     @Override
     public void onStyleChanged() {
         switch (this.mode) {
             case 0:
                 PhotoEditorView photoEditorView = ((EditImageActivity) ((ActivityHolder) this.target).activity).photoEditorView;
-                StickerItem sticker = photoEditorView.currentSticker;
-                // Only invalidates when the highlight actually changes, avoiding a redraw when
-                // nothing changed.
-                if (sticker != null && !sticker.highlighted) {
-                    sticker.highlighted = true;
+                Sticker sticker = photoEditorView.currentSticker;
+                // Shows the sticker the text editor hid; only invalidates when that changes
+                // something.
+                if (sticker != null && !sticker.visible) {
+                    sticker.visible = true;
                     photoEditorView.invalidate();
                     return;
                 }
@@ -247,19 +243,19 @@ public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener
         switch (this.mode) {
             case 0:
                 ActivityHolder holder = (ActivityHolder) this.target;
-                List<StickerItem> stickers = ((EditImageActivity) holder.activity).photoEditorView.getStickers();
+                List<Sticker> stickers = ((EditImageActivity) holder.activity).photoEditorView.getStickers();
                 EditImageActivity editImageActivity = (EditImageActivity) holder.activity;
                 // The old sticker is removed before the new one is added, so editing text replaces
                 // rather than duplicates it.
                 stickers.remove(editImageActivity.photoEditorView.getLastHandlingSticker());
-                editImageActivity.photoEditorView.addSticker(new StickerAdder(editImageActivity, settings));
+                editImageActivity.photoEditorView.addSticker(new TextSticker(editImageActivity, settings));
                 return;
             default:
                 if (settings != null) {
                     String text = settings.text;
                     if (text != null && !text.equals("")) {
                         PhotoEditorActivity editorActivity = (PhotoEditorActivity) this.target;
-                        editorActivity.stickerView.addSticker(new StickerAdder(editorActivity.getApplicationContext(), settings));
+                        editorActivity.stickerView.addSticker(new TextSticker(editorActivity.getApplicationContext(), settings));
                         return;
                     }
                     return;
@@ -284,7 +280,7 @@ public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener
     public JSONObject buildDeviceInfo(View view) {
         boolean noOutputDevice = false;
         int deviceType = 2;
-        JSONObject json = JsonUtils.newObject(0, 0, 0, 0);
+        JSONObject json = JsonUtils.rect(0, 0, 0, 0);
         UiModeManager uiModeManager = UiModeHolder.uiModeManager;
         if (uiModeManager != null) {
             int currentModeType = uiModeManager.getCurrentModeType();
@@ -312,14 +308,14 @@ public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener
     }
 
     @Override
-    public Loader createLayoutHelper(LoaderContext context) {
+    public Loader loader(MultiLoaderFactory factory) {
         LoaderSettings settings = LoaderSettings.instance;
         Resources resources = (Resources) this.target;
         return new ResourceLoader(resources, settings);
     }
 
     @Override
-    public void cancelPending(MenuToken menu, MenuArgs args) {
+    public void cancelPending(MenuModel menu, MenuItem args) {
         ((MenuHandler) this.target).handler.removeCallbacksAndMessages(menu);
     }
 
@@ -333,21 +329,21 @@ public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener
         if (graph != null) {
             ComponentHolder holder = new ComponentHolder();
             holder.moduleKind0 = SingletonCache.wrap(new ModuleProvider(graph, 0));
-            InstanceProvider moduleKind2 = SingletonCache.wrap(new ModuleProvider(graph, 2));
+            inject.Provider moduleKind2 = SingletonCache.wrap(new ModuleProvider(graph, 2));
             holder.moduleKind2 = moduleKind2;
             ModuleProvider moduleKind1 = new ModuleProvider(graph, 1);
             holder.moduleKind1 = moduleKind1;
-            holder.serviceKind3 = SingletonCache.wrap(new ServiceFactory((InstanceProvider) holder.moduleKind0, moduleKind2, moduleKind1, 3));
-            holder.serviceKind2 = SingletonCache.wrap(new ServiceFactory((InstanceProvider) holder.moduleKind0, (InstanceProvider) holder.moduleKind2, (ModuleProvider) holder.moduleKind1, 2));
-            holder.serviceKind0 = SingletonCache.wrap(new ServiceFactory((InstanceProvider) holder.moduleKind0, (InstanceProvider) holder.moduleKind2, (ModuleProvider) holder.moduleKind1, 0));
-            holder.serviceKind1 = SingletonCache.wrap(new ServiceFactory((InstanceProvider) holder.moduleKind0, (InstanceProvider) holder.moduleKind2, (ModuleProvider) holder.moduleKind1, 1));
+            holder.serviceKind3 = SingletonCache.wrap(new ServiceFactory((inject.Provider) holder.moduleKind0, moduleKind2, moduleKind1, 3));
+            holder.serviceKind2 = SingletonCache.wrap(new ServiceFactory((inject.Provider) holder.moduleKind0, (inject.Provider) holder.moduleKind2, (ModuleProvider) holder.moduleKind1, 2));
+            holder.serviceKind0 = SingletonCache.wrap(new ServiceFactory((inject.Provider) holder.moduleKind0, (inject.Provider) holder.moduleKind2, (ModuleProvider) holder.moduleKind1, 0));
+            holder.serviceKind1 = SingletonCache.wrap(new ServiceFactory((inject.Provider) holder.moduleKind0, (inject.Provider) holder.moduleKind2, (ModuleProvider) holder.moduleKind1, 1));
             return holder;
         }
         throw new IllegalStateException(ServiceGraph.class.getCanonicalName() + " must be set");
     }
 
     @Override
-    public void onRetry() {
+    public void onFlowStart() {
         switch (this.mode) {
             case 1:
             case 4:
@@ -365,21 +361,18 @@ public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener
     }
 
     @Override
-    public void onContinue() {
+    public void onFlowEnd() {
         switch (this.mode) {
             case 1:
-                Intent intent = new Intent((EditImageActivity) ((BackgroundImageTask) this.target).owner, FinalActivity.class);
-                ((EditImageActivity) ((BackgroundImageTask) this.target).owner).startActivity(intent);
-                ((EditImageActivity) ((BackgroundImageTask) this.target).owner).finish();
+                Intent intent = new Intent((EditImageActivity) ((BackgroundImageTask) this.target).target, FinalActivity.class);
+                ((EditImageActivity) ((BackgroundImageTask) this.target).target).startActivity(intent);
+                ((EditImageActivity) ((BackgroundImageTask) this.target).target).finish();
                 return;
             case 4:
-                int pageIndex = OnBoardingActivity.pageIndex;
                 OnBoardingActivity onBoarding = (OnBoardingActivity) this.target;
-                onBoarding.goNext();
-                // The condition is always true, so goNext runs twice and the splash branch below
-                // never runs.
+                // The condition is always true, so the splash branch below never runs.
                 if (true || !android.support.v4.media.session.b_2.b) {
-                    onBoarding.goNext();
+                    onBoarding.openMainActivity();
                     return;
                 }
                 Intent splashIntent = android.support.v4.media.session.b_2.m(onBoarding);
@@ -438,7 +431,7 @@ public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener
                 List list = (List) response.body();
                 DemoImagesFragment fragment = (DemoImagesFragment) this.target;
                 fragment.images = list;
-                StyleAdapter adapter = fragment.adapter;
+                MultiTypeAdapter adapter = fragment.adapter;
                 adapter.items = fragment.images;
                 adapter.notifyDataSetChanged();
                 return;
@@ -453,7 +446,7 @@ public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener
     }
 
     @Override
-    public void scheduleCallback(MenuToken menu, MenuArgs args) {
+    public void scheduleCallback(MenuModel menu, MenuItem args) {
         MenuEntry next = null;
         MenuHandler menuHandler = (MenuHandler) this.target;
         menuHandler.handler.removeCallbacksAndMessages(null);
@@ -483,7 +476,7 @@ public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener
     }
 
     @Override
-    public Object getCipherInstance(String str) throws NoSuchAlgorithmException, NoSuchPaddingException {
+    public Object digest(String str) throws GeneralSecurityException {
         String[] providerNames = {"GmsCore_OpenSSL", "AndroidOpenSSL"};
         ArrayList providers = new ArrayList();
         for (int i = 0; i < 2; i++) {
@@ -497,7 +490,7 @@ public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener
         while (iterator.hasNext()) {
             Provider candidate = (Provider) iterator.next();
             try {
-                return ((CipherAdapter) this.target).getInstance(str, candidate);
+                return ((EngineWrapper) this.target).getInstance(str, candidate);
             } catch (Exception error) {
                 // The first failure is kept but never thrown; after all providers fail, a lookup
                 // with a null provider decides the outcome.
@@ -506,7 +499,7 @@ public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener
                 }
             }
         }
-        return ((CipherAdapter) this.target).getInstance(str, (Provider) null);
+        return ((EngineWrapper) this.target).getInstance(str, (Provider) null);
     }
 
     @Override

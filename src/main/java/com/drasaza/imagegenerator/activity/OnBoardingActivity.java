@@ -9,12 +9,12 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.core.view.ViewCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.drasaza.imagegenerator.R;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import app.ads.AdManager;
 import app.ads.Analytics;
@@ -25,9 +25,6 @@ import app.fragments.OnBoardingLegacyPage;
 import app.fragments.VideoFragment;
 import localization.Localizer;
 import network.NetworkUtils;
-import viewcompat.ViewInsetsHelper;
-import viewcompat.ViewTagStore;
-import views.ViewFinder;
 
 /**
  * First-run pager. Completing it writes isFirstTime=false to "sharedPrefs" and leaves this screen
@@ -37,7 +34,7 @@ public class OnBoardingActivity extends BaseActivity {
 
     public final String prefsName = "sharedPrefs";
     public final String firstTimeKey = "isFirstTime";
-    public PagerFragmentAdapter pagerAdapter;
+    public OnBoardingPagerAdapter pagerAdapter;
     public ViewPager2 viewPager;
     public static final int DEFAULT_STEP = 0;
     public Analytics analytics;
@@ -56,18 +53,17 @@ public class OnBoardingActivity extends BaseActivity {
         final View onBoardingView = getLayoutInflater().inflate(R.layout.on_boarding, null, false);
         // Tracks the id of the required child view checked last, for the error message.
         int missingId = R.id.content_layout;
-        if ((RelativeLayout) ViewFinder.findChildViewById(R.id.content_layout, onBoardingView) != null) {
+        if ((RelativeLayout) onBoardingView.findViewById(R.id.content_layout) != null) {
             missingId = R.id.wrapper_bottom;
-            if ((LinearLayout) ViewFinder.findChildViewById(R.id.wrapper_bottom, onBoardingView) != null) {
+            if ((LinearLayout) onBoardingView.findViewById(R.id.wrapper_bottom) != null) {
                 missingId = R.id.wrapper_top;
-                if ((LinearLayout) ViewFinder.findChildViewById(R.id.wrapper_top, onBoardingView) != null) {
+                if ((LinearLayout) onBoardingView.findViewById(R.id.wrapper_top) != null) {
                     RelativeLayout onBoardingRoot = (RelativeLayout) onBoardingView;
                     com.facebook.appevents.m_2 insetsListener = new com.facebook.appevents.m_2(9);
-                    WeakHashMap viewTags = ViewTagStore.viewTags;
-                    ViewInsetsHelper.applyInsets(onBoardingRoot, insetsListener);
+                    ViewCompat.setOnApplyWindowInsetsListener(onBoardingRoot, insetsListener);
                     analytics = Analytics.getInstance(this);
                     analytics.setScreenName("ONBOARDING");
-                    PagerFragmentAdapter adapter = new PagerFragmentAdapter(
+                    OnBoardingPagerAdapter adapter = new OnBoardingPagerAdapter(
                             getSupportFragmentManager(), getLifecycle(), DEFAULT_STEP);
                     adapter.fragments = new ArrayList<>();
                     pagerAdapter = adapter;

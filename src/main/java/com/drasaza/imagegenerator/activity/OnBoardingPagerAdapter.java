@@ -1,27 +1,30 @@
 package com.drasaza.imagegenerator.activity;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pager adapter over a plain fragment list; all three variants behave the same.
  */
-public final class OnBoardingPagerAdapter extends j1.b_2 {
+public final class OnBoardingPagerAdapter extends FragmentStateAdapter {
     /**
-     * Never set in this class, so addFragment, c or getItemCount throws NullPointerException until
+     * Never set in this class, so addFragment, createFragment or getItemCount throws NullPointerException until
      * a list is assigned.
      */
     public ArrayList fragments;
     public final int variant;
 
-    public OnBoardingPagerAdapter(final androidx.fragment.app.a0_2 fragmentManager, final androidx.lifecycle.p_2 lifecycle, final int variant) {
+    public OnBoardingPagerAdapter(final FragmentManager fragmentManager, final Lifecycle lifecycle, final int variant) {
         super(fragmentManager, lifecycle);
         this.variant = variant;
     }
 
     @Override
-    public final Fragment c(final int i) {
+    public final Fragment createFragment(final int i) {
         switch (variant) {
             case 0: {
                 // Index i must be below the list size, otherwise the list throws

@@ -3,7 +3,7 @@ package com.drasaza.imagegenerator.activity;
 import android.view.View;
 
 import adapters.MagicBrushAdapter;
-import brush.BrushDrawingView;
+import photoeditor.BrushDrawingView;
 import brush.MagicBrush;
 import com.drasaza.imagegenerator.R;
 

@@ -2,8 +2,8 @@ package com.drasaza.imagegenerator.activity;
 
 import android.widget.SeekBar;
 
-import brush.BrushDrawingView;
-import sticker.Sticker;
+import photoeditor.BrushDrawingView;
+import app.sticker.Sticker;
 
 /**
  * One seek bar listener for the photo editor; type picks what the progress controls.

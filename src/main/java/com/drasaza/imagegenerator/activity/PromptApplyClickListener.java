@@ -3,6 +3,8 @@ package com.drasaza.imagegenerator.activity;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.adapters.StyleAdapter;
 import com.drasaza.imagegenerator.models.AIPromptModel;
 import com.drasaza.imagegenerator.models.AIStyleSDModel;
@@ -13,11 +15,11 @@ import com.drasaza.imagegenerator.models.AIStyleSDModel;
  */
 public final class PromptApplyClickListener implements View.OnClickListener {
     public final int kind;
-    public final p.h_2 host;
+    public final AppCompatActivity host;
     public final Dialog dialog;
     public final AIPromptModel model;
 
-    public PromptApplyClickListener(final p.h_2 host, final Dialog dialog, final AIPromptModel model, final int kind) {
+    public PromptApplyClickListener(final AppCompatActivity host, final Dialog dialog, final AIPromptModel model, final int kind) {
         this.kind = kind;
         this.host = host;
         this.dialog = dialog;
@@ -28,7 +30,7 @@ public final class PromptApplyClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final AIPromptModel model = this.model;
         final Dialog dialog = this.dialog;
-        final p.h_2 host = this.host;
+        final AppCompatActivity host = this.host;
         switch (kind) {
             case 0: {
                 final int default_FLAG = AiGenerateActivity.DEFAULT_FLAG;
@@ -55,8 +57,8 @@ public final class PromptApplyClickListener implements View.OnClickListener {
                     }
                 }
                 // Scrolls the form, then brings the selected style into view.
-                aiGenerateActivity.scrollView.k(33);
-                aiGenerateActivity.styleList.g0(aiGenerateActivity.styleAdapter.selectedPosition);
+                aiGenerateActivity.scrollView.fullScroll(33);
+                aiGenerateActivity.styleList.scrollToPosition(aiGenerateActivity.styleAdapter.selectedPosition);
                 return;
             }
             default: {
@@ -65,7 +67,7 @@ public final class PromptApplyClickListener implements View.OnClickListener {
                 aiImageGeneratorActivity.getClass();
                 dialog.dismiss();
                 aiImageGeneratorActivity.promptInput.setText(model.getPrompt());
-                aiImageGeneratorActivity.scrollView.k(33);
+                aiImageGeneratorActivity.scrollView.fullScroll(33);
                 return;
             }
         }

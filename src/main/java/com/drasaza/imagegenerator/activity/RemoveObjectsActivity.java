@@ -27,13 +27,12 @@ import app.ads.AppCheckTokenHolder;
 import app.ads.AppOpenLoadingDialog;
 import base.BaseActivity;
 import callbacks.CallbackDispatcher;
-import display.DensityUtils;
+import callbacks.ResultCallback;
+import callbacks.ResultListener;
 import editor.PhotoEditor;
 import exif.ExifReader;
-import gl.GlRenderView;
+import glview.FilterSurfaceView;
 import imaging.BitmapScaler;
-import listeners.ProcessingListener;
-import listeners.ResultCallback;
 import localization.Localizer;
 import photoeditor.BrushDrawingView;
 import photoeditor.PhotoEditorListener;
@@ -41,6 +40,7 @@ import photoeditor.ViewType;
 import tasks.SaveTask;
 import app.deform.ui.EditorTouchListener;
 import app.deform.ui.SeekBarListener;
+import util.DensityUtils;
 import utils.ActivityUtils;
 import app.task2.DispatchTask;
 
@@ -55,9 +55,9 @@ import java.util.ArrayList;
 
 /**
  * Screen where the user brushes over parts of a photo and submits them for removal; the result
- * arrives through onSuccess or onFailure.
+ * arrives through onSuccess or onGenerationFailed.
  */
-public class RemoveObjectsActivity extends BaseActivity implements ResultCallback, PhotoEditorListener, ProcessingListener {
+public class RemoveObjectsActivity extends BaseActivity implements ResultCallback, PhotoEditorListener, ResultListener {
     /**
      * Static so the bitmap outlives this activity instance and can be reopened with use_bitmap; it
      * keeps the bitmap alive until replaced.
@@ -160,7 +160,6 @@ public class RemoveObjectsActivity extends BaseActivity implements ResultCallbac
 
     }
 
-    @Override
     public final void onStateChanged(int state) {
     }
 
@@ -173,7 +172,7 @@ public class RemoveObjectsActivity extends BaseActivity implements ResultCallbac
     }
 
     @Override
-    public final void onFailure(int error_code) {
+    public final void onGenerationFailed(int error_code) {
         this.analytics.logEvent("REMOVE_OBJECTS", "FAIL");
         this.analytics.logResult(error_code, "REMOVE_OBJECTS", "FAILURE");
         this.isSubmitting = false;
@@ -190,6 +189,14 @@ public class RemoveObjectsActivity extends BaseActivity implements ResultCallbac
 
     @Override
     public final void onDrawStart() {
+    }
+
+    @Override
+    public final void onDismiss() {
+    }
+
+    @Override
+    public final void onDiscard() {
     }
 
     @Override
@@ -242,7 +249,7 @@ public class RemoveObjectsActivity extends BaseActivity implements ResultCallbac
 
         PhotoEditorView photoEditorView = this.photoEditorView;
         BrushDrawingView brushView = photoEditorView.getBrushDrawingView();
-        GlRenderView renderView = photoEditorView.getGLSurfaceView();
+        FilterSurfaceView renderView = photoEditorView.getGLSurfaceView();
         PhotoEditor photoEditor = new PhotoEditor();
         photoEditor.parentView = photoEditorView;
         photoEditor.brushDrawingView = brushView;
@@ -397,9 +404,9 @@ public class RemoveObjectsActivity extends BaseActivity implements ResultCallbac
             return;
         }
         // Reading the count before and after shows whether this call used the last free use.
-        int before = ActivityUtils.getFreeUses(this);
-        ActivityUtils.consumeFreeUse(this);
-        int after = ActivityUtils.getFreeUses(this);
+        int before = ActivityUtils.getFreeGenerationCount(this);
+        ActivityUtils.decrementFreeGenerationCount(this);
+        int after = ActivityUtils.getFreeGenerationCount(this);
         if (before > 0 && after <= 0) {
             this.hasConsumedCredit = true;
         }
@@ -414,13 +421,13 @@ public class RemoveObjectsActivity extends BaseActivity implements ResultCallbac
     }
 
     @Override
-    public final void onProceed() {
+    public final void retryGeneration() {
         this.isBusy = false;
         this.startRemoval();
     }
 
     @Override
-    public final void requestAccess() {
+    public final void openGallery() {
         Intent pickIntent = android.support.v4.media.session.b_2.m(this);
         pickIntent.putExtra("activity_result", true);
         this.startActivityForResult(pickIntent, 101);

@@ -2,7 +2,7 @@ package com.drasaza.imagegenerator.activity;
 
 import android.view.View;
 
-import brush.MagicDrawingView;
+import photoeditor.BrushDrawingView;
 
 import java.util.AbstractCollection;
 
@@ -21,7 +21,7 @@ public final class RemoveObjectsRedoListener implements View.OnClickListener {
         AbstractCollection lines = activity.photoEditorView.getBrushDrawingView().redoStack;
         if ((lines != null ? lines.size() : 0) > 0) {
             activity.analytics.trackEvent("REMOVE_OBJECTS", "REDO");
-            MagicDrawingView brushDrawingView = (MagicDrawingView) activity.brushController.drawingView;
+            BrushDrawingView brushDrawingView = activity.brushController.brushDrawingView;
             // The controller's drawing view can be null; in that case the event is still tracked
             // but nothing is redone.
             if (brushDrawingView != null) {

@@ -19,7 +19,7 @@ public final class RemoveObjectsSaveListener implements View.OnClickListener {
         RemoveObjectsActivity activity = this.activity;
         activity.analytics.trackEvent("REMOVE_OBJECTS", "SAVE");
         ImageResultActivity.resultBitmap = activity.photoEditorView.getCurrentBitmap();
-        ImageResultActivity.originalBitmap = RemoveObjectsActivity.sourceBitmap;
+        ImageResultActivity.sourceBitmap = RemoveObjectsActivity.sourceBitmap;
         Intent intent = new Intent(activity, ImageResultActivity.class);
         intent.putExtra("module", "REMOVE_OBJECTS");
         // The "isFreeGeneration" extra carries this activity's isSaved value.

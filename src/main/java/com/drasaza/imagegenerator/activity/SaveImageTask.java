@@ -100,7 +100,7 @@ public final class SaveImageTask extends AsyncTask<Void, Void, String> {
                 activity.imageSaved = true;
                 progressDialog.dismiss();
                 activity.isSaving = false;
-                final int count = ActivityUtils.getPendingCount(activity);
+                final int count = ActivityUtils.getFreeGenerationCount(activity);
                 // The pending action is a string set by the activity; an empty or unknown value
                 // falls to default and nothing happens.
                 switch (activity.pendingAction) {

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.drasaza.imagegenerator.R;
 
-import locale.Localizer;
+import localization.Localizer;
 
 /**
  * Action 0 shares a store link, 1 opens the store page for rating, anything else opens the link in

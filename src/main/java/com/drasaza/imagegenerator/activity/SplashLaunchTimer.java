@@ -11,7 +11,7 @@ import app.task2.DispatchTask;
 import app.ads.AdManager;
 import network.NetworkUtils;
 import timer.TimerListener;
-import util.ActivityUtils;
+import utils.ActivityUtils;
 
 /**
  * Variant 0 runs splash navigation after 2 seconds; variant 1 forwards onFinish to a

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment
 import bytes.ByteCopy
 import cache.CacheUtils
 import cache.MemoryCache
+import com.android.volley.VolleyError
 import com.drasaza.imagegenerator.activity.ui.filters.AiFiltersFragment
 import com.drasaza.imagegenerator.activity.ui.portraits.PortraitFragment
 import com.drasaza.imagegenerator.models.AIFaceswapCategoryModel
@@ -54,8 +55,6 @@ import messaging.TimerCallback
 import pager.PageListener
 import reflect.BoundaryCasts
 import registry.EncoderEntry
-import requests.ErrorListener
-import requests.RequestError
 import results.ResultCallback
 import storage.CorruptionException
 import storage.CorruptionHandler
@@ -90,7 +89,7 @@ import retrofit2.Response
 class TaggedHolder(
     @JvmField var payload: Any?,
     @JvmField val kind: Int
-) : DialogListener, AdCallback, LoaderFactory, FetcherFactory, TimerCallback, CorruptionHandler, ErrorListener,
+) : DialogListener, AdCallback, LoaderFactory, FetcherFactory, TimerCallback, CorruptionHandler, com.android.volley.Response.ErrorListener,
     ResultCallback, OnUserEarnedRewardListener, EnginePolicy, ProviderFactory, org.chromium.net.c_2, MenuCallback,
     Callback<Any>, PageListener {
 
@@ -207,9 +206,9 @@ class TaggedHolder(
     /**
      * A failure without a response is reported as code 0.
      */
-    override fun onResponseCode(error: RequestError) {
-        val response = error.response
-        val code = if (response != null) response.code else 0
+    override fun onErrorResponse(error: VolleyError) {
+        val response = error.networkResponse
+        val code = if (response != null) response.statusCode else 0
         (payload as ResultCallback).onError(code)
     }
 
@@ -269,8 +268,8 @@ class TaggedHolder(
         return AssetLoader(0, payload as AssetManager, this)
     }
 
-    override fun newFetcher(assets: AssetManager, str: String?): com.bumptech.glide.load.data.d_2 {
-        return com.bumptech.glide.load.data.j_2(assets, str, 0)
+    override fun newFetcher(assets: AssetManager, str: String?): com.bumptech.glide.load.data.DataFetcher<*> {
+        return com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher(assets, str)
     }
 
     override fun onStart() {}
@@ -361,7 +360,7 @@ class TaggedHolder(
                     imageEditorTempActivity.sharedViewModel.addFaceSwapModel(
                         imageEditorTempActivity.categoryList[i9] as AIFiltersCategoryModel
                     )
-                    imageEditorTempActivity.pagerAdapter.fragmentList.add(fragment)
+                    imageEditorTempActivity.pagerAdapter.fragments.add(fragment)
                 }
                 // The adapter is set only after every fragment has been added, and the mediator is
                 // attached after the adapter so the tabs match the pages.
@@ -410,7 +409,7 @@ class TaggedHolder(
                     categoryFragment.arguments = bundle2
                     categoryFragment.categoryCode = (tempActivity.categoryList[i9] as AIFaceswapCategoryModel).code
                     tempActivity.sharedViewModel.addFaceSwapModel(tempActivity.categoryList[i9] as AIFaceswapCategoryModel)
-                    tempActivity.pagerAdapter.fragmentList.add(categoryFragment)
+                    tempActivity.pagerAdapter.fragments.add(categoryFragment)
                 }
                 tempActivity.viewPager.adapter = tempActivity.pagerAdapter
                 val tabMediator = TabMediator(tempActivity.tabLayout, tempActivity.viewPager, ActionDispatcher(this, 29))

@@ -7,7 +7,7 @@ import com.drasaza.imagegenerator.util.view.PhotoEditorView;
 import java.util.ArrayList;
 
 import base.BaseActivity;
-import editor.BrushDrawingView;
+import photoeditor.BrushDrawingView;
 import editor.OnPhotoEditorListener;
 import editor.ViewType;
 import photo.PhotoEditor;

@@ -2,7 +2,7 @@ package com.drasaza.imagegenerator.activity;
 
 import android.view.View;
 
-import editor.UndoHandler;
+import photoeditor.BrushDrawingView;
 
 import java.util.AbstractCollection;
 
@@ -24,8 +24,8 @@ public final class UndoObjectsClickListener implements View.OnClickListener {
         // event.
         if ((drawnPaths != null ? drawnPaths.size() : 0) > 0) {
             activity.analytics.logEvent("REMOVE_OBJECTS", "UNDO");
-            UndoHandler undoBrushController = (UndoHandler) activity.brushController.handler;
-            // Undo is skipped when the brush controller has no handler attached.
+            BrushDrawingView undoBrushController = activity.brushController.brushDrawingView;
+            // Undo is skipped when the brush controller has no drawing view attached.
             if (undoBrushController != null) {
                 undoBrushController.undo();
             }

@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 
 import java.util.ArrayList;
 
-import fragments.LayoutHost;
+import gallery.GalleryPanel;
 import menu.CascadingPopup;
 import menu.PopupEntry;
 import menu.StandardPopup;
@@ -55,7 +55,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 activity.imageContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 break;
             case 1:
-                LayoutHost fragment = (LayoutHost) target;
+                GalleryPanel fragment = (GalleryPanel) target;
                 // Defers work by 500 ms after the first layout, then unregisters so it runs once.
                 fragment.contentView.postDelayed(new DispatchTask(this, 17), 500L);
                 fragment.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -6,28 +6,29 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
-import androidx.core.content.edit
 import com.pelririx.android.stats.ads.AdImpressionProvider
 import com.pelririx.android.stats.ads.CustomImpressionProvider
 import com.pelririx.android.stats.billing.BillingProvider
 import com.pelririx.android.stats.events.InternalEventKey
 import com.pelririx.android.stats.exceptions.AdUnitException
 import com.pelririx.android.stats.exceptions.InitException
-import com.pelririx.android.stats.firebase.getRelevantAdClickedEvents
-import com.pelririx.android.stats.firebase.getRelevantAdViewedEvents
-import com.pelririx.android.stats.firebase.getRelevantCustomRevenueOccurredEvents
+import com.pelririx.android.stats.firebase.FirebaseKeyKt.getRelevantAdClickedEvents
+import com.pelririx.android.stats.firebase.FirebaseKeyKt.getRelevantAdViewedEvents
+import com.pelririx.android.stats.firebase.FirebaseKeyKt.getRelevantCustomRevenueOccurredEvents
 import com.pelririx.android.stats.lifecycle.PelririxActivityLifecycleTracker
 import com.pelririx.android.stats.logging.StatsLogger
 import com.pelririx.android.stats.logging.loge
 import com.pelririx.android.stats.logging.logd
-import app.stats.tasks.AdEventJob
-import app.stats.tasks.AdImpressionCoroutine
-import app.stats.tasks.BillingStatsJob
 import app.stats.tasks.CdoClidCoroutine
-import app.stats.tasks.CustomRevenueJob
 import app.stats.tasks.DispatchEventCoroutine
-import app.stats.tasks.PurchaseReportJob
-import app.stats.tasks.StatsWorkCoroutine
+import app.stats.tasks.insertEventWork
+import app.stats.tasks.recordAdClicked
+import app.stats.tasks.recordAdViewed
+import app.stats.tasks.reportAdImpression
+import app.stats.tasks.sendAdEvent
+import app.stats.tasks.sendCustomRevenue
+import app.stats.tasks.sendPurchaseUpdate
+import com.pelririx.android.stats.firebase.FirebaseKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -84,7 +85,7 @@ object PelririxStats {
             !prefs.sharedPreferences.getBoolean("is_cdo_clid_received", false)
         ) {
             CoroutineScope(Dispatchers.IO).launch {
-                CdoClidCoroutine(prefs, apid, acId)
+                CdoClidCoroutine(prefs, apid, acId).run()
             }
         } else {
             logd { "init requested" }
@@ -107,9 +108,9 @@ object PelririxStats {
         // lateinit access throws.
         StatsUtils.prefs(applicationContext)
             .sharedPreferences
-            .edit {
-                putString("apid", apId)
-            }
+            .edit()
+            .putString("apid", apId)
+            .apply()
     }
 
     /**
@@ -121,13 +122,13 @@ object PelririxStats {
     fun setAcId(context: Context, acId: String?) {
         StatsUtils.prefs(context)
             .sharedPreferences
-            .edit {
-                putString("acid", acId)
-            }
+            .edit()
+            .putString("acid", acId)
+            .apply()
     }
 
     fun isDebug(): Boolean {
-        return StatsLogger.isDebugEnabled()
+        return StatsLogger.isDebugEnabled
     }
 
     /**
@@ -206,7 +207,7 @@ object PelririxStats {
     @Throws(InitException::class, JSONException::class)
     fun reportPurchase(originalJson: String?) {
         // This check only rejects NOT_INITIALISED, so it passes in any other state.
-        if (sdkState == SdkState.NOT_INITIALISED) throw InitException("Please call initialise() before calling dispatchAdClickedEvent()")
+        if (sdkState == SdkState.NOT_INITIALISED) throw InitException("Please call initialise() before calling reportPurchase()")
         if (originalJson.isNullOrBlank()) throw IllegalArgumentException("The originalJson should not be null or blank")
         // Invalid JSON throws JSONException here, on the caller's thread, before any background
         // work starts.
@@ -214,7 +215,7 @@ object PelririxStats {
         val builder = JsonObjectBuilder()
         buildPurchaseJson(purchaseJson, builder)
         CoroutineScope(Dispatchers.IO).launch {
-            PurchaseReportJob(builder)
+            sendPurchaseUpdate(builder)
         }
     }
 
@@ -233,7 +234,7 @@ object PelririxStats {
     fun dispatchBillingEvent(billingProvider: BillingProvider?) {
         requireNotNull(billingProvider) { "Billing Provider is null" }
         CoroutineScope(Dispatchers.IO).launch {
-            BillingStatsJob(billingProvider)
+            sendAdEvent(billingProvider)
         }
     }
 
@@ -263,7 +264,7 @@ object PelririxStats {
         val customImpressionProvider = CustomImpressionProvider(
             value,
             currency,
-            preciseCpm = preciseCpm ?: ""
+            precision = preciseCpm ?: ""
         )
 
         dispatchAdImpressionEvent(customImpressionProvider)
@@ -279,7 +280,7 @@ object PelririxStats {
     fun dispatchAdImpressionEvent(mediationAdImpressionProvider: AdImpressionProvider?) {
         requireNotNull(mediationAdImpressionProvider) { "Ad Impression Provider is null" }
         CoroutineScope(Dispatchers.IO).launch {
-            AdImpressionCoroutine(mediationAdImpressionProvider)
+            reportAdImpression(mediationAdImpressionProvider)
         }
     }
 
@@ -296,12 +297,12 @@ object PelririxStats {
             try {
                 throw AdUnitException("Ad unit string cannot be null or empty")
             } catch (e: AdUnitException) {
-                loge(e) { e.message ?: "dispatchAdViewedEvent: AdUnitException" }
+                loge(e) { e.message ?: "dispatchAdClickedEvent: AdUnitException" }
             }
         }
         val event = StatsUtils.makeEvent(InternalEventKey.AD_CLICKED, mapOf("adunit" to adUnit))
         CoroutineScope(Dispatchers.IO).launch {
-            AdEventJob(event)
+            recordAdClicked(event)
         }
     }
 
@@ -322,7 +323,29 @@ object PelririxStats {
         }
         val event = StatsUtils.makeEvent(InternalEventKey.AD_VIEWED, mapOf("adunit" to adUnit))
         CoroutineScope(Dispatchers.IO).launch {
-            AdEventJob(event)
+            recordAdViewed(event)
+        }
+    }
+
+    /**
+     * Sends the Firebase purchase or subscription event of a valid billing event, then the stored
+     * events once the SDK is initialised.
+     */
+    fun handleNewBillingProvider(provider: BillingProvider) {
+        if (provider.isValid) {
+            val key = when (provider.action) {
+                is com.pelririx.android.stats.billing.BillingAction.Purchase -> FirebaseKey.InAppPurchase
+                is com.pelririx.android.stats.billing.BillingAction.Subscription -> FirebaseKey.InAppSubscription
+            }
+            val bundle = Bundle()
+            bundle.putDouble("value", provider.value)
+            bundle.putString("currency", provider.currency)
+            bundle.putDouble("av_revenue", provider.value)
+            bundle.putString("av_currency", provider.currency)
+            sendFirebaseEvent(key.key, bundle)
+        }
+        if (sdkState == SdkState.INITIALISED) {
+            StatsUtils.sendStatsRequest(applicationContext)
         }
     }
 
@@ -405,7 +428,7 @@ object PelririxStats {
 
         // launch event coroutine
         CoroutineScope(Dispatchers.IO).launch {
-            AttributionEventCoroutine(context, event)
+            AttributionEventCoroutine(context, event).run()
         }
     }
 
@@ -437,7 +460,7 @@ object PelririxStats {
         val event = StatsUtils.makeEvent(key, eventData)
 
         CoroutineScope(Dispatchers.IO).launch {
-            DispatchEventCoroutine(context, event, dispatchToSystems, key, eventData)
+            DispatchEventCoroutine(context, event, dispatchToSystems, key, eventData).run()
         }
     }
 
@@ -452,23 +475,23 @@ object PelririxStats {
         eventName: String?
     ) {
         if (sdkState == SdkState.NOT_INITIALISED)
-            throw InitException("Please call initialise() before calling dispatchEvent()")
+            throw InitException("Please call initialise() before calling dispatchCustomRevenueEvent()")
 
         requireNotNull(eventName) { "EventName is null" }
 
         // The name must pass the validity check as given, but it is uppercased before the event is
         // built.
-        require(StatsUtils.isValidForm(eventName)) {
-            "Event name should contain only uppercase letters (A-Z), digits (0-9), and underscores (_)"
+        require(with(StatsUtils) { eventName.isValidForm() }) {
+            "Event name should contain only letters (a-z, A-Z), digits (0-9), underscores (_) and hyphens (-)"
         }
-        require(StatsUtils.isWithin255CharLength(eventName)) {
-            "Event name should not be longer then 256 chars"
+        require(with(StatsUtils) { eventName.isWithin255CharLength() }) {
+            "Event name should not be longer than 255 chars"
         }
         // The job receives the uppercased event together with the eventName exactly as passed in.
         val event = StatsUtils.makeCustomRevenueEvent(eventName.uppercase())
 
         CoroutineScope(Dispatchers.IO).launch {
-            StatsWorkCoroutine(event, eventName)
+            insertEventWork(event, eventName)
         }
     }
 
@@ -484,23 +507,23 @@ object PelririxStats {
         currency: String?
     ) {
         if (sdkState == SdkState.NOT_INITIALISED)
-            throw InitException("Please call initialise() before calling dispatchEvent()")
+            throw InitException("Please call initialise() before calling dispatchCustomRevenueEvent()")
 
         // Blank names are rejected here, while the single-argument overload only rejects null and
         // leaves blank names to isValidForm.
         require(eventName.isNullOrBlank().not()) { "Event name should not be null or blank" }
 
-        require(StatsUtils.isValidForm(eventName!!)) {
-            "Event name should contain only uppercase letters (A-Z), digits (0-9), and underscores (_)"
+        require(with(StatsUtils) { eventName!!.isValidForm() }) {
+            "Event name should contain only letters (a-z, A-Z), digits (0-9), underscores (_) and hyphens (-)"
         }
-        require(StatsUtils.isWithin255CharLength(eventName)) {
-            "Event name should not be longer then 256 chars"
+        require(with(StatsUtils) { eventName.isWithin255CharLength() }) {
+            "Event name should not be longer than 255 chars"
         }
         // Currency checks run in order: not blank, then three letters, then a known currency. The
         // first check that fails decides the error message.
         require((currency.isNullOrBlank()).not()) { "Event currency should is null or blank" }
-        require(StatsUtils.isThreeLetters(currency!!)) { "Event currency should be 3 letters!" }
-        require(StatsUtils.isValidCurrency(currency)) {
+        require(with(StatsUtils) { currency!!.isThreeLetters() }) { "Event currency should be 3 letters!" }
+        require(with(StatsUtils) { currency.isValidCurrency() }) {
             "Unknown currency, please use a valid currency!"
         }
 
@@ -514,7 +537,7 @@ object PelririxStats {
             StatsUtils.makeCustomRevenueEvent(eventName.uppercase(), value, currency.uppercase())
 
         CoroutineScope(Dispatchers.IO).launch {
-            CustomRevenueJob(event, eventName, value, currency)
+            sendCustomRevenue(event, eventName, value, currency)
         }
     }
 

@@ -19,8 +19,8 @@ import com.pelririx.android.stats.events.IapEvent
 import com.pelririx.android.stats.events.InternalEventKey
 import com.pelririx.android.stats.events.SubEvent
 import com.pelririx.android.stats.firebase.FirebaseKey
-import com.pelririx.android.stats.firebase.getRelevantAvStatsRetentionEvents
-import com.pelririx.android.stats.firebase.getRelevantSubRenewedEventCount
+import com.pelririx.android.stats.firebase.FirebaseKeyKt.getRelevantAvStatsRetentionEvents
+import com.pelririx.android.stats.firebase.FirebaseKeyKt.getRelevantSubRenewedEventCount
 import com.pelririx.android.stats.logging.StatsLogger
 import com.pelririx.android.stats.logging.logd
 import com.pelririx.android.stats.logging.loge
@@ -28,6 +28,11 @@ import com.pelririx.android.stats.storage.StatsDatabase
 import com.pelririx.android.stats.workers.ConfigDispatchWorker
 import com.pelririx.android.stats.workers.StatsDispatchWorker
 import com.drasaza.imagegenerator.activity.AsyncValueFetcher
+import app.stats.tasks.cancelPurchases
+import app.stats.tasks.handleSubEvent
+import app.stats.tasks.loadOrderIds
+import app.stats.tasks.sendCachedEvents
+import com.bumptech.glide.f_2
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import currency.CurrencyCodes
 import http.NetworkRequest
@@ -37,8 +42,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import network.JsonObjectBuilder
+import json.JsonObjectBuilder
+import network.NetworkUtils
 import network.NetworkResponse
+import org.json.JSONArray
 import org.json.JSONObject
 import persistence.StatsPreferences
 import java.io.ByteArrayInputStream
@@ -81,7 +88,7 @@ object StatsUtils {
     private var dbInstance: StatsDatabase? = null
     private val dbMutex = Mutex()
     private const val MESSAGE_ERROR_INIT_FIRST =
-        "Please initialize QuickStats first by calling Quickstats.initialise()"
+        "Please initialise PelririxStats first by calling PelririxStats.initialise()"
 
     private val secureRandom = SecureRandom()
 
@@ -122,7 +129,7 @@ object StatsUtils {
         )
     }
 
-    fun makeEvent(eventName: InternalEventKey, optionalParams: Map<String, Any>?): Event {
+    fun makeEvent(eventName: InternalEventKey, optionalParams: Map<String, Any?>?): Event {
         if (!::localPrefs.isInitialized) {
             throw Exception(MESSAGE_ERROR_INIT_FIRST)
         }
@@ -230,8 +237,8 @@ object StatsUtils {
     }
 
     fun initRequests(context: Context, sdkVersion: String? = null, appId: String? = null) {
-        com.bumptech.glide.f.b = false
-        com.bumptech.glide.f.c = false
+        f_2.b = false
+        f_2.c = false
         // The config request waits for both asynchronous lookups, while scheduling and init
         // proceed without waiting for it.
         AsyncValueFetcher().fetch(context) { value ->
@@ -253,7 +260,7 @@ object StatsUtils {
         val interval = prefs(context).sharedPreferences.getInt("config_request_interval", 8).toLong()
         logd { "scheduleConfigRequest: interval = $interval" }
         val request: PeriodicWorkRequest
-        if (StatsLogger.isDebugEnabled()) {
+        if (StatsLogger.isDebugEnabled) {
             // The initial delay equals the period, so the first scheduled run never happens right
             // away; the immediate request is sent from initRequests instead.
             request = PeriodicWorkRequest.Builder(ConfigDispatchWorker::class.java, 15L, TimeUnit.MINUTES)
@@ -280,7 +287,7 @@ object StatsUtils {
         val interval = prefs(context).sharedPreferences.getInt("stats_request_interval", 8).toLong()
         logd { "scheduleStatsRequest: interval = $interval" }
         val request: PeriodicWorkRequest
-        if (StatsLogger.isDebugEnabled()) {
+        if (StatsLogger.isDebugEnabled) {
             request = PeriodicWorkRequest.Builder(StatsDispatchWorker::class.java, 15L, TimeUnit.MINUTES)
                 .addTag("quick_stats_dispatch_worker")
                 .setInitialDelay(15L, TimeUnit.MINUTES)
@@ -442,7 +449,7 @@ object StatsUtils {
         accountId: String? = null,
         configUrl: String? = null
     ) {
-        com.bumptech.glide.f.b = true
+        f_2.b = true
         // commit is synchronous, so the flag is on disk before the one-time event is sent. A crash
         // just after this line will not resend it.
         if (!localPrefs.sharedPreferences.getBoolean("first_config_requested", false)) {
@@ -466,7 +473,9 @@ object StatsUtils {
 
         val request = NetworkRequest()
         // The staging endpoint is used only when the system property parses as true.
-        request.url = if (getSystemDebugProperty("debug.com.pelririx.android.config.staging.endpoint")) {
+        request.url = if (serverUrl() != null) {
+            "${serverUrl()}/config"
+        } else if (getSystemDebugProperty("debug.com.pelririx.android.config.staging.endpoint")) {
             "https://staging-traffic.stats.example/config"
         } else {
             "https://traffic.stats.example/config"
@@ -478,19 +487,133 @@ object StatsUtils {
         }
     }
 
+    /**
+     * Base URL that replaces the config and stats servers when the system property
+     * "pelririx.stats.url" is set, e.g. "http://127.0.0.1:8080" (requests go to /config, /stats).
+     */
+    private fun serverUrl(): String? = System.getProperty("pelririx.stats.url")
+
+    // The four values are the publisher id, advertising id, account id and install referrer;
+    // null ones fall back to the stored values.
+    private fun addConfigParams(
+        json: JSONObject, context: Context, apid: String?, advid: String?, acid: String?, referral: String?
+    ) {
+        val prefs = prefs(context).sharedPreferences
+        json.put("cgid", prefs(context).clientId)
+        json.put("am", getAndroidModelManufacturer())
+        json.put("av", getAndroidVersion())
+        json.put("acid", acid ?: prefs.getString("acid", null))
+        json.put("apid", apid ?: prefs.getString("apid", null))
+        json.put("bnid", "stats-apk-1.4.0.293-SNAPSHOT".replace("-SNAPSHOT", ""))
+        json.put("package", getApplicationId(context))
+        json.put("referral", referral ?: prefs.getString("install_referer", null))
+        json.put("mcc", getMcc(context))
+        json.put("mnc", getMnc(context))
+        json.put("app-version", getVersionName(context))
+        json.put("app-version-code", getVersionCode(context))
+        json.put("advid", advid ?: prefs.getString("advertising_id", null))
+    }
+
+    /**
+     * Stores the config-params of a successful answer (Base64 of the AES-encrypted gzip JSON) and
+     * reports failures to Firebase.
+     */
+    private fun processConfigResponse(context: Context, response: NetworkResponse) {
+        logd { "config response: ${response.code} ${response.message}" }
+        try {
+            val decrypted = if (response.code in 200..299) decryptAES(Base64.decode(response.body, Base64.DEFAULT)) else null
+            if (decrypted == null) {
+                sendConfigBadResponseFirebaseEvents(response)
+            } else {
+                val data = JSONObject(String(decompressWithGZip(decrypted), Charsets.UTF_8))
+                    .optJSONObject("command")?.optJSONObject("config")
+                if (data == null || !data.has("ret") || data.getInt("ret") != 0) {
+                    PelririxStats.sendFirebaseEvent("event_failed_parsing", Bundle().apply {
+                        putInt("code", data?.optInt("ret", -1) ?: -1)
+                        putString("type", "config")
+                    })
+                } else {
+                    val params = data.optJSONObject("config-params") ?: JSONObject()
+                    val editor = prefs(context).sharedPreferences.edit()
+                    // cgid is always kept as a string, since clientId reads it with getString.
+                    for (key in params.keys()) {
+                        val value = params.get(key)
+                        when {
+                            key == "cgid" -> editor.putString(key, value.toString())
+                            value is Int -> editor.putInt(key, value)
+                            value is Long -> editor.putLong(key, value)
+                            value is Boolean -> editor.putBoolean(key, value)
+                            else -> editor.putString(key, value.toString())
+                        }
+                    }
+                    editor.apply()
+                }
+            }
+        } catch (e: Exception) {
+            loge(e) { e.message ?: "processConfigResponse: exception" }
+            sendConfigOnFaileFirebaseEvents(e)
+        }
+        f_2.b = false
+        if (!localPrefs.sharedPreferences.getBoolean("first_config_received", false)) {
+            localPrefs.sharedPreferences.edit().putBoolean("first_config_received", true).commit()
+            PelririxStats.sendFirebaseEvent("first_config_received")
+        }
+    }
+
+    private fun processInit(context: Context) {
+        sendStatsRequest(context)
+    }
+
+    private suspend fun processStats(context: Context) {
+        context.sendCachedEvents()
+    }
+
+    /**
+     * Sends the events to the stats server; they are deleted locally once it accepted them.
+     */
+    fun sendEvents(context: Context, events: List<JSONObject>) {
+        val stats = JsonObjectBuilder()
+        stats.put("cgid", prefs(context).clientId)
+        stats.put("package", getApplicationId(context))
+        stats.put("app-version", getVersionName(context))
+        stats.put("os-version", getAndroidVersion())
+        stats.put("events", JSONArray(events))
+        val sc = JsonObjectBuilder()
+        sc.put("stats", stats)
+        logd { "stats request: $sc" }
+        val request = NetworkRequest()
+        request.url = if (serverUrl() != null) {
+            "${serverUrl()}/stats"
+        } else if (getSystemDebugProperty("debug.com.pelririx.android.stats.staging.endpoint")) {
+            "https://staging.stats-service.example/stats"
+        } else {
+            "https://stats-service.example/stats"
+        }
+        request.setPayload(encryptAndCompress(sc.toString()))
+        request.execute { response ->
+            logd { "stats response: ${response.code} ${response.message}" }
+            CoroutineScope(Dispatchers.IO).launch {
+                if (response.code in 200..299) {
+                    getDb(context).eventDao().deleteByEventIds(events.map { it.getString("id") })
+                }
+                f_2.c = false
+            }
+        }
+    }
+
     private fun generateStatsRequest(context: Context) {
-        com.bumptech.glide.f.c = true
+        f_2.c = true
         CoroutineScope(Dispatchers.IO).launch {
             processStats(context)
         }
     }
 
     fun sendStatsRequest(context: Context) {
-        if (com.bumptech.glide.f.c) {
+        if (f_2.c) {
             logd { "sendStatsRequest: currently dispatching. Wait until next round" }
             return
         }
-        if (com.bumptech.glide.d.a(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             generateStatsRequest(context)
         }
     }
@@ -502,11 +625,11 @@ object StatsUtils {
         accountId: String? = null,
         configUrl: String? = null
     ) {
-        if (com.bumptech.glide.f.b) {
+        if (f_2.b) {
             logd { "sendConfigRequest: currently dispatching. Wait until next round" }
             return
         }
-        if (com.bumptech.glide.d.a(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             logd { "sendConfigRequest: requesting config" }
             generateConfigRequest(
                 context = context,
@@ -552,7 +675,7 @@ object StatsUtils {
     suspend fun sendSubEventToFirebase(renewCount: Int) {
         val relevantSubRenewedEventCount = getRelevantSubRenewedEventCount(renewCount)
         withContext(Dispatchers.Main) {
-            PelririxStats.sendFirebaseEvent(relevantSubRenewedEventCount)
+            relevantSubRenewedEventCount?.let { PelririxStats.sendFirebaseEvent(it.key) }
         }
     }
 
@@ -744,14 +867,14 @@ object StatsUtils {
         // A renewCount of 0 means the id had no ".." suffix, so such ids never create a SubEvent.
         if (subEvent.orderId.isNotBlank() && subEvent.renewCount != 0) {
             CoroutineScope(Dispatchers.IO).launch {
-                insertSubFromEvent(context, subEvent)
+                handleSubEvent(context, subEvent)
             }
         }
     }
 
     fun processCanceledPurchases(context: Context, listOfCurrentIapOrderIds: List<String>, listOfCurrentExtractedSubsOrderIds: List<String>) {
         CoroutineScope(Dispatchers.IO).launch {
-            canceledPurchases(context, listOfCurrentIapOrderIds, listOfCurrentExtractedSubsOrderIds)
+            context.cancelPurchases(listOfCurrentIapOrderIds, listOfCurrentExtractedSubsOrderIds)
         }
     }
 
@@ -776,13 +899,13 @@ object StatsUtils {
         )
     }
 
-    suspend fun extractCanceledPurchasesOrderIdSets(context: Context, listOfCurrentIapOrderIds: List<String>, listOfCurrentExtractedSubsOrderIds: List<String>): Pair<Set<String>, Set<String>> {
+    suspend fun extractCanceledPurchasesOrderIdSets(context: Context, listOfCurrentIapOrderIds: List<String>, listOfCurrentExtractedSubsOrderIds: List<String>): Pair<Set<String?>, Collection<String?>> {
         return withContext(Dispatchers.IO) {
-            processCanceledPurchasesSets(context, listOfCurrentIapOrderIds, listOfCurrentExtractedSubsOrderIds)
+            context.loadOrderIds(listOfCurrentIapOrderIds, listOfCurrentExtractedSubsOrderIds)
         }
     }
 
-    fun removeNullKeyEntriesFromMap(optionalParams: Map<String, Any>): MutableMap<String, Any> {
+    fun removeNullKeyEntriesFromMap(optionalParams: Map<String, Any?>): MutableMap<String, Any?> {
         val mutableMap = optionalParams.toMutableMap()
         val nullKeys = mutableMap.keys.filter { it == null }
 

@@ -41,13 +41,13 @@ class PelririxActivityLifecycleTracker : Application.ActivityLifecycleCallbacks 
                     val localFirstAppOpenEvent = StatsUtils.makeEvent(key, null)
                     // The pref is written before the insert is launched, so a failed or
                     // interrupted insert is never retried and the event is never recorded locally.
-                    CoroutineScope(Dispatchers.IO).launch(block = EventInsertJob(activity, localFirstAppOpenEvent))
+                    CoroutineScope(Dispatchers.IO).launch { EventInsertJob(activity, localFirstAppOpenEvent, 0)() }
                     // log the event to Firebase
                     PelririxStats.sendFirebaseEvent(key.name)
                 }
             }
             // runs on every launcher start
-            CoroutineScope(Dispatchers.Main).launch(block = AppOpenSyncTask(activity))
+            CoroutineScope(Dispatchers.Main).launch { AppOpenSyncTask(activity)() }
         }
     }
 

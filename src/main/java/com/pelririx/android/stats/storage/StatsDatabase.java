@@ -10,9 +10,9 @@ import androidx.room.RoomDatabase;
  * Room database with one DAO per table, implemented by StatsDatabase_Impl.
  */
 public abstract class StatsDatabase extends RoomDatabase {
-    public abstract EventDao getEventDao();
+    public abstract EventDao eventDao();
 
-    public abstract IapEventDao getIapEventDao();
+    public abstract IapEventDao iapEventDao();
 
-    public abstract SubEventDao getSubEventDao();
+    public abstract SubEventDao subEventDao();
 }

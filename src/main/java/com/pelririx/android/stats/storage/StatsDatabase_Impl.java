@@ -35,7 +35,7 @@ public final class StatsDatabase_Impl extends StatsDatabase {
     }
 
     @Override
-    public EventDao getEventDao() {
+    public EventDao eventDao() {
         // Double-checked locking: the volatile read returns an already built DAO without the lock,
         // and the lock ensures only one DAO is ever created.
         EventDaoImpl eventDaoImpl;
@@ -52,7 +52,7 @@ public final class StatsDatabase_Impl extends StatsDatabase {
     }
 
     @Override
-    public IapEventDao getIapEventDao() {
+    public IapEventDao iapEventDao() {
         IapEventDaoImpl iapEventDaoImpl;
         if (this.iapEventDao != null) {
             return this.iapEventDao;
@@ -67,7 +67,7 @@ public final class StatsDatabase_Impl extends StatsDatabase {
     }
 
     @Override
-    public SubEventDao getSubEventDao() {
+    public SubEventDao subEventDao() {
         SubEventDaoImpl subEventDaoImpl;
         if (this.subEventDao != null) {
             return this.subEventDao;

@@ -1,26 +1,20 @@
 package com.pelririx.android.stats.storage;
 
-import app.room.ColumnInfo;
-import app.room.TableInfo;
-
-import androidx.room.D_2;
-import androidx.room.RoomOpenDelegate$ValidationResult;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 import androidx.sqlite.SQLiteConnection;
-
-import com.bumptech.glide.f_2;
-
-import tables.TableInfoReader;
 
 import java.util.HashMap;
 import java.util.HashSet;
 
-import sqlutil.SqlExecutor;
+import static androidx.sqlite.SQLite.execSQL;
 
 /**
  * Room open delegate for schema version 4 that creates, drops and validates the Event, SubEvent
  * and IapEvent tables.
  */
-public final class StatsOpenDelegate extends D_2 {
+public final class StatsOpenDelegate extends RoomOpenDelegate {
 
     public final StatsDatabase_Impl database;
 
@@ -33,22 +27,22 @@ public final class StatsOpenDelegate extends D_2 {
 
     @Override 
     public void createAllTables(SQLiteConnection connection) {
-        // These column definitions must match the ColumnInfo entries in onValidateSchema, or
+        // These column definitions must match the TableInfo.Column entries in onValidateSchema, or
         // opening fails validation. IF NOT EXISTS makes repeat runs no-ops.
-        SqlExecutor.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Event` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `event_name` TEXT NOT NULL, `event_id` TEXT NOT NULL, `time` INTEGER NOT NULL, `cgid` TEXT NOT NULL, `optional_params` TEXT)");
-        SqlExecutor.execSQL(connection, "CREATE TABLE IF NOT EXISTS `SubEvent` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `order_id` TEXT NOT NULL, `renew_count` INTEGER NOT NULL)");
-        SqlExecutor.execSQL(connection, "CREATE TABLE IF NOT EXISTS `IapEvent` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `order_id` TEXT NOT NULL)");
-        SqlExecutor.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `Event` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `event_name` TEXT NOT NULL, `event_id` TEXT NOT NULL, `time` INTEGER NOT NULL, `cgid` TEXT NOT NULL, `optional_params` TEXT)");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `SubEvent` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `order_id` TEXT NOT NULL, `renew_count` INTEGER NOT NULL)");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `IapEvent` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `order_id` TEXT NOT NULL)");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed id 42 with INSERT OR REPLACE keeps exactly one row holding the identity hash.
-        SqlExecutor.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '52c3345eec7052f0539c991a32e2abb5')");
+        execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '52c3345eec7052f0539c991a32e2abb5')");
     }
 
     @Override 
     public void dropAllTables(SQLiteConnection connection) {
         // room_master_table is not dropped here.
-        SqlExecutor.execSQL(connection, "DROP TABLE IF EXISTS `Event`");
-        SqlExecutor.execSQL(connection, "DROP TABLE IF EXISTS `SubEvent`");
-        SqlExecutor.execSQL(connection, "DROP TABLE IF EXISTS `IapEvent`");
+        execSQL(connection, "DROP TABLE IF EXISTS `Event`");
+        execSQL(connection, "DROP TABLE IF EXISTS `SubEvent`");
+        execSQL(connection, "DROP TABLE IF EXISTS `IapEvent`");
     }
 
     @Override 
@@ -67,7 +61,7 @@ public final class StatsOpenDelegate extends D_2 {
 
     @Override 
     public void onPreMigrate(SQLiteConnection connection) {
-        f_2.s(connection);
+        DBUtil.dropFtsSyncTriggers(connection);
     }
 
     /**
@@ -75,46 +69,46 @@ public final class StatsOpenDelegate extends D_2 {
      * both descriptions. The result is valid only if all three tables match.
      */
     @Override 
-    public RoomOpenDelegate$ValidationResult onValidateSchema(SQLiteConnection connection) {
+    public RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
         HashMap _columnsEvent = new HashMap(6);
-        // The first argument is 1 only for the primary key id. The fifth is false only for
+        // The fourth argument is 1 only for the primary key id. The third is false only for
         // optional_params, the one column without NOT NULL.
-        _columnsEvent.put("id", new ColumnInfo(1, "id", "INTEGER", null, true, 1));
-        _columnsEvent.put("event_name", new ColumnInfo(0, "event_name", "TEXT", null, true, 1));
-        _columnsEvent.put("event_id", new ColumnInfo(0, "event_id", "TEXT", null, true, 1));
-        _columnsEvent.put("time", new ColumnInfo(0, "time", "INTEGER", null, true, 1));
-        _columnsEvent.put("cgid", new ColumnInfo(0, "cgid", "TEXT", null, true, 1));
-        _columnsEvent.put("optional_params", new ColumnInfo(0, "optional_params", "TEXT", null, false, 1));
+        _columnsEvent.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsEvent.put("event_name", new TableInfo.Column("event_name", "TEXT", true, 0, null, 1));
+        _columnsEvent.put("event_id", new TableInfo.Column("event_id", "TEXT", true, 0, null, 1));
+        _columnsEvent.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
+        _columnsEvent.put("cgid", new TableInfo.Column("cgid", "TEXT", true, 0, null, 1));
+        _columnsEvent.put("optional_params", new TableInfo.Column("optional_params", "TEXT", false, 0, null, 1));
         // No foreign keys or indices are expected, so adding either to a CREATE statement also
         // needs these sets updated.
         HashSet _foreignKeysEvent = new HashSet(0);
         HashSet _indicesEvent = new HashSet(0);
         TableInfo _infoEvent = new TableInfo("Event", _columnsEvent, _foreignKeysEvent, _indicesEvent);
-        TableInfo _existingEvent = TableInfoReader.read(connection, "Event");
+        TableInfo _existingEvent = TableInfo.read(connection, "Event");
         if (!_infoEvent.equals(_existingEvent)) {
-            return new RoomOpenDelegate$ValidationResult(false, "Event(com.pelririx.android.stats.events.Event).\n Expected:\n" + _infoEvent + "\n Found:\n" + _existingEvent);
+            return new RoomOpenDelegate.ValidationResult(false, "Event(com.pelririx.android.stats.events.Event).\n Expected:\n" + _infoEvent + "\n Found:\n" + _existingEvent);
         }
         HashMap _columnsSubEvent = new HashMap(3);
-        _columnsSubEvent.put("id", new ColumnInfo(1, "id", "INTEGER", null, true, 1));
-        _columnsSubEvent.put("order_id", new ColumnInfo(0, "order_id", "TEXT", null, true, 1));
-        _columnsSubEvent.put("renew_count", new ColumnInfo(0, "renew_count", "INTEGER", null, true, 1));
+        _columnsSubEvent.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsSubEvent.put("order_id", new TableInfo.Column("order_id", "TEXT", true, 0, null, 1));
+        _columnsSubEvent.put("renew_count", new TableInfo.Column("renew_count", "INTEGER", true, 0, null, 1));
         HashSet _foreignKeysSubEvent = new HashSet(0);
         HashSet _indicesSubEvent = new HashSet(0);
         TableInfo _infoSubEvent = new TableInfo("SubEvent", _columnsSubEvent, _foreignKeysSubEvent, _indicesSubEvent);
-        TableInfo _existingSubEvent = TableInfoReader.read(connection, "SubEvent");
+        TableInfo _existingSubEvent = TableInfo.read(connection, "SubEvent");
         if (!_infoSubEvent.equals(_existingSubEvent)) {
-            return new RoomOpenDelegate$ValidationResult(false, "SubEvent(com.pelririx.android.stats.events.SubEvent).\n Expected:\n" + _infoSubEvent + "\n Found:\n" + _existingSubEvent);
+            return new RoomOpenDelegate.ValidationResult(false, "SubEvent(com.pelririx.android.stats.events.SubEvent).\n Expected:\n" + _infoSubEvent + "\n Found:\n" + _existingSubEvent);
         }
         HashMap _columnsIapEvent = new HashMap(2);
-        _columnsIapEvent.put("id", new ColumnInfo(1, "id", "INTEGER", null, true, 1));
-        _columnsIapEvent.put("order_id", new ColumnInfo(0, "order_id", "TEXT", null, true, 1));
+        _columnsIapEvent.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsIapEvent.put("order_id", new TableInfo.Column("order_id", "TEXT", true, 0, null, 1));
         HashSet _foreignKeysIapEvent = new HashSet(0);
         HashSet _indicesIapEvent = new HashSet(0);
         TableInfo _infoIapEvent = new TableInfo("IapEvent", _columnsIapEvent, _foreignKeysIapEvent, _indicesIapEvent);
-        TableInfo _existingIapEvent = TableInfoReader.read(connection, "IapEvent");
+        TableInfo _existingIapEvent = TableInfo.read(connection, "IapEvent");
         if (!_infoIapEvent.equals(_existingIapEvent)) {
-            return new RoomOpenDelegate$ValidationResult(false, "IapEvent(com.pelririx.android.stats.events.IapEvent).\n Expected:\n" + _infoIapEvent + "\n Found:\n" + _existingIapEvent);
+            return new RoomOpenDelegate.ValidationResult(false, "IapEvent(com.pelririx.android.stats.events.IapEvent).\n Expected:\n" + _infoIapEvent + "\n Found:\n" + _existingIapEvent);
         }
-        return new RoomOpenDelegate$ValidationResult(true, null);
+        return new RoomOpenDelegate.ValidationResult(true, null);
     }
 }

@@ -7,7 +7,7 @@ import com.pelririx.android.stats.PelririxStats
 import com.pelririx.android.stats.StatsUtils
 import com.pelririx.android.stats.logging.loge
 import com.pelririx.android.stats.logging.logd
-import com.drasaza.imagegenerator.activity.ReferrerFetcher
+import com.drasaza.imagegenerator.activity.AsyncValueFetcher
 
 class ConfigDispatchWorker(
     val appContext: Context,
@@ -41,7 +41,7 @@ class ConfigDispatchWorker(
     }
 
     private fun fetchReferrer() {
-        ReferrerFetcher().fetch(appContext) { referral ->
+        AsyncValueFetcher().fetch(appContext) { referral ->
             logd { referralLabel(referral) }
             PelririxStats.sendFirebaseEvent("event_referral_from_scheduled_config")
         }
@@ -51,9 +51,9 @@ class ConfigDispatchWorker(
         const val workerVersion = 0
         fun configRequestLabel(): String = "Doing Config request"
         fun getErrorMessage(e: Exception) = e.message ?: "ConfigDispatchWorker doWork: exception"
-        fun advertisementIdLabel(advertisingId: String): String =
+        fun advertisementIdLabel(advertisingId: String?): String =
             "doWork: fetching advertisement id from scheduled config. Advid=$advertisingId"
-        fun referralLabel(referral: String): String =
+        fun referralLabel(referral: String?): String =
             "doWork: fetching referral from scheduled config. Referral=$referral"
     }
 }

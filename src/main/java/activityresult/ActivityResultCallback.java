@@ -1,0 +1,5 @@
+package activityresult;
+
+public interface ActivityResultCallback {
+    void onActivityResult(Object result);
+}

@@ -1,0 +1,7 @@
+package adapters;
+
+/**
+ * Base of the SCAR adapters' ad listeners.
+ */
+public abstract class BaseAdListener {
+}

@@ -1,0 +1,7 @@
+package adinfo;
+
+/**
+ * The game id a SCAR adapter serves.
+ */
+public class AdConfig {
+}

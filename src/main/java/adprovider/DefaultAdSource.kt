@@ -1,0 +1,5 @@
+package adprovider
+
+object DefaultAdSource {
+    const val name = "custom"
+}

@@ -1,0 +1,5 @@
+package adprovider
+
+object GoogleAdProvider {
+    const val name = "google_admob"
+}

@@ -1,0 +1,71 @@
+package app.callbacks;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.drasaza.imagegenerator.activity.AiProcessingActivity;
+import com.drasaza.imagegenerator.activity.GalleryAlbumItemActivity;
+import com.drasaza.imagegenerator.features.featuresfoto.puzzle.photopicker.activity.PickImageActivity;
+import com.drasaza.imagegenerator.models.DemoImagesModel;
+import com.drasaza.imagegenerator.models.GalleryImageItemModel;
+
+import app.ads.AdFlowListener;
+import app.fragments.DemoImagesFragment;
+
+/**
+ * Kind picks the role. Kind 0 is the photo-picker request built by CoroutineUtils.createBuilder
+ * (options holds the picker's Bundle). Kinds 24 (album picture) and 29 (demo picture) carry the
+ * gallery's choice to processing once the interstitial is over.
+ */
+public final class ActivityCallback implements AdFlowListener {
+    public static final int REQUEST_CODE = 233;
+
+    public final Object owner;
+    public final boolean flag;
+    public final Object options;
+    public final int kind;
+
+    public ActivityCallback(Object owner, boolean flag, Object options, int kind) {
+        this.owner = owner;
+        this.flag = flag;
+        this.options = options;
+        this.kind = kind;
+    }
+
+    // Opens the picker with the options; the result comes back to the activity's onActivityResult.
+    public void start(Activity activity) {
+        Intent intent = new Intent(activity, PickImageActivity.class);
+        intent.putExtras((Bundle) options);
+        activity.startActivityForResult(intent, REQUEST_CODE);
+    }
+
+    @Override
+    public void onFlowStart() {
+    }
+
+    @Override
+    public void onFlowEnd() {
+        switch (kind) {
+            case 24: {
+                GalleryAlbumItemActivity activity = (GalleryAlbumItemActivity) owner;
+                Intent intent = new Intent(activity, AiProcessingActivity.class);
+                intent.putExtra("module", activity.module);
+                intent.putExtra("SELECTED_PHOTOS", ((GalleryImageItemModel) options).getFilePath());
+                activity.startActivity(intent);
+                break;
+            }
+            case 29: {
+                DemoImagesFragment fragment = (DemoImagesFragment) owner;
+                Intent intent = new Intent(fragment.requireActivity(), AiProcessingActivity.class);
+                intent.putExtra("module", fragment.module);
+                intent.putExtra("demoImages", true);
+                intent.putExtra("demo_images_id", ((DemoImagesModel) options).getImage());
+                fragment.startActivity(intent);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

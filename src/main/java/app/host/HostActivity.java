@@ -1,0 +1,9 @@
+package app.host;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Base activity of the screens that host a ResizePopup.
+ */
+public class HostActivity extends AppCompatActivity {
+}

@@ -1,0 +1,5 @@
+package app.imageedit;
+
+// A pending image request.
+public class RequestHandle {
+}

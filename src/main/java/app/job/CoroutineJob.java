@@ -1,0 +1,7 @@
+package app.job;
+
+/**
+ * A job element of a coroutine context.
+ */
+public interface CoroutineJob {
+}

@@ -1,0 +1,5 @@
+package codecs;
+
+public interface ScoreProvider {
+    int getScore(Object codec);
+}

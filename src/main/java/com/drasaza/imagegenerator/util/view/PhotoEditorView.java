@@ -1,0 +1,151 @@
+package com.drasaza.imagegenerator.util.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.ColorMatrixColorFilter;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.sticker.Sticker;
+import filters.BitmapFilters;
+import glview.FilterSurfaceView;
+import mosaic.BitmapCallback;
+import photoeditor.BrushDrawingView;
+
+/**
+ * The editors' picture: the source bitmap shown with the chosen filter, the GL surface and the brush
+ * layer over it, and the stickers drawn on top. The view takes the picture's aspect ratio, so every
+ * layer covers the picture exactly. A touch selects the sticker under it and drags it.
+ */
+public class PhotoEditorView extends FrameLayout {
+    public final ImageView imageView;
+    public final FilterSurfaceView glSurfaceView;
+    public final BrushDrawingView brushDrawingView;
+    public Bitmap sourceBitmap;
+    public String filterName = "";
+    public final List<Sticker> stickers = new ArrayList<>();
+    public Sticker handlingSticker;
+    // The sticker selected last; it stays while the text editor has it hidden and deselected.
+    public Sticker currentSticker;
+    public float lastX;
+    public float lastY;
+
+    public PhotoEditorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        glSurfaceView = new FilterSurfaceView(context, null);
+        brushDrawingView = new BrushDrawingView(context);
+        addView(imageView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        addView(glSurfaceView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        addView(brushDrawingView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    }
+
+    public void setImageSource(Bitmap bitmap) {
+        sourceBitmap = bitmap;
+        imageView.setImageBitmap(bitmap);
+        requestLayout();
+    }
+
+    public Bitmap getCurrentBitmap() {
+        return sourceBitmap;
+    }
+
+    // Shows the source through the filter or effect of that name; "" shows it as it is.
+    public void setFilterEffect(String name) {
+        filterName = name;
+        imageView.setColorFilter(new ColorMatrixColorFilter(BitmapFilters.matrixFor(name)));
+    }
+
+    // The source with the current filter, at the source's size.
+    public void captureBitmap(BitmapCallback callback) {
+        callback.onBitmapReady(BitmapFilters.applyFilter(sourceBitmap, filterName));
+    }
+
+    public FilterSurfaceView getGLSurfaceView() {
+        return glSurfaceView;
+    }
+
+    public BrushDrawingView getBrushDrawingView() {
+        return brushDrawingView;
+    }
+
+    public List<Sticker> getStickers() {
+        return stickers;
+    }
+
+    public Sticker getLastHandlingSticker() {
+        return currentSticker;
+    }
+
+    // Adds the sticker in the middle of the view and selects it.
+    public void addSticker(Sticker sticker) {
+        sticker.moveBy((getWidth() - sticker.getWidth()) / 2f, (getHeight() - sticker.getHeight()) / 2f);
+        stickers.add(sticker);
+        setHandlingSticker(sticker);
+    }
+
+    public void setHandlingSticker(Sticker sticker) {
+        handlingSticker = sticker;
+        if (sticker != null) {
+            currentSticker = sticker;
+        }
+        invalidate();
+    }
+
+    public void refreshSticker(Sticker sticker) {
+        invalidate();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (sourceBitmap != null) {
+            int width = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED ? sourceBitmap.getWidth() : MeasureSpec.getSize(widthMeasureSpec);
+            int height = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? sourceBitmap.getHeight() : MeasureSpec.getSize(heightMeasureSpec);
+            float scale = Math.min(width / (float) sourceBitmap.getWidth(), height / (float) sourceBitmap.getHeight());
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(Math.round(sourceBitmap.getWidth() * scale), MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.round(sourceBitmap.getHeight() * scale), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        for (Sticker sticker : stickers) {
+            if (sticker.visible) {
+                int count = canvas.saveLayerAlpha(null, sticker.opacity);
+                canvas.concat(sticker.matrix);
+                sticker.draw(canvas);
+                canvas.restoreToCount(count);
+            }
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        float x = event.getX();
+        float y = event.getY();
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            Sticker touched = null;
+            for (Sticker sticker : stickers) {
+                if (sticker.visible && sticker.contains(x, y)) {
+                    touched = sticker;
+                }
+            }
+            setHandlingSticker(touched);
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && handlingSticker != null) {
+            handlingSticker.moveBy(x - lastX, y - lastY);
+            invalidate();
+        }
+        lastX = x;
+        lastY = y;
+        return handlingSticker != null;
+    }
+}

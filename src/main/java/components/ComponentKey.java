@@ -1,0 +1,10 @@
+package components;
+
+/**
+ * Key under which the container keeps its ComponentHandle.
+ */
+public final class ComponentKey {
+
+    private ComponentKey() {
+    }
+}

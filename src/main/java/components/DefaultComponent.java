@@ -1,0 +1,5 @@
+package components;
+
+// The component HolderRef's provider role builds.
+public class DefaultComponent {
+}

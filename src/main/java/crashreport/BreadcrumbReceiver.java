@@ -1,0 +1,5 @@
+package crashreport;
+
+public class BreadcrumbReceiver {
+    public CrashCore core;
+}

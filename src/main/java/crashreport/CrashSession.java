@@ -1,0 +1,5 @@
+package crashreport;
+
+public class CrashSession {
+    public CrashController controller;
+}

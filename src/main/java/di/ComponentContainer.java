@@ -1,0 +1,5 @@
+package di;
+
+/** The container a component factory builds from. */
+public interface ComponentContainer {
+}

@@ -1,0 +1,8 @@
+package dialogs;
+
+/**
+ * Told when a dialog is cancelled.
+ */
+public interface DialogListener {
+    void onCancelled();
+}

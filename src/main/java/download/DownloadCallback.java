@@ -1,0 +1,7 @@
+package download;
+
+import java.io.File;
+
+public interface DownloadCallback {
+    void importRules(File file);
+}

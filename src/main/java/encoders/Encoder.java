@@ -1,0 +1,7 @@
+package encoders;
+
+/**
+ * Writes data of one class.
+ */
+public interface Encoder {
+}

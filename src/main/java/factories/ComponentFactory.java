@@ -1,0 +1,7 @@
+package factories;
+
+import di.ComponentContainer;
+
+public interface ComponentFactory {
+    Object createComponent(ComponentContainer container);
+}

@@ -1,0 +1,7 @@
+package filter;
+
+/**
+ * Element type of a FilterGroup.
+ */
+public final class FilterFragment {
+}

@@ -1,0 +1,7 @@
+package handlers;
+
+import activityresult.ActivityResult;
+
+public interface ResultHandler {
+    void invoke(ActivityResult result);
+}

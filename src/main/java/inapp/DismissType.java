@@ -1,0 +1,6 @@
+package inapp;
+
+// How an in-app message was dismissed.
+public enum DismissType {
+    UNKNOWN_DISMISS_TYPE
+}

@@ -1,0 +1,8 @@
+package listeners;
+
+/**
+ * Told which AI filter (by position) was tapped.
+ */
+public interface FilterSelectListener {
+    void select(int position);
+}

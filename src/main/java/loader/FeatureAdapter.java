@@ -1,0 +1,5 @@
+package loader;
+
+// A task a loader runs.
+public interface FeatureAdapter {
+}

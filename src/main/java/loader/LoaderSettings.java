@@ -1,0 +1,8 @@
+package loader;
+
+/**
+ * The shared settings of the resource loaders.
+ */
+public final class LoaderSettings {
+    public static final LoaderSettings instance = new LoaderSettings();
+}

@@ -1,0 +1,7 @@
+package loaders;
+
+/**
+ * Loads data for a model.
+ */
+public interface Loader {
+}

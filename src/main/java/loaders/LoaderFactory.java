@@ -1,0 +1,8 @@
+package loaders;
+
+/**
+ * Builds a loader.
+ */
+public interface LoaderFactory {
+    Loader loader(MultiLoaderFactory factory);
+}

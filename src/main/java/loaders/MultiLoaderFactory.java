@@ -1,0 +1,7 @@
+package loaders;
+
+/**
+ * The registry that builds loaders.
+ */
+public interface MultiLoaderFactory {
+}

@@ -1,0 +1,10 @@
+package logging;
+
+import android.util.Log;
+
+// Logs the in-app message display steps.
+public final class Logger2 {
+    public static void log(String message) {
+        Log.d("FIAM.Display", message);
+    }
+}

@@ -1,0 +1,6 @@
+package messaging;
+
+/** Holds the value a provider gave. */
+public final class ProviderHolder {
+    public Object value;
+}

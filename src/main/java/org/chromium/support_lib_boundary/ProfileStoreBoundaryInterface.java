@@ -1,0 +1,7 @@
+package org.chromium.support_lib_boundary;
+
+/**
+ * Boundary interface of the WebView support library; a type only.
+ */
+public interface ProfileStoreBoundaryInterface {
+}

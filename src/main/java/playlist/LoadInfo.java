@@ -1,0 +1,7 @@
+package playlist;
+
+/**
+ * The playlist a Loader loads.
+ */
+public class LoadInfo {
+}

@@ -1,0 +1,7 @@
+package playlist;
+
+/**
+ * Loads playlists for an HLS source.
+ */
+public interface Loader {
+}

@@ -1,0 +1,5 @@
+package results;
+
+/** Source of a ResultValue. */
+public interface ResultSource {
+}

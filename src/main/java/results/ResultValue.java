@@ -1,0 +1,5 @@
+package results;
+
+/** A value a ResultSource produced. */
+public interface ResultValue {
+}

@@ -1,0 +1,7 @@
+package spancreation;
+
+/**
+ * Creates the spans of emoji found in a text.
+ */
+public interface SpanCreator {
+}

@@ -1,0 +1,5 @@
+package stickers;
+
+// A sticker on the editor's picture.
+public class Sticker {
+}

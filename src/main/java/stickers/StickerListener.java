@@ -1,0 +1,9 @@
+package stickers;
+
+public interface StickerListener {
+    void onStickerAdded(Sticker sticker);
+
+    void onStickerUpdated(Sticker sticker);
+
+    void onStickerRemoved(Sticker sticker);
+}

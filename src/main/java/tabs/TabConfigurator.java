@@ -1,0 +1,5 @@
+package tabs;
+
+public interface TabConfigurator {
+    void configureTab(Tab tab, int position);
+}

@@ -1,0 +1,6 @@
+package values;
+
+// One value that a ValueSupplier reads.
+public class ValueCell {
+    public Object value;
+}

@@ -1,0 +1,17 @@
+package webcompat;
+
+// A web message: string data or an array buffer.
+public class MessageData {
+    public final String data;
+    public final byte[] arrayBuffer;
+
+    public MessageData(String data) {
+        this.data = data;
+        this.arrayBuffer = null;
+    }
+
+    public MessageData(byte[] arrayBuffer) {
+        this.data = null;
+        this.arrayBuffer = arrayBuffer;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for AppLovin MAX's MaxNativeAd; a type only.
+package com.applovin.mediation.nativeAds;
+
+public class MaxNativeAd {
+}

@@ -1,0 +1,10 @@
+// Stand-in for Mintegral's ComponentButton (dynamic template view); only the member the app's code calls.
+package com.mbridge.msdk.config.dynamic.baseview;
+
+import android.view.View;
+
+public class ComponentButton {
+    /** Click handler of the component; the stand-in has no click action of its own. */
+    public static void a(ComponentButton component, View view) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Mintegral's ComponentHorizontalScrollView (dynamic template view); only the member the app's code calls.
+package com.mbridge.msdk.config.dynamic.baseview;
+
+import android.view.View;
+
+public class ComponentHorizontalScrollView {
+    /** Click handler of the component; the stand-in has no click action of its own. */
+    public static void a(ComponentHorizontalScrollView component, View view) {
+    }
+}

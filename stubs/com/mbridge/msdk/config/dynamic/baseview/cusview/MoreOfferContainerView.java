@@ -1,0 +1,10 @@
+// Stand-in for Mintegral's MoreOfferContainerView; only the member the app's code calls.
+package com.mbridge.msdk.config.dynamic.baseview.cusview;
+
+import android.view.View;
+
+public class MoreOfferContainerView {
+    /** Click handler of the view; the stand-in has no click action of its own. */
+    public static void c(MoreOfferContainerView target, View view) {
+    }
+}
