@@ -45,17 +45,15 @@ final class ApiEndpoint {
         }
     }
 
-    // POST /task: {"prompt", "negative_prompt", "model"} or {"image": base64} -> {"task_id"}.
+    // POST /task: {"prompt", "negative_prompt", "model"}, {"image": base64} or {"image", "mask"}
+    // (in-paint) -> {"task_id"}.
     static void submit(HttpExchange exchange) throws IOException {
         try {
             JSONObject body = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             BufferedImage picture;
             if (body.has("image")) {
-                picture = ImageIO.read(new ByteArrayInputStream(Base64.getMimeDecoder().decode(body.getString("image"))));
-                if (picture == null) {
-                    throw new IOException("not a picture");
-                }
-                picture = invert(picture);
+                picture = read(body.getString("image"));
+                picture = body.has("mask") ? inpaint(picture, read(body.getString("mask"))) : invert(picture);
             } else if (!body.optString("prompt").trim().isEmpty()) {
                 picture = draw(body.getString("prompt") + "|" + body.optString("model"), 512, 512);
             } else {
@@ -90,10 +88,61 @@ final class ApiEndpoint {
         LocalServer.send(exchange, 200, answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    // GET /images/<name>.png: a picture drawn from its name.
+    // POST /image-to-image: {"prompt", "base64image", "model_id", ...} -> {"image": the URL of the
+    // uploaded picture, inverted and tinted with a colour from the prompt}.
+    static void imageToImage(HttpExchange exchange) throws IOException {
+        try {
+            JSONObject body = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            BufferedImage picture = invert(read(body.getString("base64image")));
+            Graphics2D g = picture.createGraphics();
+            g.setComposite(java.awt.AlphaComposite.getInstance(java.awt.AlphaComposite.SRC_OVER, 0.3f));
+            g.setColor(new Color(body.optString("prompt").hashCode() & 0xFFFFFF));
+            g.fillRect(0, 0, picture.getWidth(), picture.getHeight());
+            g.dispose();
+            String id = "remix-" + nextTask.getAndIncrement();
+            results.put(id, png(picture));
+            String url = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/images/" + id + ".png";
+            LocalServer.send(exchange, 200, new JSONObject().put("image", url).toString().getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            LocalServer.send(exchange, 400, new byte[0]);
+        }
+    }
+
+    // GET /images/<name>.png: a remix result, or a picture drawn from its name.
     static void image(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/images/".length());
-        LocalServer.send(exchange, 200, png(draw(name, 256, 256)));
+        byte[] stored = results.get(name.replace(".png", ""));
+        LocalServer.send(exchange, 200, stored != null ? stored : png(draw(name, 256, 256)));
+    }
+
+    // POST /face-swap: {"source_image": a face's URL or a photo as base64, "target_image": base64}
+    // -> {"image": the URL of the target photo with the face (a URL's face drawn from its name)
+    // set in a circle at its centre}.
+    static void faceSwap(HttpExchange exchange) throws IOException {
+        try {
+            JSONObject body = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            BufferedImage target = read(body.getString("target_image"));
+            String source = body.getString("source_image");
+            BufferedImage face = source.startsWith("http") ? draw(source, 64, 64) : read(source);
+            int size = Math.min(target.getWidth(), target.getHeight()) / 2;
+            Graphics2D g = target.createGraphics();
+            g.setClip(new java.awt.geom.Ellipse2D.Float((target.getWidth() - size) / 2f, (target.getHeight() - size) / 2f, size, size));
+            g.drawImage(face, (target.getWidth() - size) / 2, (target.getHeight() - size) / 2, size, size, null);
+            g.dispose();
+            String id = "swap-" + nextTask.getAndIncrement();
+            results.put(id, png(target));
+            String url = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/images/" + id + ".png";
+            LocalServer.send(exchange, 200, new JSONObject().put("image", url).toString().getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            LocalServer.send(exchange, 400, new byte[0]);
+        }
+    }
+
+    // POST /report: a generation report (form fields id, module, action), kept in
+    // LocalServer.reports.
+    static void report(HttpExchange exchange) throws IOException {
+        LocalServer.reports.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        LocalServer.send(exchange, 200, "{\"status\":200}".getBytes(StandardCharsets.UTF_8));
     }
 
     private static BufferedImage draw(String seed, int width, int height) {
@@ -106,6 +155,63 @@ final class ApiEndpoint {
         g.fillRect(0, 0, width, height);
         g.dispose();
         return image;
+    }
+
+    private static BufferedImage read(String base64) throws IOException {
+        BufferedImage picture = ImageIO.read(new ByteArrayInputStream(Base64.getMimeDecoder().decode(base64)));
+        if (picture == null) {
+            throw new IOException("not a picture");
+        }
+        return picture;
+    }
+
+    // In-paint: the pixels where the mask is not dark (brushed) are filled from the pixels around
+    // them, ring by ring from the edge of the masked area inwards.
+    private static BufferedImage inpaint(BufferedImage source, BufferedImage mask) {
+        int w = source.getWidth();
+        int h = source.getHeight();
+        BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        java.util.List<Integer> hole = new java.util.ArrayList<>();
+        boolean[] empty = new boolean[w * h];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                out.setRGB(x, y, source.getRGB(x, y));
+                if ((mask.getRGB(x * mask.getWidth() / w, y * mask.getHeight() / h) & 0xFF) > 63) {
+                    empty[y * w + x] = true;
+                    hole.add(y * w + x);
+                }
+            }
+        }
+        while (!hole.isEmpty()) {
+            java.util.List<int[]> ring = new java.util.ArrayList<>();
+            for (int i : hole) {
+                int r = 0, g = 0, b = 0, n = 0;
+                for (int dy = -1; dy <= 1; dy++) {
+                    for (int dx = -1; dx <= 1; dx++) {
+                        int x = i % w + dx, y = i / w + dy;
+                        if (x >= 0 && y >= 0 && x < w && y < h && !empty[y * w + x]) {
+                            int rgb = out.getRGB(x, y);
+                            r += rgb >> 16 & 0xFF;
+                            g += rgb >> 8 & 0xFF;
+                            b += rgb & 0xFF;
+                            n++;
+                        }
+                    }
+                }
+                if (n > 0) {
+                    ring.add(new int[]{i, (r / n) << 16 | (g / n) << 8 | b / n});
+                }
+            }
+            if (ring.isEmpty()) {
+                break;
+            }
+            for (int[] p : ring) {
+                out.setRGB(p[0] % w, p[0] / w, p[1]);
+                empty[p[0]] = false;
+            }
+            hole.removeIf(i -> !empty[i]);
+        }
+        return out;
     }
 
     private static BufferedImage invert(BufferedImage source) {

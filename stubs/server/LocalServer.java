@@ -15,6 +15,8 @@ import java.net.InetSocketAddress;
 public final class LocalServer {
 
     private static HttpServer server;
+    /** Bodies of the generation reports received (POST /report), oldest first. */
+    public static final java.util.List<String> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** Starts the server once and returns its base URL. */
     public static synchronized String start() throws IOException {
@@ -25,8 +27,11 @@ public final class LocalServer {
             server.createContext("/stats", StatsEndpoint::stats);
             server.createContext("/task/status", ApiEndpoint::status);
             server.createContext("/task", ApiEndpoint::submit);
+            server.createContext("/image-to-image", ApiEndpoint::imageToImage);
             server.createContext("/images/", ApiEndpoint::image);
-            for (String list : new String[]{"styles", "prompts", "languages", "ai_filters", "faceswap_categories", "demo_images", "home"}) {
+            server.createContext("/report", ApiEndpoint::report);
+            server.createContext("/face-swap", ApiEndpoint::faceSwap);
+            for (String list : new String[]{"styles", "prompts", "languages", "ai_filters", "faceswap_categories", "demo_images", "home", "faces", "toonify_styles"}) {
                 server.createContext("/" + list, ApiEndpoint::list);
             }
             server.start();

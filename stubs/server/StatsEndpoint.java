@@ -13,9 +13,14 @@ import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
@@ -26,22 +31,27 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
-final class StatsEndpoint {
+public final class StatsEndpoint {
 
-    /** Events received by /stats, by name, for the run to inspect. */
-    static final Map<String, Integer> received = new HashMap<>();
+    /** Events received by /stats, by name, each event id counted once, for the run to inspect. */
+    public static final Map<String, Integer> received = new HashMap<>();
+    private static final Set<String> seen = new HashSet<>();
+
+    /** The config requests /config decoded, in order. */
+    public static final List<JSONObject> configs = Collections.synchronizedList(new ArrayList<>());
 
     // The client id is derived from the app and device ids the request carries.
     static void config(HttpExchange exchange) throws IOException {
         try {
             JSONObject request = decode(exchange).getJSONObject("command").getJSONObject("config");
+            configs.add(request);
             String cgid = request.optString("cgid", "");
             if (cgid.isEmpty() || "null".equals(cgid)) {
                 String seed = request.optString("package") + request.optString("apid") + request.optString("acid") + request.optString("advid");
                 cgid = UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8)).toString();
             }
             JSONObject answer = new JSONObject().put("command", new JSONObject().put("config",
-                    new JSONObject().put("ret", 0).put("config-params", new JSONObject().put("cgid", cgid))));
+                    new JSONObject().put("ret", 0).put("config-params", new JSONObject().put("cgid", cgid).put("log_batch", 50))));
             LocalServer.send(exchange, 200, encode(answer.toString()));
         } catch (Exception e) {
             LocalServer.send(exchange, 400, String.valueOf(e).getBytes(StandardCharsets.UTF_8));
@@ -56,8 +66,10 @@ final class StatsEndpoint {
             int count = events == null ? 0 : events.length();
             synchronized (received) {
                 for (int i = 0; i < count; i++) {
-                    String name = events.getJSONObject(i).optString("name");
-                    received.merge(name, 1, Integer::sum);
+                    JSONObject event = events.getJSONObject(i);
+                    if (seen.add(event.optString("id"))) {
+                        received.merge(event.optString("name"), 1, Integer::sum);
+                    }
                 }
             }
             LocalServer.send(exchange, 200, new JSONObject().put("ret", 0).put("received", count).toString().getBytes(StandardCharsets.UTF_8));

@@ -12,6 +12,9 @@ public abstract class RetrofitHolder {
             retrofit = new Retrofit.Builder()
                     .baseUrl(android.support.v4.media.session.b_2.g)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Answers reach the screens on the main thread, as Retrofit's Android platform
+                    // does (it does not detect a JVM host as Android).
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;

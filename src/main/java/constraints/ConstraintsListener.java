@@ -1,10 +1,10 @@
 package constraints;
 
-import work.ConstraintWork;
+import androidx.work.impl.model.WorkSpec;
 
 public interface ConstraintsListener {
     /**
      * Called with the affected work and the reason, such as ConstraintsNotMet, for its new state.
      */
-    public void onConstraintsChanged(ConstraintWork work, ConstraintReason reason);
+    public void onConstraintsChanged(WorkSpec work, ConstraintReason reason);
 }

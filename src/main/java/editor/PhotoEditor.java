@@ -36,6 +36,10 @@ public class PhotoEditor implements BrushViewChangeListener {
         brushDrawingView.brushType = type;
     }
 
+    public void brushEraser() {
+        brushDrawingView.brushEraser();
+    }
+
     public void setBrushColor(int color) {
         brushDrawingView.setBrushColor(color);
     }

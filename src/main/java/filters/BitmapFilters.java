@@ -3,8 +3,6 @@ package filters;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
-import android.graphics.ColorMatrixColorFilter;
-import android.graphics.Paint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,11 +60,34 @@ public final class BitmapFilters {
 
     // A filtered copy of the bitmap.
     public static Bitmap applyFilter(Bitmap bitmap, String name) {
-        Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-        paint.setColorFilter(new ColorMatrixColorFilter(matrixFor(name)));
-        new Canvas(result).drawBitmap(bitmap, 0, 0, paint);
+        return applyMatrix(bitmap, matrixFor(name));
+    }
+
+    // A mutable ARGB copy of the bitmap, with the colour matrix then computed on each pixel.
+    public static Bitmap applyMatrix(Bitmap bitmap, ColorMatrix matrix) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        new Canvas(result).drawBitmap(bitmap, 0, 0, null);
+        int[] pixels = new int[width * height];
+        result.getPixels(pixels, 0, width, 0, 0, width, height);
+        float[] m = matrix.getArray();
+        for (int i = 0; i < pixels.length; i++) {
+            int c = pixels[i];
+            float a = c >>> 24;
+            float r = c >> 16 & 0xFF;
+            float g = c >> 8 & 0xFF;
+            float b = c & 0xFF;
+            pixels[i] = channel(m, 3, r, g, b, a) << 24 | channel(m, 0, r, g, b, a) << 16 | channel(m, 1, r, g, b, a) << 8 | channel(m, 2, r, g, b, a);
+        }
+        result.setPixels(pixels, 0, width, 0, 0, width, height);
         return result;
+    }
+
+    // Row 0..3 of the matrix (red, green, blue, alpha) applied to one pixel, clamped to 0..255.
+    private static int channel(float[] m, int row, float r, float g, float b, float a) {
+        int v = Math.round(m[row * 5] * r + m[row * 5 + 1] * g + m[row * 5 + 2] * b + m[row * 5 + 3] * a + m[row * 5 + 4]);
+        return Math.max(0, Math.min(255, v));
     }
 
     public static List<Bitmap> createFilterThumbnails(Bitmap thumbnail) {

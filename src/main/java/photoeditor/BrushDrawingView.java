@@ -2,15 +2,23 @@ package photoeditor;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.LinearGradient;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
+import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.Stack;
+
+import brush.MagicBrush;
 
 /**
  * Transparent layer over the photo that records finger strokes while drawing mode is on, with
@@ -21,9 +29,13 @@ public class BrushDrawingView extends View {
     public final Stack<LinePath> redoStack = new Stack<>();
     public BrushViewChangeListener listener;
     public boolean drawingMode;
-    // 1 is the plain colour brush, the only type this view draws.
+    // 1 the plain colour brush, 2 paints effectBitmap (the photo with an effect), 3 the magic brush.
     public int brushType = 1;
     public float brushSize = 25.0F;
+    public boolean erasing;
+    public float eraserSize = 50.0F;
+    public Bitmap effectBitmap;
+    public MagicBrush magicBrush;
     public int brushColor = 0xFF000000;
     public Path currentPath;
     public float lastX;
@@ -44,8 +56,23 @@ public class BrushDrawingView extends View {
     public void setBrushDrawingMode(boolean enabled) {
         drawingMode = enabled;
         if (enabled) {
+            erasing = false;
             setVisibility(VISIBLE);
         }
+    }
+
+    // Strokes from now on erase what was drawn.
+    public void brushEraser() {
+        drawingMode = true;
+        erasing = true;
+    }
+
+    public void setBrushEraserSize(float size) {
+        eraserSize = size;
+    }
+
+    public void setCurrentMagicBrush(MagicBrush brush) {
+        magicBrush = brush;
     }
 
     public void setBrushSize(float size) {
@@ -64,6 +91,19 @@ public class BrushDrawingView extends View {
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setColor(brushColor);
         paint.setStrokeWidth(brushSize);
+        if (erasing) {
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+            paint.setStrokeWidth(eraserSize);
+        } else if (brushType == 2 && effectBitmap != null) {
+            // The effect picture stretched over the view, as the photo is.
+            BitmapShader shader = new BitmapShader(effectBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            Matrix matrix = new Matrix();
+            matrix.setScale(getWidth() / (float) effectBitmap.getWidth(), getHeight() / (float) effectBitmap.getHeight());
+            shader.setLocalMatrix(matrix);
+            paint.setShader(shader);
+        } else if (brushType == 3 && magicBrush != null) {
+            paint.setShader(new LinearGradient(0, 0, brushSize * 4, brushSize * 4, magicBrush.colors, null, Shader.TileMode.MIRROR));
+        }
         return paint;
     }
 
@@ -113,12 +153,15 @@ public class BrushDrawingView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        // On a layer of its own, so the eraser clears strokes only.
+        int layer = canvas.saveLayer(0, 0, getWidth(), getHeight(), null);
         for (LinePath line : drawnPaths) {
             canvas.drawPath(line.path, line.paint);
         }
         if (currentPath != null) {
             canvas.drawPath(currentPath, newPaint());
         }
+        canvas.restoreToCount(layer);
     }
 
     @Override

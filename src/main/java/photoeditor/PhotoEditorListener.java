@@ -15,4 +15,8 @@ public interface PhotoEditorListener {
     void onDrawStart();
 
     void onDrawEnd();
+
+    // A view other than the brush layer was undone; count views remain.
+    default void onRemoveViewListener(int count) {
+    }
 }

@@ -1,14 +1,15 @@
 package remote;
 
 import retrofit2.Call;
-import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
-import retrofit2.http.Url;
 
 /**
- * Posts a report to the backend URL given.
+ * Reports a generation to the backend: the filter or face id, the module and the action.
  */
 public interface ApiService {
-    @POST
-    Call<Object> send(@Url String url, @Body String body);
+    @FormUrlEncoded
+    @POST("report")
+    Call<Object> send(@Field("id") String id, @Field("module") String module, @Field("action") String action);
 }

@@ -7,9 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -17,6 +21,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import ads.AdCallback;
+import base.BaseActivity;
 
 /**
  * The app's ad switches and ad unit ids, and the entry points that load and show each ad format.
@@ -33,6 +38,7 @@ public final class AdManager {
     public static int adMode = 2;
 
     public static String interstitialAdUnitId = "ca-app-pub-interstitial";
+    public static String bannerAdUnitId = "ca-app-pub-banner";
     public static String REWARDED_AD_UNIT = "ca-app-pub-rewarded";
     public static String appOpenAdUnitId;
     public static String defaultNativeAdUnitId = "ca-app-pub-native";
@@ -57,7 +63,7 @@ public final class AdManager {
     }
 
     public static void initialize(Activity activity) {
-        MobileAds.initialize(activity, status -> { });
+        MobileAds.initialize(activity, new AdInitCompleteListener(activity));
     }
 
     // The splash flow's ad configuration is applied by starting the SDK.
@@ -139,16 +145,48 @@ public final class AdManager {
         loadNativeAd(activity, container, layoutId);
     }
 
+    // A banner AdView replaces the slot's placeholder once loaded; it needs no layout of its own.
     public static void loadBanner(Activity activity, ViewGroup container, int layoutId) {
-        loadNativeAd(activity, container, layoutId);
+        if (!showsAds()) {
+            container.setVisibility(View.GONE);
+            return;
+        }
+        AdView adView = new AdView(activity);
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId(bannerAdUnitId);
+        adView.setOnPaidEventListener(new BannerPaidEventListener(activity, bannerAdUnitId));
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                container.removeAllViews();
+                container.addView(adView);
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                container.setVisibility(View.GONE);
+            }
+        });
+        Analytics.getInstance(activity).logAdEvent("ad_request", "banner", bannerAdUnitId);
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
-    // The dialog's own native ad is not joined yet (NativeAdLoadedListener): the slot stays hidden.
-    public static void loadDialogNativeAd(Activity activity, ViewGroup container, Dialog dialog) {
-        container.setVisibility(View.GONE);
+    public static void loadDialogNativeAd(BaseActivity activity, ViewGroup container, Dialog dialog) {
+        if (!showsAds() || !nativeAdsEnabled) {
+            container.setVisibility(View.GONE);
+            return;
+        }
+        String adUnitId = defaultNativeAdUnitId;
+        Analytics analytics = Analytics.getInstance(activity);
+        AdLoader loader = new AdLoader.Builder(activity, adUnitId)
+                .forNativeAd(new NativeAdLoadedListener(adUnitId, activity, dialog, container))
+                .withAdListener(new NativeAdListener(activity, adUnitId, analytics, dialog, container))
+                .build();
+        analytics.logAdEvent("ad_request", "native", adUnitId);
+        loader.loadAd(new AdRequest.Builder().build());
     }
 
-    public static void showDialogNativeAd(Activity activity, ViewGroup container, Dialog dialog) {
+    public static void showDialogNativeAd(BaseActivity activity, ViewGroup container, Dialog dialog) {
         loadDialogNativeAd(activity, container, dialog);
     }
 
@@ -158,6 +196,7 @@ public final class AdManager {
             ((android.widget.TextView) headline).setText(ad.getHeadline());
             adView.setHeadlineView(headline);
         }
+        ad.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new EmptyVideoLifecycleCallbacks());
         adView.setNativeAd(ad);
     }
 

@@ -103,6 +103,10 @@ public final class Analytics implements AdFlowListener {
         logEvent(category, status, null);
     }
 
+    public void logCategorySelected(String code, String title) {
+        logEvent("CATEGORY_SELECTED", code, title);
+    }
+
     public void logFilterResult(Object filter, String status) {
         logEvent("AI_FILTERS", status, String.valueOf(filter));
     }

@@ -10,10 +10,10 @@ import com.android.volley.Response;
 public final class ApiResponseForwarder implements Response.Listener<String> {
 
     public final int kind;
-    public final AppCheckManager client;
+    public final AppCheckTokenHolder client;
     public final ResultCallback callback;
 
-    public ApiResponseForwarder(AppCheckManager client, ResultCallback callback, int kind) {
+    public ApiResponseForwarder(AppCheckTokenHolder client, ResultCallback callback, int kind) {
         this.kind = kind;
         this.client = client;
         this.callback = callback;

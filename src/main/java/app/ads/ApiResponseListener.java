@@ -5,15 +5,15 @@ import callbacks.ResultCallback;
 import com.android.volley.Response;
 
 /**
- * Forwards a successful response body to AppCheckManager for delivery; both kinds behave the same.
+ * Forwards a successful response body to AppCheckTokenHolder for delivery; both kinds behave the same.
  */
 public final class ApiResponseListener implements Response.Listener<String> {
 
     public final int kind;
-    public final AppCheckManager client;
+    public final AppCheckTokenHolder client;
     public final ResultCallback callback;
 
-    public ApiResponseListener(AppCheckManager client, ResultCallback callback, int kind) {
+    public ApiResponseListener(AppCheckTokenHolder client, ResultCallback callback, int kind) {
         this.kind = kind;
         this.client = client;
         this.callback = callback;

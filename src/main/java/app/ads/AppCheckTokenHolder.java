@@ -48,8 +48,8 @@ public final class AppCheckTokenHolder {
             callback.onError(0);
             return;
         }
-        ApiJsonRequest request = new ApiJsonRequest(b_2.n0, response -> deliver(response, callback),
-                error -> callback.onError(error.networkResponse != null ? error.networkResponse.statusCode : 0), body.toString(), 0);
+        JsonPostRequest request = new JsonPostRequest(this, b_2.n0, new ApiResponseListener(this, callback, 0),
+                new ErrorCodeListener(callback, 0), body.toString(), 0);
         request.setTag("SDApiRequest");
         queue.add(request);
     }
@@ -63,8 +63,8 @@ public final class AppCheckTokenHolder {
             callback.onError(0);
             return;
         }
-        ApiJsonRequest request = new ApiJsonRequest(b_2.n0, response -> deliver(response, callback),
-                error -> callback.onError(error.networkResponse != null ? error.networkResponse.statusCode : 0), body.toString(), 0);
+        JsonPostRequest request = new JsonPostRequest(this, b_2.n0, new ApiResponseForwarder(this, callback, 0),
+                new ErrorCodeReporter(callback, 0), body.toString(), 0);
         request.setTag("SDApiRequest");
         queue.add(request);
     }

@@ -11,6 +11,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.drasaza.imagegenerator.activity.SplashActivity;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import network.NetworkUtils;
 
@@ -86,6 +87,7 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
                     appOpenId = AdManager.appOpenAdUnitId;
                     callback = this.loadCallback;
                     application = this.application;
+                    AppOpenAd.load(application, appOpenId, request, callback);
                 }
             }
         }

@@ -28,14 +28,14 @@ public final class ErrorCodeListener implements Response.ErrorListener {
                 int responseCode = (response != null)
                         ? response.statusCode
                         : 0;
-                callback.onResult(responseCode);
+                callback.onError(responseCode);
                 break;
             default:
                 NetworkResponse response1 = error.networkResponse;
                 int responseCode1 = (response1 != null)
                         ? response1.statusCode
                         : 0;
-                callback.onResult(responseCode1);
+                callback.onError(responseCode1);
                 break;
         }
     }

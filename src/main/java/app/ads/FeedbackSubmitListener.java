@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import listeners.FeedbackSender;
+import callbacks.FeedbackSender;
 
 /**
  * Sends the feedback text from the selected radio button and closes the dialog.
@@ -37,7 +37,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
             Toast.makeText(activity, "Thank you for sharing your feedback with us.", 0).show();
             dialog.dismiss();
             // The dialog is dismissed before sending, so the sender is not tied to its views.
-            this.feedbackCallback.sendFeedback(feedback);
+            this.feedbackCallback.send(feedback);
         } else {
             Toast.makeText(activity, "Please Select the Option", 0).show();
         }

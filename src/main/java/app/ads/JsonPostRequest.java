@@ -14,10 +14,10 @@ import com.android.volley.toolbox.StringRequest;
 public final class JsonPostRequest extends StringRequest {
 
     public final int variant;
-    public final AppCheckManager client;
+    public final AppCheckTokenHolder client;
     public final String body;
 
-    public JsonPostRequest(AppCheckManager client, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, String body, int variant) {
+    public JsonPostRequest(AppCheckTokenHolder client, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, String body, int variant) {
         // 1 is the POST method code passed to the base request.
         super(1, url, responseListener, errorListener);
         this.variant = variant;

@@ -34,7 +34,7 @@ public final class NativeAdListener extends AdListener {
     @Override
     public final void onAdClosed() {
         super.onAdClosed();
-        Analytics.getInstance(activity).trackAdEvent("ad_closed", "native", placement);
+        Analytics.getInstance(activity).trackEvent("ad_closed", "native", placement);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class NativeAdListener extends AdListener {
         tracker.trackError("native_ad_failed", errorMessage);
         ShimmerFrameLayout shimmerFrameLayout =
                 dialog.findViewById(R.id.shimmer_frame_layout);
-        shimmerFrameLayout.b();
+        shimmerFrameLayout.stopShimmer();
         // On failure the container and the shimmer are both hidden, so the dialog shows no ad
         // slot.
         container.setVisibility(View.GONE);
@@ -54,6 +54,6 @@ public final class NativeAdListener extends AdListener {
     @Override
     public final void onAdImpression() {
         super.onAdImpression();
-        Analytics.getInstance(activity).trackImpression(placement, "native");
+        Analytics.getInstance(activity).trackAdImpression(placement, "native");
     }
 }

@@ -30,13 +30,17 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
     }
 
     @Override
-    public final void onNativeAdLoaded(NativeAd nativeAd) throws InitException {
-        NativeAdLog.logLoaded(unitId);
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
+        try {
+            PelririxAdTracker.trackAdViewed(unitId);
+        } catch (InitException e) {
+            // The stats SDK is not initialised: the view goes uncounted, the ad is still shown.
+        }
         nativeAd.setOnPaidEventListener(new NativePaidEventListener(this));
         ShimmerFrameLayout shimmerFrameLayout =
                 dialog.findViewById(R.id.shimmer_frame_layout);
         // Stops the shimmer before hiding it so the animation does not keep running.
-        shimmerFrameLayout.b();
+        shimmerFrameLayout.stopShimmer();
         shimmerFrameLayout.setVisibility(View.GONE);
         // A closing or recreating activity must not get the view; the ad is destroyed so it is not
         // leaked.
@@ -44,7 +48,7 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
                 && !activity.isChangingConfigurations()) {
             NativeAdView adView = (NativeAdView) activity.getLayoutInflater()
                     .inflate(R.layout.native_ad, null);
-            AdManager.bindAdView(nativeAd, adView);
+            AdManager.bindNativeAd(nativeAd, adView);
             // Clears the container first so the new ad replaces any earlier one instead of
             // stacking.
             container.removeAllViews();

@@ -21,8 +21,8 @@ import remote.ApiService;
 import remote.UrlService;
 
 /**
- * The mode picks the job: 0 fetches a translation map, 1 posts through ApiService, and any other
- * value sends a URL through UrlService; both use the shared RetrofitHolder client.
+ * The mode picks the job: 0 fetches a translation map, 1 reports a generation through ApiService,
+ * and any other value sends a URL through UrlService; both use the shared RetrofitHolder client.
  */
 public final class RemoteRequestTask extends AsyncTask {
 
@@ -60,12 +60,10 @@ public final class RemoteRequestTask extends AsyncTask {
                 }
                 return map;
             case 1:
-                String[] params2 = (String[]) objArr;
-                // Mode 1 needs at least two params, URL and body, or it throws.
-                String url = params2[0];
-                String body = params2[1];
+                // Mode 1 needs three params, the filter or face id, the module and the action, or
+                // it throws; the Kotlin caller passes them as an Object array.
                 ApiService api = RetrofitHolder.getRetrofit().create(ApiService.class);
-                api.send(url, body).enqueue(new ApiResponseCallback());
+                api.send((String) objArr[0], (String) objArr[1], (String) objArr[2]).enqueue(new ApiResponseCallback());
                 return null;
             default:
                 String[] params3 = (String[]) objArr;

@@ -19,7 +19,7 @@ public final class ReportCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        tracker.trackDialogAction("REPORT_DIALOG", "CLOSE");
+        tracker.logEvent("REPORT_DIALOG", "CLOSE");
         b_2.E0 = false;
         dialog.dismiss();
     }

@@ -27,7 +27,7 @@ public final class ReportDislikeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        tracker.trackDialogAction("REPORT_DIALOG", "DISLIKE");
+        tracker.logEvent("REPORT_DIALOG", "DISLIKE");
         b_2.E0 = false;
         dialog.dismiss();
         // Runs after dismissing, so the report dialog is gone before the follow-up step starts.

@@ -28,7 +28,7 @@ public final class ReportLikeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        tracker.trackDialogAction("REPORT_DIALOG", "LIKE");
+        tracker.logEvent("REPORT_DIALOG", "LIKE");
         // Same flag the close and dislike handlers clear, so every exit from the dialog resets it.
         b_2.E0 = false;
         Toast.makeText(activity, "Thank you for sharing your feedback with us.", Toast.LENGTH_SHORT).show();

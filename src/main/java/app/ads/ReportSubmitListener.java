@@ -38,7 +38,7 @@ public final class ReportSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         // Logged as CLOSE on every click, including clicks that fail validation and leave the
         // dialog open.
-        tracker.trackDialogAction("REPORT_FORM_DIALOG", "CLOSE");
+        tracker.logEvent("REPORT_FORM_DIALOG", "CLOSE");
         TextInputLayout textInputLayout = (TextInputLayout) dialog.findViewById(R.id.text_input_layout);
         TextInputEditText descriptionText = (TextInputEditText) dialog.findViewById(R.id.et_description_text);
         String description = descriptionText.getText().toString();

@@ -40,7 +40,7 @@ public final class RewardDialogGenerateListener implements View.OnClickListener 
             callback.setDialogVisible(false);
             Analytics analytics = this.analytics;
             analytics.logEvent("AI_PROCESSING", "REWARD_DIALOG_GENERATE");
-            NativeAdBinder.showRewardedAd(activity, new MultiCallback(this, 22));
+            AdManager.showRewardedAd(activity, new MultiCallback(this, 22));
         } else {
             // When offline the dialog stays open and no event is logged.
             Toast.makeText(activity, Localizer.getString("no_internet_connection"), 0).show();

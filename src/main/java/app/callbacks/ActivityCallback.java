@@ -12,11 +12,12 @@ import com.drasaza.imagegenerator.models.GalleryImageItemModel;
 
 import app.ads.AdFlowListener;
 import app.fragments.DemoImagesFragment;
+import app.fragments.RecentImagesFragment;
 
 /**
  * Kind picks the role. Kind 0 is the photo-picker request built by CoroutineUtils.createBuilder
- * (options holds the picker's Bundle). Kinds 24 (album picture) and 29 (demo picture) carry the
- * gallery's choice to processing once the interstitial is over.
+ * (options holds the picker's Bundle). Kinds 24 (album picture), 27 (recent picture) and 29 (demo
+ * picture) carry the gallery's choice to processing once the interstitial is over.
  */
 public final class ActivityCallback implements AdFlowListener {
     public static final int REQUEST_CODE = 233;
@@ -53,6 +54,14 @@ public final class ActivityCallback implements AdFlowListener {
                 intent.putExtra("module", activity.module);
                 intent.putExtra("SELECTED_PHOTOS", ((GalleryImageItemModel) options).getFilePath());
                 activity.startActivity(intent);
+                break;
+            }
+            case 27: {
+                RecentImagesFragment fragment = (RecentImagesFragment) owner;
+                Intent intent = new Intent(fragment.requireActivity(), AiProcessingActivity.class);
+                intent.putExtra("module", fragment.module);
+                intent.putExtra("SELECTED_PHOTOS", ((GalleryImageItemModel) options).getFilePath());
+                fragment.startActivity(intent);
                 break;
             }
             case 29: {

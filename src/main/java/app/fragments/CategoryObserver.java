@@ -1,7 +1,7 @@
 package app.fragments;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.Observer;
 
 import com.drasaza.imagegenerator.models.AIFaceswapCategoryModel;
 import com.drasaza.imagegenerator.models.AIFiltersCategoryModel;
@@ -9,14 +9,17 @@ import com.drasaza.imagegenerator.models.AIFiltersCategoryModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import fragments.FilterCategoryFragment;
+import fragments.PortraitCategoryFragment;
+
 /**
- * One observer type shared by two fragments; kind 0 expects a FaceswapFragment, any other value a
- * FilterFragment, and the cast throws on a mismatch.
+ * One observer type shared by two category pages; kind 0 expects a PortraitCategoryFragment, any
+ * other value a FilterCategoryFragment, and the cast throws on a mismatch.
  */
-public final class CategoryObserver implements H_2
+public final class CategoryObserver implements Observer
 {
     @Override
-    public final void a(Object e)
+    public final void onChanged(Object e)
     {
         switch (kind) {
             case 0: {
@@ -27,7 +30,7 @@ public final class CategoryObserver implements H_2
                     return;
                 }
 
-                FaceswapFragment refFaceswapFragment = ((FaceswapFragment) this.fragment);
+                PortraitCategoryFragment refFaceswapFragment = ((PortraitCategoryFragment) this.fragment);
                 // Keeps selectedIndex in range; an index that is out of range makes no change
                 // rather than throwing.
                 if (refFaceswapFragment.selectedIndex < 0 || refFaceswapFragment.selectedIndex >= categories.size())
@@ -50,7 +53,7 @@ public final class CategoryObserver implements H_2
                     return;
                 }
 
-                FilterFragment filterFragment = ((FilterFragment) fragment);
+                FilterCategoryFragment filterFragment = ((FilterCategoryFragment) fragment);
                 if (filterFragment.selectedIndex < 0 || filterFragment.selectedIndex >= categories.size())
                 {
                     return;

@@ -2,19 +2,21 @@ package app.fragments;
 
 import android.view.View;
 
+import fragments.PortraitCategoryFragment;
+
 public final class DemoClickListener implements View.OnClickListener
 {
     @Override
     public void onClick(View hostView)
     {
-        // Runs j0(0) on the fragment's list for each click.
-        demoFragment.recyclerView.j0(0);
+        // Scrolls the page's list back to the top.
+        demoFragment.recyclerView.smoothScrollToPosition(0);
     }
 
-    public DemoClickListener(FaceswapFragment tab_FilterList)
+    public DemoClickListener(PortraitCategoryFragment tab_FilterList)
     {
         demoFragment = tab_FilterList;
     }
 
-    public final FaceswapFragment demoFragment;
+    public final PortraitCategoryFragment demoFragment;
 }

@@ -2,19 +2,21 @@ package app.fragments;
 
 import android.view.View;
 
+import fragments.FilterCategoryFragment;
+
 public final class FilterClickListener implements View.OnClickListener
 {
     @Override
     public void onClick(View hostView)
     {
-        // Runs j0(0) on the fragment's list for each click.
-        filterFragment.recyclerView.j0(0);
+        // Scrolls the page's list back to the top.
+        filterFragment.recyclerView.smoothScrollToPosition(0);
     }
 
-    public FilterClickListener(FilterFragment tab_FilterList)
+    public FilterClickListener(FilterCategoryFragment tab_FilterList)
     {
         filterFragment = tab_FilterList;
     }
 
-    public final FilterFragment filterFragment;
+    public final FilterCategoryFragment filterFragment;
 }

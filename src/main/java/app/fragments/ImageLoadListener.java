@@ -1,6 +1,6 @@
 package app.fragments;
 
-import app.image.ImageRequestListener;
+import app.loading.LoadListener;
 import app.task2.LoadError;
 
 import android.graphics.drawable.Drawable;
@@ -10,10 +10,10 @@ import android.view.View;
  * Only the contentView and loadingView of the page are touched; both kinds act the same and the
  * drawable goes unused.
  */
-public final class ImageLoadListener implements ImageRequestListener
+public final class ImageLoadListener implements LoadListener
 {
     @Override
-    public final void onResourceReady(Object resource)
+    public final void onLoaded(Object resource)
     {
         switch (kind) {
             case 0: {

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.ads.Analytics;
-import app.callbacks.RecentImageCallback;
+import app.callbacks.ActivityCallback;
 import background.MultiTypeAdapter;
-import app.ui.handlers.ViewClickHandler;
+import handlers.ViewClickHandler;
 
 import com.drasaza.imagegenerator.R;
 import com.drasaza.imagegenerator.activity.GalleryActivity;
@@ -92,7 +92,7 @@ public class RecentImagesFragment extends Fragment implements ViewClickHandler {
         adapter = new MultiTypeAdapter(recentImages, this);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerView.setAdapter(adapter);
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.k_2());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
         return view;
     }
@@ -134,7 +134,7 @@ public class RecentImagesFragment extends Fragment implements ViewClickHandler {
             {
                 AdManager.showInterstitialAd(
                     requireActivity(),
-                    new RecentImageCallback(this, false, selectedImage, 27),
+                    new ActivityCallback(this, false, selectedImage, 27),
                     "gallery"
                 );
             }
@@ -143,7 +143,7 @@ public class RecentImagesFragment extends Fragment implements ViewClickHandler {
     }
 
     @Override
-    public void onViewClick(View view)
+    public void onItemClick(View view)
     {
         // The click is ignored while this shared flag is set.
         if (android.support.v4.media.session.b_2.A == false)

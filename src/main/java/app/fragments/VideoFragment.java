@@ -203,13 +203,13 @@ public class VideoFragment extends Fragment {
             {
                 AdLoader.Builder builder = new AdLoader.Builder(activity, currentAdUnitInfo);
                 builder.forNativeAd(new NativeFragmentAdLoadedHandler(currentAdUnitInfo, activity, parent));
-                builder.withAdListener(new NativeAdListener2(activity, currentAdUnitInfo, analytics, parent, 1)).build();
+                AdLoader adLoader = builder.withAdListener(new NativeAdListener2(activity, currentAdUnitInfo, analytics, parent, 1)).build();
                 Analytics.getInstance(activity).logAdEvent("ad_request", "native", currentAdUnitInfo);
-                new AdRequest.Builder().build();
+                adLoader.loadAd(new AdRequest.Builder().build());
             }
             else
             {
-                ShimmerFrameLayout shimmerFrameLayout = activity.findViewById(R.id.shimmerLayout);
+                ShimmerFrameLayout shimmerFrameLayout = activity.findViewById(R.id.shimmer_frame_layout);
                 shimmerFrameLayout.stopShimmer();
                 shimmerFrameLayout.setVisibility(View.GONE);
                 parent.setVisibility(View.GONE);

@@ -12,14 +12,14 @@ import android.provider.MediaStore
 import android.widget.Toast
 import base.BaseActivity
 import callbacks.DispatchRunnable
-import callbacks.FlaggedDispatchRunnable
+import callbacks.RecentImageCallback
 import com.drasaza.imagegenerator.R
 import com.drasaza.imagegenerator.activity.PhotoEditorActivity
 import com.drasaza.imagegenerator.activity.ShareActivity
 import com.drasaza.imagegenerator.activity.TextToImageResultActivity
 import imaging.ViewFinder
 import localization.Localizer
-import paths.FilePathResolver
+import files.FilePathResolver
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.io.File
@@ -152,7 +152,7 @@ class ImageSaveTask : AsyncTask<Any?, Any?, Any?> {
             try {
                 // The path is resolved right after the insert but is only returned once the bitmap
                 // has been written. If the write fails, null is returned instead.
-                str = FilePathResolver.getPath(activity, uri)
+                str = FilePathResolver.resolve(activity, uri)
             } catch (ignored: URISyntaxException) {
             }
             if (uri != null) {
@@ -204,7 +204,7 @@ class ImageSaveTask : AsyncTask<Any?, Any?, Any?> {
         val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
         var str: String? = null
         try {
-            str = FilePathResolver.getPath(context, uri)
+            str = FilePathResolver.resolve(context, uri)
         } catch (ignored: URISyntaxException) {
         }
 
@@ -348,7 +348,7 @@ class ImageSaveTask : AsyncTask<Any?, Any?, Any?> {
                         contextRef.startActivity(intent)
                         contextRef.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right)
                     } else {
-                        AdManager.showAd(contextRef, FlaggedDispatchRunnable(this, false, path, 25), "final_result")
+                        AdManager.showAd(contextRef, RecentImageCallback(this, false, path, 25), "final_result")
                     }
                 }
             }

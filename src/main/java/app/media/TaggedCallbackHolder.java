@@ -2,7 +2,6 @@ package app.media;
 
 import ad.task.LongList;
 import ad.task.RtspHeaderSet;
-import ad.task.SortComparator;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +14,6 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.ads.AdFlowListener;
 import app.analytics.EventLogger;
 import app.barcode.CodeWriter;
 import app.barcode.matrix.BitGrid;
@@ -61,7 +59,6 @@ import app.sticker.StickerEventListener;
 import app.sticker.TextSticker;
 import app.support.ByteScanner;
 import app.support.Preconditions2;
-import app.tabs.TabMediator;
 import app.task.DeferredAction;
 import app.task2.AIFaceswapAdapter;
 import app.task2.TaskStage;
@@ -74,9 +71,9 @@ import app.util.ToStringHelper;
 import app.view.InsetsListener;
 import app.view.TransientBar;
 import app.view.WindowInsetsData;
-import app.viewmodel.ImageViewModel;
 import app.webkit.compat.HolderRef;
 
+import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.facebook.appevents.l_2;
@@ -95,9 +92,8 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.vungle.ads.BaseAd;
-import com.vungle.ads.K_2;
-import com.vungle.ads.VungleError;
+import com.vungle.ads.C0_2;
+import com.vungle.ads.v_2;
 import com.vungle.mediation.VungleInterstitialAdapter;
 
 import java.io.IOException;
@@ -105,6 +101,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.ConcurrentModificationException;
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -115,12 +112,15 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import ads.AdCallback;
+import tabs.TabMediator;
+
 /**
  * One class serving many callback roles. kind selects the role and target holds the object that
  * role works on. Each method casts target to the type it expects, so calling a method meant for
  * another kind fails with ClassCastException.
  */
-public class TaggedCallbackHolder implements InsetsListener, K_2, TimedCues, EventReceiver, SuccessContinuation, LoadCallback, Mapper, ResultFactory, CodeWriter, InstallReferrerStateListener, AdFlowListener, StickerEventListener, Callback {
+public class TaggedCallbackHolder implements InsetsListener, com.vungle.ads.u_2, TimedCues, EventReceiver, SuccessContinuation, LoadCallback, Mapper, ResultFactory, CodeWriter, InstallReferrerStateListener, AdCallback, StickerEventListener, Callback {
     public static volatile TaggedCallbackHolder sharedInstance;
     public static TaggedCallbackHolder defaultInstance;
     public int kind;
@@ -152,7 +152,7 @@ public class TaggedCallbackHolder implements InsetsListener, K_2, TimedCues, Eve
         this.kind = kind;
     }
 
-    public TaggedCallbackHolder(ImageViewModel mainViewModel, ContextFactory data) {
+    public TaggedCallbackHolder(InstallReferrerClient mainViewModel, ContextFactory data) {
         this.kind = 24;
         this.target = mainViewModel;
     }
@@ -191,7 +191,7 @@ public class TaggedCallbackHolder implements InsetsListener, K_2, TimedCues, Eve
         this.kind = 23;
         // The map is copied and then wrapped, so later changes to holderRef.value do not show here
         // and this view rejects writes.
-        this.target = Collections.unmodifiableMap(new HashMap<>((HashMap) holderRef.value));
+        this.target = Collections.unmodifiableMap(new HashMap<>((HashMap) holderRef.payload));
     }
 
     private final void releaseResources() {
@@ -344,21 +344,21 @@ public class TaggedCallbackHolder implements InsetsListener, K_2, TimedCues, Eve
             return;
         }
 
-        ImageViewModel referrerClient = (ImageViewModel) this.target;
+        InstallReferrerClient referrerClient = (InstallReferrerClient) this.target;
         try {
             // 0 is the install-referrer OK response, and 2 means the feature is not supported.
             // Both mark the referrer as updated, and other codes leave the flag unset.
             if (responseCode == 0) {
                 ReferrerDetails details = null;
                 try {
-                    details = referrerClient.getReferrerDetails();
+                    details = referrerClient.getInstallReferrer();
                 } catch (RemoteException ignored) {
                     // If reading the details fails, the method returns before endConnection is
                     // reached.
                     return;
                 }
 
-                String referrer = details.a.getString("install_referrer");
+                String referrer = details.getInstallReferrer();
                 // The referrer is stored only when it mentions fb or facebook, checked
                 // case-insensitively.
                 if (referrer != null && (TextSearch.contains(referrer, "fb", false) || TextSearch.contains(referrer, "facebook", false))) {
@@ -382,7 +382,7 @@ public class TaggedCallbackHolder implements InsetsListener, K_2, TimedCues, Eve
     @Override
     public Object apply(Object obj) {
         // Sorts the given list in place, as a stable sort, and returns the same list object.
-        Collections.sort((List) obj, (SortComparator) this.target);
+        Collections.sort((List) obj, (Comparator) this.target);
         return obj;
     }
 
@@ -400,7 +400,7 @@ public class TaggedCallbackHolder implements InsetsListener, K_2, TimedCues, Eve
     }
 
     @Override
-    public void c() {
+    public void onInstallReferrerServiceDisconnected() {
     }
 
     /**
@@ -802,9 +802,13 @@ public class TaggedCallbackHolder implements InsetsListener, K_2, TimedCues, Eve
     }
 
     @Override
-    public void finishActivity() {
-        // Kinds 25 and 27 ignore this call. Every other kind cancels and closes the subscription
-        // screen.
+    public void onReady() {
+    }
+
+    // The rewarded ad started. Kinds 25 and 27 ignore this call. Every other kind cancels and
+    // closes the subscription screen.
+    @Override
+    public void onStart() {
         switch (this.kind) {
             case 25:
             case 27:
@@ -817,8 +821,9 @@ public class TaggedCallbackHolder implements InsetsListener, K_2, TimedCues, Eve
         }
     }
 
+    // The rewarded ad paid out.
     @Override
-    public void onBackPressed() {
+    public void onDismiss() {
         switch (this.kind) {
             case 25:
                 AiImageGeneratorActivity.generateImage(((ItemListAdapter) this.target).activity);
@@ -838,62 +843,62 @@ public class TaggedCallbackHolder implements InsetsListener, K_2, TimedCues, Eve
     }
 
     @Override
-    public void onAdClicked(BaseAd baseAd) {
+    public void onAdClicked(v_2 baseAd) {
         VungleInterstitialAdapter adapter = (VungleInterstitialAdapter) this.target;
 
-        if (VungleInterstitialAdapter.k(adapter) != null) {
-            VungleInterstitialAdapter.k(adapter);
+        if (VungleInterstitialAdapter.j(adapter) != null) {
+            VungleInterstitialAdapter.j(adapter);
         }
     }
 
     @Override
-    public void onAdEnd(BaseAd baseAd) {
+    public void onAdEnd(v_2 baseAd) {
         VungleInterstitialAdapter adapter = (VungleInterstitialAdapter) this.target;
 
-        if (VungleInterstitialAdapter.k(adapter) != null) {
-            VungleInterstitialAdapter.k(adapter).onAdClosed(adapter);
+        if (VungleInterstitialAdapter.j(adapter) != null) {
+            VungleInterstitialAdapter.j(adapter).onAdClosed(adapter);
         }
     }
 
     @Override
-    public void onAdFailedToLoad(BaseAd baseAd, VungleError vungleError) {
+    public void onAdFailedToLoad(v_2 baseAd, C0_2 vungleError) {
         AdError adError = VungleMediationAdapter.getAdError(vungleError);
         Log.w(VungleMediationAdapter.TAG, adError.toString());
         VungleInterstitialAdapter adapter = (VungleInterstitialAdapter) this.target;
 
-        if (VungleInterstitialAdapter.k(adapter) != null) {
-            VungleInterstitialAdapter.k(adapter).onAdFailedToLoad(adapter, adError);
+        if (VungleInterstitialAdapter.j(adapter) != null) {
+            VungleInterstitialAdapter.j(adapter).onAdFailedToLoad(adapter, adError);
         }
     }
 
     @Override
-    public void onAdFailedToPlay(BaseAd baseAd, VungleError vungleError) {
+    public void onAdFailedToPlay(v_2 baseAd, C0_2 vungleError) {
         AdError adError = VungleMediationAdapter.getAdError(vungleError);
         Log.w(VungleMediationAdapter.TAG, adError.toString());
     }
 
     @Override
-    public void onAdImpression(BaseAd baseAd) {
+    public void onAdImpression(v_2 baseAd) {
     }
 
     @Override
-    public void onAdLeftApplication(BaseAd baseAd) {
+    public void onAdLeftApplication(v_2 baseAd) {
         VungleInterstitialAdapter adapter = (VungleInterstitialAdapter) this.target;
 
-        if (VungleInterstitialAdapter.k(adapter) != null) {
-            VungleInterstitialAdapter.k(adapter).onAdLeftApplication(adapter);
+        if (VungleInterstitialAdapter.j(adapter) != null) {
+            VungleInterstitialAdapter.j(adapter).onAdLeftApplication(adapter);
         }
     }
 
     @Override
-    public void onAdLoaded(BaseAd baseAd) {
+    public void onAdLoaded(v_2 baseAd) {
     }
 
     @Override
-    public void onAdStart(BaseAd baseAd) {
+    public void onAdStart(v_2 baseAd) {
         VungleInterstitialAdapter adapter = (VungleInterstitialAdapter) this.target;
-        if (VungleInterstitialAdapter.k(adapter) != null) {
-            VungleInterstitialAdapter.k(adapter).onAdOpened(adapter);
+        if (VungleInterstitialAdapter.j(adapter) != null) {
+            VungleInterstitialAdapter.j(adapter).onAdOpened(adapter);
         }
     }
 
@@ -905,14 +910,14 @@ public class TaggedCallbackHolder implements InsetsListener, K_2, TimedCues, Eve
     public void onResponse(Call call, Response response) {
         List categories = (List) response.body();
         ImageResultActivity activity = (ImageResultActivity) this.target;
-        activity.categories = categories;
+        activity.faceswapCategories = categories;
 
         // Each category's items are shuffled in place and appended as a page. Existing pages are
         // kept, so a second response adds pages again.
-        for (int i = 0; i < activity.categories.size(); i++) {
-            ArrayList<AIFaceswapModel> items = ((AIFaceswapCategoryModel) activity.categories.get(i)).getItems();
+        for (int i = 0; i < activity.faceswapCategories.size(); i++) {
+            ArrayList<AIFaceswapModel> items = ((AIFaceswapCategoryModel) activity.faceswapCategories.get(i)).getItems();
             CategoryPage page = new CategoryPage();
-            String code = ((AIFaceswapCategoryModel) activity.categories.get(i)).getCode();
+            String code = ((AIFaceswapCategoryModel) activity.faceswapCategories.get(i)).getCode();
             Collections.shuffle(items);
             page.items = items;
             page.code = code;

@@ -2,6 +2,7 @@ package app.puzzle;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -56,9 +57,12 @@ public class PuzzlePiece {
         mappedCenter.set(mappedBounds.centerX(), mappedBounds.centerY());
     }
 
-    public void draw(Canvas canvas) {
+    // Drawn inside its area, whose corners are rounded by radius.
+    public void draw(Canvas canvas, float radius) {
         canvas.save();
-        canvas.clipRect(area.getAreaRect());
+        Path clip = new Path();
+        clip.addRoundRect(area.getAreaRect(), radius, radius, Path.Direction.CW);
+        canvas.clipPath(clip);
         canvas.concat(matrix);
         drawable.draw(canvas);
         canvas.restore();

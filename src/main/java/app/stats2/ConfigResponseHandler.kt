@@ -16,19 +16,19 @@ import com.pelririx.android.stats.logging.loge
 
 import emoji.MetadataLoader
 
-import http.HttpResponse
+import http.NetResponse
 
 import loader.ContextLoader
 import loader.Loader
 import loader.LoaderFactory
 import loader.LoaderRegistry
 
-import network.EntryMessage
-import network.ErrorMessage
+import net.mivetra.BodyLogSupplier
+import net.mivetra.FailureMessageSupplier
+import net.mivetra.HttpCallback
+import net.mivetra.JsonLogSupplier
+import net.mivetra.ParamLogSupplier
 import network.JsonUtils
-import network.ResponseCallback
-import network.ResponseMessage
-import network.RetMessage
 
 import java.io.IOException
 import java.util.concurrent.LinkedBlockingDeque
@@ -41,7 +41,7 @@ import org.json.JSONObject
  * Parses config responses, stores the returned parameters, and also serves as the loader factory
  * and metadata loader.
  */
-class ConfigResponseHandler : ResponseCallback, LoaderFactory, MetadataLoader {
+class ConfigResponseHandler : HttpCallback, LoaderFactory, MetadataLoader {
     val mode: Int
     val context: Context
 
@@ -72,9 +72,9 @@ class ConfigResponseHandler : ResponseCallback, LoaderFactory, MetadataLoader {
         dispatcher.execute(com.unity3d.services.core.properties.a_2(this, callback, dispatcher, 9))
     }
 
-    override fun onResponse(response: HttpResponse?) {
+    override fun onResponse(response: NetResponse?) {
         if (response != null) {
-            logd(null, ResponseMessage(response, 1))
+            logd(null, BodyLogSupplier(response, 1))
             // Both ends count as success, so a 300 response is parsed as well.
             if (response.code in 200..300) {
                 // The body is Base64, then AES, then GZip; each layer is undone in reverse order.
@@ -82,7 +82,7 @@ class ConfigResponseHandler : ResponseCallback, LoaderFactory, MetadataLoader {
                 val decryptedResponse = StatsUtils.decryptAES(encryptedResponse)
                 if (decryptedResponse != null) {
                     val config = String(StatsUtils.decompressWithGZip(decryptedResponse), Charsets.UTF_8)
-                    logd(null, LogMessage(config, 4))
+                    logd { "on config response: decompressed and decrypted config response = $config" }
                     val jsonObject = JSONObject(config)
                     // A config is only read when command.config.ret is present; otherwise a
                     // parsing failure event is sent.
@@ -102,7 +102,7 @@ class ConfigResponseHandler : ResponseCallback, LoaderFactory, MetadataLoader {
                                 for (entry in JsonUtils.toMap(params).entries) {
                                     val key = entry.key as String
                                     val value = entry.value
-                                    logd(null, EntryMessage(key, value, 1))
+                                    logd(null, ParamLogSupplier(key, value, 1))
                                     // cgid is written straight to SharedPreferences as a string;
                                     // other keys go through the prefs helper.
                                     if (key == "cgid") {
@@ -121,10 +121,10 @@ class ConfigResponseHandler : ResponseCallback, LoaderFactory, MetadataLoader {
                                     StatsUtils.prefs(context).put(value, key)
                                 }
                             } else {
-                                logd(null, ProviderFactory(20))
+                                logd { "parseConfigResponse: no config params" }
                             }
                         } else {
-                            loge(null, RetMessage(data, 0))
+                            loge(null, JsonLogSupplier(data, 0))
                             StatsUtils.prefs(
                                 context
                             ).put(ret, "last_ret_value_config")
@@ -134,7 +134,7 @@ class ConfigResponseHandler : ResponseCallback, LoaderFactory, MetadataLoader {
                             })
                         }
                     } else {
-                        loge(null, ProviderFactory(21))
+                        loge { "parseConfigResponse: not a valid config response" }
                         PelririxStats.sendFirebaseEvent("event_failed_parsing", Bundle().apply {
                             putString("message", "not a valid config response")
                             putString("type", "config")
@@ -175,7 +175,7 @@ class ConfigResponseHandler : ResponseCallback, LoaderFactory, MetadataLoader {
         if (e != null) {
             Log.e("PelririxStats", "Failed with ${e.message}")
             StatsUtils.sendConfigOnFaileFirebaseEvents(e)
-            loge(e, ErrorMessage(e,2))
+            loge(e, FailureMessageSupplier(e,2))
         }
         com.bumptech.glide.f_2.b = false
     }

@@ -1,9 +1,9 @@
 package app.stats2
 
-import androidx.lifecycle.P_2
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 
 /**
  * Keeps the handle passed in at construction.
  */
-class ConfigViewModel(val handle: P_2) : Y_2()
+class ConfigViewModel(val handle: SavedStateHandle) : ViewModel()

@@ -23,6 +23,10 @@ public abstract class Sticker {
         return opacity;
     }
 
+    public void setAlpha(int alpha) {
+        opacity = alpha;
+    }
+
     public void moveBy(float dx, float dy) {
         matrix.postTranslate(dx, dy);
     }

@@ -20,4 +20,10 @@ public final class ActivityUtils {
     public static void setKeyboardHeight(int height, Context context) {
         context.getSharedPreferences(PREFS, 0).edit().putInt("keyboard_height", height).apply();
     }
+
+    // Large and extra-large screens count as tablets.
+    public static boolean isTablet(Context context) {
+        int size = context.getResources().getConfiguration().screenLayout & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
 }

@@ -3,7 +3,7 @@ package com.facebook;
 /**
  * The app's shared callbacks, kept under the name R8 gave them.
  */
-public final class b_2 implements retrofit2.Callback, app.ads.AdFlowListener {
+public final class b_2 implements retrofit2.Callback, app.ads.AdFlowListener, app.textstyle.StyleCallback, ads.AdCallback {
     public final Object target;
     public final int kind;
 
@@ -34,10 +34,48 @@ public final class b_2 implements retrofit2.Callback, app.ads.AdFlowListener {
     // Kind 5: after the collage's save ad, the final screen replaces the collage maker.
     @Override
     public void onFlowEnd() {
+        // Kind 7: after the final screen's ad, home.
+        if (kind == 7) {
+            com.drasaza.imagegenerator.activity.FinalActivity finalActivity =
+                    ((com.drasaza.imagegenerator.activity.FinalResultClickListener) target).activity;
+            finalActivity.startActivity(new android.content.Intent(finalActivity,
+                    com.drasaza.imagegenerator.activity.MainActivity.class).addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            finalActivity.finish();
+            return;
+        }
         com.drasaza.imagegenerator.activity.CollageMakerActivity activity =
                 ((com.drasaza.imagegenerator.activity.CollageMakerTask) target).activity;
         activity.startActivity(new android.content.Intent(activity,
                 com.drasaza.imagegenerator.activity.FinalActivity.class));
         activity.finish();
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onReady() {
+    }
+
+    // Kind 8: the AI result's exit-dialog rewarded ad paid out, so the picture is saved.
+    @Override
+    public void onDismiss() {
+        com.drasaza.imagegenerator.activity.ImageResultActivity activity =
+                ((com.drasaza.imagegenerator.activity.ResultRewardSaveListener) target).activity;
+        activity.rewardGranted = true;
+        activity.saveImage();
+    }
+
+    // Kind 6: the edit screen's new text; applying adds it as a text sticker.
+    @Override
+    public void applyStyle(app.textstyle.TextStyleSettings settings) {
+        com.drasaza.imagegenerator.activity.EditImageActivity activity =
+                (com.drasaza.imagegenerator.activity.EditImageActivity) target;
+        activity.photoEditorView.addSticker(new app.sticker.TextSticker(activity, settings));
+    }
+
+    @Override
+    public void onStyleChanged() {
     }
 }

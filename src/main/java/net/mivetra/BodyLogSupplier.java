@@ -1,14 +1,14 @@
 package net.mivetra;
 
-import httpresponse.HttpResponse;
+import http.NetResponse;
 
 import kotlin.jvm.functions.Function0;
 
 public final class BodyLogSupplier implements Function0 {
     public final int kind;
-    public final HttpResponse response;
+    public final NetResponse response;
 
-    public BodyLogSupplier(HttpResponse response, int i) {
+    public BodyLogSupplier(NetResponse response, int i) {
         this.kind = i;
         this.response = response;
     }

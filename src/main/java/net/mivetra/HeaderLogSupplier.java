@@ -2,7 +2,7 @@ package net.mivetra;
 
 import app.task2.DispatchTask;
 
-import httprequest.HttpRequestBuilder;
+import net.NetRequest;
 
 import java.util.HashMap;
 
@@ -23,10 +23,10 @@ public final class HeaderLogSupplier implements Function0 {
         // other kind logs the body.
         switch (this.kind) {
             case 0:
-                return "Http : Headers : " + (HashMap) ((HttpRequestBuilder) this.name.target).headers;
+                return "Http : Headers : " + (HashMap) ((NetRequest) this.name.target).headers;
             default:
                 // The body must be a byte array, otherwise the cast throws ClassCastException.
-                return "Http : req=".concat(com.bumptech.glide.e_2.a((byte[]) ((HttpRequestBuilder) this.name.target).body));
+                return "Http : req=".concat(com.bumptech.glide.e_2.a((byte[]) ((NetRequest) this.name.target).body));
         }
     }
 }

@@ -1,6 +1,6 @@
 package net.mivetra;
 
-import httpresponse.HttpResponse;
+import http.NetResponse;
 
 import java.io.IOException;
 
@@ -12,5 +12,5 @@ public interface HttpCallback {
     /**
      * May throw JSONException, so implementations can parse the body without catching it.
      */
-    public void onResponse(HttpResponse response) throws JSONException;
+    public void onResponse(NetResponse response) throws JSONException;
 }

@@ -20,6 +20,7 @@ import com.canhub.cropper.CropImageView
 import java.util.Arrays
 import event.AspectRatioEvent
 import base.BaseActivity
+import com.drasaza.imagegenerator.R
 
 /**
  * Full-screen crop dialog. croppedImage holds the bitmap being edited until OK replaces it with
@@ -27,7 +28,7 @@ import base.BaseActivity
  * sets it.
  */
 open class CropDialogFragment : DialogFragment(), AspectRatioListener {
-    lateinit var callback: BaseActivity
+    lateinit var callback: CropResultListener
     var croppedImage: Bitmap? = null
 
     lateinit var cropImageView: CropImageView
@@ -56,11 +57,11 @@ open class CropDialogFragment : DialogFragment(), AspectRatioListener {
         val y = item.ratioY
         if (x == 10 && y == 10) // Free
         {
-            cropImageView.e()
+            cropImageView.resetCropRect()
             cropImageView.clearAspectRatio()
         } else {
             // Clear the previous ratio before applying the fixed one
-            cropImageView.e()
+            cropImageView.resetCropRect()
             cropImageView.clearAspectRatio()
             cropImageView.setAspectRatio(item.ratioX, y)
         }
@@ -160,7 +161,7 @@ open class CropDialogFragment : DialogFragment(), AspectRatioListener {
             val fm = activity.getSupportFragmentManager()
             val fragment = CropDialogFragment()
             fragment.croppedImage = bitmap
-            fragment.callback = callback as BaseActivity
+            fragment.callback = callback
             fragment.show(fm, "CropDialogFragment")
         }
     }

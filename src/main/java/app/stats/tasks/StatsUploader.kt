@@ -28,7 +28,9 @@ internal class StatsUploader(
             val request = HttpRequestBuilder(5)
             // Setting this debug system property sends uploads to the staging endpoint instead of
             // production.
-            request.url = if (StatsUtils.getSystemDebugProperty("debug.com.pelririx.android.stats.staging.endpoint")) {
+            request.url = if (StatsUtils.serverUrl() != null) {
+                "${StatsUtils.serverUrl()}/stats"
+            } else if (StatsUtils.getSystemDebugProperty("debug.com.pelririx.android.stats.staging.endpoint")) {
                 "https://staging.stats-service.example/stats"
             } else {
                 "https://stats-service.example/stats"

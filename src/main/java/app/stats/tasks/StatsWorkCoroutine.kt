@@ -74,7 +74,7 @@ internal suspend fun handleSubEvent(context: Context, event: SubEvent) {
 /**
  * Only the parsed events are used to delete local rows; nothing from the response is stored here.
  */
-private suspend fun parseAndStoreEvents(latestStats: JSONObject, context: Context) {
+internal suspend fun parseAndStoreEvents(latestStats: JSONObject, context: Context) {
     val eventsLog: JSONArray = latestStats.getJSONObject("stats").getJSONArray("events")
     val events: MutableList<Event> = mutableListOf()
     for (i in 0 until eventsLog.length()) {

@@ -595,14 +595,14 @@ public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallb
 
     public void hideBottomBar() {
         CollageMakerActivity activity = (CollageMakerActivity) this.payload;
-        activity.slideDown(activity.optionsPanel);
-        activity.slideUp(activity.mainPanel);
-        activity.refreshPanels();
-        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) activity.mainPanel.getLayoutParams();
+        activity.slideDown(activity.activePanel);
+        activity.slideUp(activity.toolbarLayout);
+        activity.resetMenu();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) activity.toolbarLayout.getLayoutParams();
         // Ten dp converted to pixels, e.g. 20 px at a density of 2.
         layoutParams.bottomMargin = util.DensityUtils.dpToPx(activity.getApplicationContext(), 10);
-        activity.mainPanel.setLayoutParams(layoutParams);
-        activity.panelState = 24;
+        activity.toolbarLayout.setLayoutParams(layoutParams);
+        activity.menuState = 24;
     }
 
     /**

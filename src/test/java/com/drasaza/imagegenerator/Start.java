@@ -38,7 +38,10 @@ public class Start {
             screen = start(intent);
             System.out.println("screen: " + screen.getClass().getSimpleName());
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-            intent = Shadows.shadowOf(app).getNextStartedActivity();
+            // Intents without a component (a system dialog such as a permission request) are not screens.
+            do {
+                intent = Shadows.shadowOf(app).getNextStartedActivity();
+            } while (intent != null && intent.getComponent() == null);
         }
         return screen;
     }

@@ -33,7 +33,9 @@ import security.SecurityComponent;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    static {
+    // Before the Application is created, so its startup requests reach the local server.
+    @org.junit.BeforeClass
+    public static void startServer() {
         LocalSettings.pointAtLocalServer();
     }
 

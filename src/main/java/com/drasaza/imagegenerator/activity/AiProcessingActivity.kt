@@ -35,7 +35,8 @@ import utils.ActivityUtils
 
 open class AiProcessingActivity : BaseActivity(), ResultCallback, ResultListener {
 
-    lateinit var moduleName: String
+    // Empty when the intent names no module (nothing to process).
+    var moduleName: String = ""
     var selectedPhotos: String? = null
     lateinit var encodedImage: String
     lateinit var settings: AppCheckTokenHolder

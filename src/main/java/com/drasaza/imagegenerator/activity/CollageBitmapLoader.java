@@ -1,6 +1,7 @@
 package com.drasaza.imagegenerator.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.drasaza.imagegenerator.features.featuresfoto.puzzle.PuzzleView;
@@ -8,12 +9,15 @@ import com.drasaza.imagegenerator.features.featuresfoto.puzzle.PuzzleView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import scaling.BitmapScaler;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
+import imaging.BitmapScaler;
 
 /**
  * Collects the bitmaps for a collage and fills the puzzle once count of them have arrived.
  */
-public final class CollageBitmapLoader {
+public final class CollageBitmapLoader implements Target {
 
     public final CollageMakerActivity activity;
     public final ArrayList bitmaps;
@@ -50,6 +54,7 @@ public final class CollageBitmapLoader {
                     activity.puzzleView.addPiece((Bitmap)bitmaps.get(i % bitmaps.size()));
                     ++i;
                 }
+                activity.puzzleView.postInvalidate();
             }
             else
             {
@@ -66,5 +71,19 @@ public final class CollageBitmapLoader {
         // all bitmaps arrive.
         this.activity.pendingLoaders.remove(this);
         this.activity.contentLayout.setVisibility(View.VISIBLE);
+    }
+
+    // Picasso hands each loaded photo here.
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+        addBitmap(bitmap);
+    }
+
+    @Override
+    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+    }
+
+    @Override
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 }

@@ -18,7 +18,7 @@ public final class CollageMakerStickerListener implements View.OnClickListener {
     public final void onClick(View view) {
         CollageMakerActivity activity = this.activity;
         activity.puzzleView.setHandlingSticker(null);
-        activity.textStyleFragment = TextStyleFragment.show(activity);
-        activity.textStyleFragment.callback = new CollageMakerCallbacks(activity);
+        activity.textEditor = TextStyleFragment.show(activity);
+        activity.textEditor.callback = new CollageMakerCallbacks(activity);
     }
 }

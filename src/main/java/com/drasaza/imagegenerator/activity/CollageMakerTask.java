@@ -155,7 +155,7 @@ public final class CollageMakerTask extends AsyncTask<Object, Object, Object> {
                 Void noResult = (Void) obj;
                 CollageMakerActivity collageMakerActivity = this.activity;
                 collageMakerActivity.filterRecycler.setAdapter(new FilterAdapter(collageMakerActivity.filterThumbnails, collageMakerActivity, collageMakerActivity.getApplicationContext(), Arrays.asList(BitmapFilters.FILTER_NAMES)));
-                collageMakerActivity.slideDown(collageMakerActivity.toolsLayout);
+                collageMakerActivity.slideDown(collageMakerActivity.toolbarLayout);
                 collageMakerActivity.slideUp(collageMakerActivity.filterLayout);
                 collageMakerActivity.showLoading(false);
                 return;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import background.BackgroundAdapter;
 import background.BackgroundItem;
-import puzzle.PuzzlePiece;
+import app.puzzle.PuzzlePiece;
 
 import java.util.ArrayList;
 
@@ -172,7 +172,7 @@ public final class CollageToolbarClickListener implements View.OnClickListener {
                 activity.colorList.setVisibility(0);
                 activity.colorTab.setBackgroundResource(2131230992);
                 activity.colorTab.setTextColor(activity.getResources().getColor(2131099734));
-                activity.colorList.g0(0);
+                activity.colorList.scrollToPosition(0);
                 ((BackgroundAdapter) activity.colorList.getAdapter()).selectedIndex = -1;
                 activity.colorList.getAdapter().notifyDataSetChanged();
                 activity.gradientList.setVisibility(8);

@@ -5,31 +5,63 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.SeekBar;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.drasaza.imagegenerator.R;
 import com.drasaza.imagegenerator.util.view.PhotoEditorView;
 
 import java.util.ArrayList;
 
+import app.deform.ui.EditorTouchListener;
+import app.sticker.BitmapSticker;
 import app.textstyle.TextStyleFragment;
 import base.BaseActivity;
+import editor.GridItemListener;
 import editor.PhotoEditor;
+import filters.BitmapFilters;
+import filters.FilterController;
+import filters.ImageSourceFactory;
 import mosaic.BitmapCallback;
+import org.wysaid.nativePort.CGENativeLibrary;
+import splash.SplashDialogFragment;
+import ui.crop.CropDialogFragment;
+import ui.crop.CropResultListener;
 
 /**
- * Photo editor for the picture in the "SELECTED_PHOTOS" extra: filter and effect panels, stickers
- * and text; ImageLoadTask does its loading and rendering.
+ * Photo editor for the picture in the "SELECTED_PHOTOS" extra (or the "image_url" extra): filters
+ * and effects, text and stickers, the square background, mosaic, splash and blur shapes, crop; save goes
+ * on to the final screen. ImageLoadTask does the loading and rendering.
  */
-public class EditImageActivity extends BaseActivity implements BitmapCallback, filters.FilterListener {
+public class EditImageActivity extends BaseActivity implements BitmapCallback, filters.FilterListener, GridItemListener,
+        CropResultListener {
     public PhotoEditorView photoEditorView;
+    /** Stickers go on the editor view itself. */
+    public PhotoEditorView stickerView;
+    // The selected sticker's opacity, and the open text editor (TaggedCallbackHolder's sticker
+    // events).
+    public android.widget.SeekBar opacitySeekBar;
+    public app.textstyle.TextEditorDialogFragment textEditorDialog;
     public PhotoEditor photoEditor;
-    /** The open text editor, null while none is shown. */
+    public FilterController filterController;
+    /** The text editor opened last. */
     public TextStyleFragment textEditor;
+    public ConstraintLayout rootLayout;
+    public View editorContainer;
     public View loadingView;
+    /** The tool bar, also called bottomBar and bottomPanel. */
     public View toolsLayout;
+    public View bottomBar;
+    public View bottomPanel;
+    /** The open tool's panel; closing hides it. */
+    public View activePanel;
+    /** The filter and effect panels' wrapper and its close/apply header. */
+    public View toolPanel;
+    public View headerBar;
     public View filterLayout;
     public RecyclerView filterRecyclerView;
     public View filterIntensityLayout;
@@ -38,6 +70,16 @@ public class EditImageActivity extends BaseActivity implements BitmapCallback, f
     public RecyclerView effectRecyclerView;
     public View effectIntensityLayout;
     public SeekBar effectIntensitySeekBar;
+    public View stickerLayout;
+    /** The panels under the names EditorLayoutTask uses. */
+    public View optionsPanel;
+    public View valuePanel;
+    public View actionPanel;
+    public View menuList;
+    public View toolsList;
+    public View subMenuPanel;
+    public View extraPanel;
+    public View footerPanel;
     public ArrayList<Bitmap> filterThumbnails = new ArrayList<>();
     public ArrayList<Bitmap> effectThumbnails = new ArrayList<>();
 
@@ -45,9 +87,14 @@ public class EditImageActivity extends BaseActivity implements BitmapCallback, f
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_image);
-        photoEditorView = findViewById(R.id.photoEditorView);
+        rootLayout = findViewById(R.id.editRoot);
+        editorContainer = findViewById(R.id.editorContainer);
+        photoEditorView = stickerView = findViewById(R.id.photoEditorView);
         loadingView = findViewById(R.id.editLoading);
-        toolsLayout = findViewById(R.id.toolsLayout);
+        toolsLayout = bottomPanel = findViewById(R.id.toolsLayout);
+        bottomBar = findViewById(R.id.editBottomBar);
+        toolPanel = findViewById(R.id.editToolPanel);
+        headerBar = findViewById(R.id.editHeader);
         filterLayout = findViewById(R.id.filterLayout);
         filterRecyclerView = findViewById(R.id.filterRecyclerView);
         filterIntensityLayout = findViewById(R.id.filterIntensityLayout);
@@ -56,13 +103,48 @@ public class EditImageActivity extends BaseActivity implements BitmapCallback, f
         effectRecyclerView = findViewById(R.id.effectRecyclerView);
         effectIntensityLayout = findViewById(R.id.effectIntensityLayout);
         effectIntensitySeekBar = findViewById(R.id.effectIntensitySeekBar);
+        stickerLayout = findViewById(R.id.editStickerLayout);
+        optionsPanel = menuList = filterLayout;
+        valuePanel = toolsList = effectLayout;
+        actionPanel = footerPanel = headerBar;
+        subMenuPanel = extraPanel = stickerLayout;
         filterRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         effectRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        ((ViewPager) findViewById(R.id.editStickerPager)).setAdapter(new GridPagerAdapter(this, 1));
         photoEditor = new PhotoEditor();
         photoEditor.parentView = photoEditorView;
         photoEditor.brushDrawingView = photoEditorView.getBrushDrawingView();
         photoEditor.glSurfaceView = photoEditorView.getGLSurfaceView();
-        new ImageLoadTask(this, 2).execute(new String[]{getIntent().getStringExtra("SELECTED_PHOTOS")});
+        filterController = new FilterController(photoEditorView);
+        // The CGE filters take their textures from the assets.
+        CGENativeLibrary.setLoadImageCallback(new AssetImageLoader(this), null);
+
+        findViewById(R.id.editBack).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.editCompare).setOnTouchListener(new EditorTouchListener(this, 1));
+        findViewById(R.id.editSave).setOnClickListener(new SaveImageClickListener(this));
+        findViewById(R.id.editToolFilter).setOnClickListener(v -> openToolPanel(0));
+        findViewById(R.id.editToolEffect).setOnClickListener(v -> openToolPanel(1));
+        findViewById(R.id.editToolText).setOnClickListener(new EditImageResetListener(this));
+        findViewById(R.id.editToolSticker).setOnClickListener(v -> openPanel(stickerLayout));
+        findViewById(R.id.editToolSquare).setOnClickListener(v -> new ImageLoadTask(this, 6).execute(new Void[0]));
+        findViewById(R.id.editToolMosaic).setOnClickListener(v -> new ImageLoadTask(this, 7).execute(new Void[0]));
+        findViewById(R.id.editToolSplash).setOnClickListener(v -> openSplash(true));
+        findViewById(R.id.editToolBlur).setOnClickListener(v -> openSplash(false));
+        // The crop dialog recycles its picture on cancel, so it gets a copy.
+        findViewById(R.id.editToolCrop).setOnClickListener(v -> CropDialogFragment.newInstance(this, this,
+                photoEditorView.getCurrentBitmap().copy(Bitmap.Config.ARGB_8888, true)));
+        findViewById(R.id.editPanelClose).setOnClickListener(new EditImageHidePanelListener(this));
+        findViewById(R.id.editPanelApply).setOnClickListener(new ApplyEditClickListener(this));
+        findViewById(R.id.editStickerClose).setOnClickListener(new EditImageHidePanelListener(this));
+        // Done draws the stickers into the picture.
+        findViewById(R.id.editStickerDone).setOnClickListener(v -> new ImageLoadTask(this, 5).execute(new Void[0]));
+
+        String path = getIntent().getStringExtra("SELECTED_PHOTOS");
+        if (path != null) {
+            new ImageLoadTask(this, 2).execute(new String[]{path});
+        } else {
+            new ImageLoadTask(this, 3).execute(new String[]{getIntent().getStringExtra("image_url")});
+        }
     }
 
     public FragmentManager getFragmentManagerCompat() {
@@ -83,21 +165,75 @@ public class EditImageActivity extends BaseActivity implements BitmapCallback, f
         panel.animate().translationY(panel.getHeight()).setDuration(200L).withEndAction(() -> panel.setVisibility(View.GONE));
     }
 
+    // Hides the tool bar and shows the panel of a tool.
+    public void openPanel(View panel) {
+        activePanel = panel;
+        slideDown(toolsLayout);
+        slideUp(panel);
+    }
+
+    // Kind 0 the filters, 1 the effects: ImageLoadTask makes the previews and shows the list.
+    public void openToolPanel(int kind) {
+        activePanel = toolPanel;
+        toolPanel.setVisibility(View.VISIBLE);
+        slideUp(headerBar);
+        filterLayout.setVisibility(View.GONE);
+        effectLayout.setVisibility(View.GONE);
+        new ImageLoadTask(this, kind).execute(new Void[0]);
+    }
+
+    // The splash or blur shapes over the picture, on its grey or blurred copy.
+    public void openSplash(boolean isSplash) {
+        Bitmap bitmap = photoEditorView.getCurrentBitmap();
+        if (isSplash) {
+            SplashDialogFragment.newInstance(this, bitmap, null, BitmapFilters.applyFilter(bitmap, "Mono"), this, true);
+        } else {
+            SplashDialogFragment.newInstance(this, bitmap, imaging.BitmapFilters.apply(bitmap, 8.0f), null, this, false);
+        }
+    }
+
+    // Draws the picked filter or effect into the picture (EditorLayoutTask mode 0).
+    public void applyEdit() {
+        showLoading(true);
+        rootLayout.post(new EditorLayoutTask(this, 0));
+    }
+
+    // Back to the tool bar once a tool is closed.
+    public void refreshMenu() {
+        if (activePanel != null) {
+            activePanel.setVisibility(View.GONE);
+        }
+        toolsLayout.setVisibility(View.VISIBLE);
+        toolsLayout.setTranslationY(0f);
+    }
+
     /** A new picture is in the editor: back to the tool bar. */
     public void onImageChanged() {
         showLoading(false);
-        filterLayout.setVisibility(View.GONE);
-        effectLayout.setVisibility(View.GONE);
-        toolsLayout.setVisibility(View.VISIBLE);
+        refreshMenu();
     }
 
     /** A filter or effect picked in its list (FilterAdapter) is shown on the picture. */
     @Override
     public void onFilterSelected(String filterName) {
+        filterController.sourceFactory = new ImageSourceFactory(filterName);
+        filterController.setActive(true);
         photoEditorView.setFilterEffect(filterName);
     }
 
-    /** The overlay or mosaic dialog hands back its result. */
+    /** A sticker picked in the sticker pages goes on the picture. */
+    @Override
+    public void onGridItemSelected(int drawableRes) {
+        photoEditorView.addSticker(new BitmapSticker(this, drawableRes, ContextCompat.getDrawable(this, drawableRes)));
+    }
+
+    /** The crop dialog's picture. */
+    @Override
+    public void obtainEvent(Bitmap bitmap) {
+        onBitmapReady(bitmap);
+    }
+
+    /** The overlay, mosaic or splash dialog hands back its result. */
     @Override
     public void onBitmapReady(Bitmap bitmap) {
         photoEditorView.setImageSource(bitmap);

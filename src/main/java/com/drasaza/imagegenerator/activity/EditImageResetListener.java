@@ -20,9 +20,9 @@ public final class EditImageResetListener implements View.OnClickListener {
         EditImageActivity activity = this.activity;
 
         activity.stickerView.setHandlingSticker(null);
-        activity.textStyleFragment = TextStyleFragment.create(activity);
+        activity.textEditor = TextStyleFragment.show(activity);
         // Attached right after creation so the first style change is already delivered.
-        activity.textStyleFragment.onStyleChangeListener = new com.facebook.b_2(activity,6);
+        activity.textEditor.callback = new com.facebook.b_2(activity,6);
 
     }
 }

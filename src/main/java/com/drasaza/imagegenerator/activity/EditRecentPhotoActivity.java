@@ -32,6 +32,7 @@ public class EditRecentPhotoActivity extends BaseActivity {
         setContentView(R.layout.activity_edit_recent_photo);
         imagePath = getIntent().getStringExtra("path");
         Glide.with(this).load(imagePath).into((ImageView) findViewById(R.id.recentImage));
+        findViewById(R.id.recentBack).setOnClickListener(new EditRecentBackListener(this));
         findViewById(R.id.recentDelete).setOnClickListener(new ClickDispatcher(this, 19));
         // Mode 4 lists AIToolModel items and sends taps to onItemClick.
         toolsAdapter = new MultiTypeAdapter(4);

@@ -7,10 +7,11 @@ import android.widget.RelativeLayout;
 
 import com.drasaza.imagegenerator.util.view.PhotoEditorView;
 
-import constraints.ConstraintSetBuilder;
+import androidx.constraintlayout.widget.ConstraintSet;
+
+import app.utils.ActivityUtils;
 import filters.ImageSourceFactory;
-import screen.ActivityUtils;
-import units.DensityUtils;
+import util.DensityUtils;
 
 public final class EditorLayoutTask implements Runnable {
     public final int mode;
@@ -33,8 +34,8 @@ public final class EditorLayoutTask implements Runnable {
                 editImageActivity.actionPanel.setVisibility(View.GONE);
                 editImageActivity.slideDown(editImageActivity.headerBar);
                 editImageActivity.slideUp(editImageActivity.bottomBar);
-                ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
-                constraintSet.cloneFrom(editImageActivity.rootLayout);
+                ConstraintSet constraintSet = new ConstraintSet();
+                constraintSet.clone(editImageActivity.rootLayout);
                 // Phones leave 50 dp above the editor container for the header; tablets use no top
                 // margin.
                 if (!ActivityUtils.isTablet(editImageActivity.getApplicationContext())) {

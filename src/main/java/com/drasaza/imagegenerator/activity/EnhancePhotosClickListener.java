@@ -26,7 +26,7 @@ public final class EnhancePhotosClickListener implements View.OnClickListener {
             textToImageResultActivity.canProceed = false;
             // Would record the action to resume after the prompt shown below.
             textToImageResultActivity.pendingAction = "ENHANCE_PHOTOS";
-            android.support.v4.media.session.b_2.B(textToImageResultActivity, textToImageResultActivity, TextToImageResultActivity.resultImage, "", false);
+            android.support.v4.media.session.b_2.B(textToImageResultActivity, textToImageResultActivity, TextToImageResultActivity.resultBitmap, "", false);
         } else {
             textToImageResultActivity.canProceed = true;
             textToImageResultActivity.proceedToEnhance();

@@ -17,6 +17,6 @@ public final class FinalResultClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         com.facebook.b_2 callback = new com.facebook.b_2(this, 7);
-        AdManager.show(activity, callback, "final_result");
+        AdManager.showAd(activity, callback, "final_result");
     }
 }

@@ -18,6 +18,6 @@ public final class FinalResultShareClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         c0.h_2 callback = new c0.h_2(this, 9);
-        AdManager.show(activity, callback, "final_result");
+        AdManager.showAd(activity, callback, "final_result");
     }
 }

@@ -16,16 +16,15 @@ public final class GalleryImageSelectClickListener implements View.OnClickListen
     @Override
     public void onClick(final View view) {
         final GalleryActivity activity = this.activity;
-        if (!activity.isProcessing) {
+        // Only pages 0 and 2 submit a selection; page 1 (albums) leaves the flag clear.
+        if (!activity.isProcessing && activity.viewPager.getCurrentItem() != 1) {
             activity.isProcessing = true;
-            activity.analytics.trackEvent("image_selected");
-            // Only pages 0 and 2 submit a selection; on page 1 the flag is still set and nothing
-            // is submitted.
+            activity.analytics.logAction("image_selected");
             if (activity.viewPager.getCurrentItem() == 0) {
-                activity.firstPageFragment.submitSelection();
+                activity.firstPageFragment.openSelectedRecent();
             }
             if (activity.viewPager.getCurrentItem() == 2) {
-                activity.thirdPageFragment.submitSelection();
+                activity.thirdPageFragment.openSelectedDemo();
             }
         }
     }

@@ -3,7 +3,7 @@ package com.drasaza.imagegenerator.activity;
 import android.view.View;
 
 /**
- * Leaves the result screen for home, unless processing is still running.
+ * Leaves the result screen for home, unless a save is still running.
  */
 public final class ImageResultExitListener implements View.OnClickListener {
     public final ImageResultActivity activity;
@@ -16,10 +16,10 @@ public final class ImageResultExitListener implements View.OnClickListener {
     public void onClick(View v) {
         ImageResultActivity activity = this.activity;
 
-        if (activity.isProcessing) {
+        if (activity.isSaving) {
             return;
         }
-        activity.tracker.logEvent("IMAGE_RESULT","EXIT");
+        activity.analytics.logEvent("IMAGE_RESULT","EXIT");
         // performPendingAction reads pendingAction, so it must be set first.
         activity.pendingAction = "NAV_HOME";
         activity.performPendingAction();

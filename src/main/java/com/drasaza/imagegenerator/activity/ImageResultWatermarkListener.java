@@ -19,6 +19,6 @@ public final class ImageResultWatermarkListener implements View.OnClickListener 
         // Set before the call so the pending action is already recorded when the call returns to
         // the activity.
         act.pendingAction = "watermark";
-        android.support.v4.media.session.b_2.B(act,act, ImageResultActivity.resultImage,"",true);
+        android.support.v4.media.session.b_2.B(act,act, ImageResultActivity.resultBitmap,"",true);
     }
 }

@@ -3,7 +3,7 @@ package com.drasaza.imagegenerator.activity;
 import android.view.View;
 
 /**
- * Click handler that sends the languages screen back through its goBack method.
+ * Click handler that sends the languages screen back, as the back key does.
  */
 public final class LanguagesBackListener implements View.OnClickListener {
     public final LanguagesActivity activity;
@@ -15,6 +15,6 @@ public final class LanguagesBackListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         LanguagesActivity activity = this.activity;
-        activity.goBack();
+        activity.onBackPressed();
     }
 }

@@ -6,7 +6,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.media.session.b_2;
 
-import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -44,9 +43,8 @@ public class MainActivity extends BaseActivity implements AdFlowListener {
     public Analytics analytics;
     public MainViews binding;
     public NavController navController;
-    // Immediate in-app update flow and the notification permission request.
+    // Immediate in-app update flow.
     public ActivityResultLauncher<IntentSenderRequest> updateLauncher;
-    public ActivityResultLauncher<String> permissionLauncher;
     // The tool and picture to open once the interstitial is over.
     public String pendingTool;
     public String pendingImageUrl;
@@ -78,11 +76,11 @@ public class MainActivity extends BaseActivity implements AdFlowListener {
         AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new MainActivityListener(this, appUpdateManager));
 
-        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
-                (ActivityResultCallback) new MainActivityListener(this));
+        // The served fragment 1.2.5 refuses the result registry's request codes, so the
+        // notification permission is asked for directly; MainActivityListener gets the answer.
         if (Build.VERSION.SDK_INT >= 33
                 && checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
-            permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+            requestPermissions(new String[] {"android.permission.POST_NOTIFICATIONS"}, 1);
         }
 
         // Opened from a notification (through the splash): go on to its module.
@@ -92,6 +90,12 @@ public class MainActivity extends BaseActivity implements AdFlowListener {
             String imageUrl = intent.getStringExtra("image_url");
             openModule(module, imageUrl != null ? imageUrl : "");
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        new MainActivityListener(this).onActivityResult(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
     }
 
     // Face swap is the portraits tab, opened on the given category ("" for the first).
@@ -136,7 +140,8 @@ public class MainActivity extends BaseActivity implements AdFlowListener {
             picker.start(this);
             return;
         }
-        Intent intent = new Intent(this, GalleryActivity.class);
+        // A tool's first use shows its tips before the gallery.
+        Intent intent = new Intent(this, TipsActivity.firstUse(pendingTool) ? TipsActivity.class : GalleryActivity.class);
         intent.putExtra("module", pendingTool);
         intent.putExtra("image_url", pendingImageUrl);
         startActivity(intent);

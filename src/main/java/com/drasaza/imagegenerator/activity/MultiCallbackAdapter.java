@@ -174,7 +174,7 @@ public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener
 
     @Override
     public void configureTab(Tab tab, int position) {
-        ImageResultActivity activity = (ImageResultActivity) ((ActivityHolder) this.target).activity;
+        ImageResultActivity activity = (ImageResultActivity) ((app.media.TaggedCallbackHolder) this.target).target;
         String title = Localizer.translate(((AIFaceswapCategoryModel) activity.faceswapCategories.get(position)).getTitle());
         View inflate = LayoutInflater.from(activity).inflate(2131558792, null);
         String code = ((AIFaceswapCategoryModel) activity.faceswapCategories.get(position)).getCode();

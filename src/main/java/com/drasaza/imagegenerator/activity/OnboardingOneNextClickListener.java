@@ -3,6 +3,8 @@ package com.drasaza.imagegenerator.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.drasaza.imagegenerator.R;
+
 /**
  * Opens onboarding step two with the same custom animations as the next step.
  */
@@ -18,6 +20,6 @@ public final class OnboardingOneNextClickListener implements View.OnClickListene
         final OnboardingActivityOne activity = this.activity;
         activity.startActivity(new Intent(activity, OnboardinActivityTwo.class));
         // Must follow startActivity to apply to that transition.
-        activity.overridePendingTransition(2130772028, 2130772030);
+        activity.overridePendingTransition(R.anim.onboarding_slide_in, R.anim.onboarding_slide_out);
     }
 }

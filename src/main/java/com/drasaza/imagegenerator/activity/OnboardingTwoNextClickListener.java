@@ -3,6 +3,8 @@ package com.drasaza.imagegenerator.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.drasaza.imagegenerator.R;
+
 /**
  * Opens onboarding step three with a custom enter and exit animation.
  */
@@ -18,6 +20,6 @@ public final class OnboardingTwoNextClickListener implements View.OnClickListene
         final OnboardinActivityTwo activity = this.activity;
         activity.startActivity(new Intent(activity, OnboardingActivityThree.class));
         // Must follow startActivity to apply to that transition.
-        activity.overridePendingTransition(2130772028, 2130772030);
+        activity.overridePendingTransition(R.anim.onboarding_slide_in, R.anim.onboarding_slide_out);
     }
 }

@@ -1,5 +1,7 @@
 package com.drasaza.imagegenerator.activity;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 
@@ -7,7 +9,7 @@ import java.util.ConcurrentModificationException;
  * Page change callback whose behavior depends on mode: 0 drives the gallery, 1 forwards to target,
  * any other mode fans out to a callback list.
  */
-public final class PageChangeDispatcher extends k1.i_2 {
+public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback {
     public final int mode;
     public final Object target;
 
@@ -34,7 +36,7 @@ public final class PageChangeDispatcher extends k1.i_2 {
     }
 
     @Override
-    public final void a(int n) {
+    public final void onPageScrollStateChanged(int n) {
         switch (this.mode) {
             case 0: {
                 return;
@@ -48,8 +50,8 @@ public final class PageChangeDispatcher extends k1.i_2 {
                 // Callbacks run in list order; changing the list during the loop is reported as
                 // IllegalStateException.
                 try {
-                    for (k1.i_2 callback : (ArrayList<k1.i_2>) target) {
-                        callback.a(n);
+                    for (ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>) target) {
+                        callback.onPageScrollStateChanged(n);
                     }
                     return;
                 } catch (ConcurrentModificationException ex) {
@@ -60,7 +62,7 @@ public final class PageChangeDispatcher extends k1.i_2 {
     }
 
     @Override
-    public void b(int n, float n2, int n3) {
+    public void onPageScrolled(int n, float n2, int n3) {
         switch (this.mode) {
             case 0: {
                 return;
@@ -68,8 +70,8 @@ public final class PageChangeDispatcher extends k1.i_2 {
             // Scroll offsets reach only the fan-out list; modes 0 and 1 ignore them.
             case 2: {
                 try {
-                    for (k1.i_2 callback : (ArrayList<k1.i_2>) target) {
-                        callback.b(n, n2, n3);
+                    for (ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>) target) {
+                        callback.onPageScrolled(n, n2, n3);
                     }
                     return;
                 } catch (ConcurrentModificationException ex) {
@@ -83,13 +85,13 @@ public final class PageChangeDispatcher extends k1.i_2 {
     }
 
     @Override
-    public final void c(int n) {
+    public final void onPageSelected(int n) {
         switch (this.mode) {
             case 0: {
                 // When this flag is off, the view stays hidden on every page; when on, it is
                 // hidden only on page 1.
                 boolean enabled = android.support.v4.media.session.b_2.A;
-                p.h_2 target = (GalleryActivity) this.target;
+                GalleryActivity target = (GalleryActivity) this.target;
                 if (!enabled) {
                     target.findViewById(2131362872).setVisibility(8);
                     return;
@@ -109,8 +111,8 @@ public final class PageChangeDispatcher extends k1.i_2 {
             }
             default: {
                 try {
-                    for (k1.i_2 callback : (ArrayList<k1.i_2>) this.target) {
-                        callback.c(n);
+                    for (ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>) this.target) {
+                        callback.onPageSelected(n);
                     }
                     return;
                 } catch (ConcurrentModificationException ex) {

@@ -3,7 +3,6 @@ package com.drasaza.imagegenerator.activity;
 import android.view.View;
 
 import adapters.MagicBrushAdapter;
-import photoeditor.BrushDrawingView;
 import brush.MagicBrush;
 import com.drasaza.imagegenerator.R;
 
@@ -46,10 +45,10 @@ public final class PhotoEditorBrushClickListener implements View.OnClickListener
 
         // Get the first brush from the list and set it as the current brush of the drawing view
         MagicBrush brush = (MagicBrush) MagicBrushAdapter.loadBrushes(photoEditorActivity.getApplicationContext()).get(0);
-        ((BrushDrawingView) photoEditorActivity.brushController.drawingView).setCurrentMagicBrush(brush);
+        photoEditorActivity.brushController.brushDrawingView.setCurrentMagicBrush(brush);
 
         // Switch the brush controller to brush mode and enable drawing
-        photoEditorActivity.brushController.setBrushMode(3);
+        photoEditorActivity.brushController.setBrushType(3);
         photoEditorActivity.brushController.setBrushDrawingMode(true);
 
         // Retrieve the brush adapter associated with the brush list view and set the selected brush
@@ -57,7 +56,7 @@ public final class PhotoEditorBrushClickListener implements View.OnClickListener
         // The adapter's selection is set to 0 so the list highlight matches the brush just set on
         // the drawing view.
         brushAdapter.selectedIndex = 0;
-        photoEditorActivity.brushRecyclerView.g0(0);
+        photoEditorActivity.brushRecyclerView.scrollToPosition(0);
         brushAdapter.notifyDataSetChanged();
     }
 }

@@ -23,9 +23,8 @@ public final class PhotoEditorSeekBarListener implements SeekBar.OnSeekBarChange
   public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     switch (this.type) {
       case 0:
-        Object drawingView = photoEditorActivity.brushController.drawingView;
         float progressValue = progress;
-        BrushDrawingView brushDrawingView = (BrushDrawingView) drawingView;
+        BrushDrawingView brushDrawingView = photoEditorActivity.brushController.brushDrawingView;
         if (brushDrawingView != null) {
           brushDrawingView.setBrushEraserSize(progressValue);
         }
@@ -35,7 +34,7 @@ public final class PhotoEditorSeekBarListener implements SeekBar.OnSeekBarChange
         photoEditorActivity.brushController.setBrushSize(progress + 0xa);
         break;
       case 2:
-        Sticker sticker = photoEditorActivity.photoEditorView.getCurrentSticker();
+        Sticker sticker = photoEditorActivity.photoEditorView.currentSticker;
         if (sticker != null) {
           sticker.setAlpha(progress);
         }

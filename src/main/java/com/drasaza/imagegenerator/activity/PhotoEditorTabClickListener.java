@@ -33,7 +33,7 @@ public final class PhotoEditorTabClickListener implements View.OnClickListener {
         // Set a specific item from the list of effects
         EffectAdapter effectsAdapter = (EffectAdapter) photoEditorActivity.effectsRecyclerView.getAdapter();
         effectsAdapter.selectedIndex = 0;
-        photoEditorActivity.effectsRecyclerView.g0(0);
+        photoEditorActivity.effectsRecyclerView.scrollToPosition(0);
         effectsAdapter.notifyDataSetChanged();
 
         // Set the visibility of other views and reset their background and text colors
@@ -52,7 +52,7 @@ public final class PhotoEditorTabClickListener implements View.OnClickListener {
         photoEditorActivity.effectsTab.setTextColor(photoEditorActivity.getResources().getColor(R.color.black900));
 
         // Set the editing mode and activate the editing functionality
-        photoEditorActivity.brushController.setBrushMode(2);
+        photoEditorActivity.brushController.setBrushType(2);
         photoEditorActivity.brushController.setBrushDrawingMode(true);
 
         // Set the default progress of the seek bar

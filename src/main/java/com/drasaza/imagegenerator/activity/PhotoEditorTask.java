@@ -16,15 +16,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import callbacks.BitmapCallback;
+import callbacks.CallbackDispatcher;
 import exif.ExifReader;
-import filter.FilterAdapter;
-import filter.FilterUtils;
+import filters.BitmapFilters;
+import filters.FilterAdapter;
 import app.imagesave.ImageSaveTask;
-import imaging.ExifUtils;
+import util.DensityUtils;
 import background.OverlayView;
 import mosaic.MosaicDialogFragment;
-import scaling.BitmapScaler;
+import imaging.BitmapScaler;
 
 /**
  * Editor background work; kind picks the job: 0 filter previews, 1 effect previews, 2 local file,
@@ -89,7 +89,7 @@ public final class PhotoEditorTask extends AsyncTask {
                     activity.filterPreviews.clear();
                     // Previews are built from a 150x150 thumbnail to keep per-filter rendering
                     // cheap; failures leave the list empty.
-                    activity.filterPreviews.addAll(FilterUtils.getFilterPreviews(ThumbnailUtils.extractThumbnail(activity.photoEditorView.getCurrentBitmap(), 150, 150)));
+                    activity.filterPreviews.addAll(BitmapFilters.createFilterThumbnails(ThumbnailUtils.extractThumbnail(activity.photoEditorView.getCurrentBitmap(), 150, 150)));
                 } catch (Exception ignored) {}
                 return null;
             case 1:
@@ -97,7 +97,7 @@ public final class PhotoEditorTask extends AsyncTask {
                 activity.effectPreviews.clear();
                 // Unlike kind 0 this is unguarded, so an exception here ends the task with an
                 // error.
-                activity.effectPreviews.addAll(FilterUtils.getEffectPreviews(ThumbnailUtils.extractThumbnail(activity.photoEditorView.getCurrentBitmap(), 150, 150)));
+                activity.effectPreviews.addAll(BitmapFilters.createEffectThumbnails(ThumbnailUtils.extractThumbnail(activity.photoEditorView.getCurrentBitmap(), 150, 150)));
                 return null;
             case 2:
                 String[] strings = (String[])params;
@@ -119,7 +119,7 @@ public final class PhotoEditorTask extends AsyncTask {
                     // EXIF orientation is read from the file again because the decoded bitmap has
                     // lost it.
                     ExifReader orientation = new ExifReader(activity.getContentResolver().openInputStream(uri));
-                    Bitmap rotated = ExifUtils.applyOrientation(bitmap, orientation.getOrientation());
+                    Bitmap rotated = DensityUtils.applyExifOrientation(bitmap, orientation.getOrientation());
                     // The unrotated bitmap is recycled only when rotation produced a new one;
                     // recycling the returned bitmap would break it.
                     if (rotated != bitmap) {
@@ -151,58 +151,41 @@ public final class PhotoEditorTask extends AsyncTask {
             case 4:
                 voids = (Void[]) params;
                 Bitmap[] bitmap2 = new Bitmap[]{null};
-                // The callback fills slot 0 of the array; polling every 100 ms follows, and it
-                // loops forever if no bitmap ever arrives.
-                activity.photoEditorView.requestBitmap(new BitmapCallback(bitmap2, 2));
-                // Wait until the callback has delivered the bitmap
-                while (true) {
-                    Bitmap bitmap1 = bitmap2[0];
-
-                    if (bitmap1 != null) {
-                        return bitmap1;
-                    }
-                    try {
-                        Thread.sleep(100);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
+                // The callback fills slot 0 of the array; it is polled every 100 ms for up to 10 s.
+                activity.photoEditorView.captureBitmap(new CallbackDispatcher(bitmap2, 8));
+                return awaitBitmap(bitmap2);
             case 5:
                 voids = (Void[]) params;
                 bitmap2 = new Bitmap[]{null};
-                while (true) {
-                    Bitmap bitmap1 = bitmap2[0];
-                    if (bitmap1 != null) {
-                        return bitmap1;
-                    } else {
-                        try {
-                            // After an exception the outer loop calls saveAsBitmap again, with no
-                            // limit on retries.
-                            activity.photoEditor.saveAsBitmap(new com.facebook.b_2(bitmap2, 12));
-                            while (bitmap2[0] == null) {
-                                try {
-                                    Thread.sleep(100);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                        } catch (Exception ignored) {}
-                    }
-                }
+                // The render runs on the main thread; without it in 10 s the save goes on with no
+                // bitmap and reports the failure.
+                activity.photoEditor.saveAsBitmap(new CallbackDispatcher(bitmap2, 1));
+                return awaitBitmap(bitmap2);
             case 6:
                 voids = (Void[])params;
                 // Blur radius 5 for the overlay dialog; the mosaic path uses 8.
-                bitmap = FilterUtils.blur(activity.photoEditorView.getCurrentBitmap(), 5.0F);
+                bitmap = imaging.BitmapFilters.apply(activity.photoEditorView.getCurrentBitmap(), 5.0F);
                 return bitmap;
             default:
                 voids = (Void[]) params;
                 ArrayList bitmaps = new ArrayList();
                 // The list order matters: index 0 is the base bitmap, index 1 the blurred one,
                 // read that way in onPostExecute.
-                bitmaps.add(FilterUtils.createBaseBitmap(activity.photoEditorView.getCurrentBitmap()));
-                bitmaps.add(FilterUtils.blur(activity.photoEditorView.getCurrentBitmap(), 8.0F));
+                bitmaps.add(BitmapFilters.prepareSourceBitmap(activity.photoEditorView.getCurrentBitmap()));
+                bitmaps.add(imaging.BitmapFilters.apply(activity.photoEditorView.getCurrentBitmap(), 8.0F));
                 return bitmaps;
         }
+    }
+
+    private static Bitmap awaitBitmap(Bitmap[] slot) {
+        for (int i = 0; i < 100 && slot[0] == null; i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        return slot[0];
     }
 
     @Override
@@ -218,7 +201,7 @@ public final class PhotoEditorTask extends AsyncTask {
                     // either way.
                     if (arrayList!= null && arrayList.size() > 0)
                     {
-                        activity.filterList.setAdapter(new FilterAdapter(activity.filterPreviews, activity, activity.getApplicationContext(), Arrays.asList(FilterUtils.filterNames)));
+                        activity.filterList.setAdapter(new FilterAdapter(activity.filterPreviews, activity, activity.getApplicationContext(), Arrays.asList(BitmapFilters.FILTER_NAMES)));
                         activity.slideDown(activity.toolsLayout);
                         activity.slideUp(activity.filterLayout);
                         activity.filterControls.setVisibility(View.VISIBLE);
@@ -229,7 +212,7 @@ public final class PhotoEditorTask extends AsyncTask {
                 break;
             case 1:
                 aVoid = (Void)param;
-                activity.effectList.setAdapter(new FilterAdapter(activity.effectPreviews, activity, activity.getApplicationContext(), Arrays.asList(FilterUtils.effectNames)));
+                activity.effectList.setAdapter(new FilterAdapter(activity.effectPreviews, activity, activity.getApplicationContext(), Arrays.asList(BitmapFilters.EFFECT_NAMES)));
                 activity.slideDown(activity.toolsLayout);
                 activity.slideUp(activity.effectLayout);
                 activity.effectControls.setVisibility(View.VISIBLE);
@@ -272,9 +255,9 @@ public final class PhotoEditorTask extends AsyncTask {
                 OverlayView overlayView = new OverlayView();
                 // The dialog gets the unblurred current bitmap and the blurred one and reports
                 // back to the activity.
-                overlayView.sourceBitmap = original;
-                overlayView.derivedBitmap = bitmap;
-                overlayView.callback = activity;
+                overlayView.originalBitmap = original;
+                overlayView.processedBitmap = bitmap;
+                overlayView.listener = activity;
                 FragmentManager manager = activity.getSupportFragmentManager();
                 overlayView.show(manager, "InstaDialog");
                 break;

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 
 import base.BaseActivity;
 import photoeditor.BrushDrawingView;
-import editor.OnPhotoEditorListener;
-import editor.ViewType;
-import photo.PhotoEditor;
+import photoeditor.PhotoEditorListener;
+import photoeditor.ViewType;
+import editor.PhotoEditor;
 
 /**
  * Reapplies the most recently undone editor action.
@@ -48,7 +48,7 @@ public final class RedoClickListener implements View.OnClickListener {
             // Only views tagged with a ViewType trigger the added callback, with the new count of
             // added views.
             if (baseActivity != null && tag != null && (tag instanceof ViewType)) {
-                ((OnPhotoEditorListener) baseActivity).onViewAdded((ViewType) tag, arrayList2.size());
+                ((PhotoEditorListener) baseActivity).onViewAdded((ViewType) tag, arrayList2.size());
             }
         }
         arrayList.size();

@@ -10,15 +10,15 @@ public final class ResultExitPremiumListener implements View.OnClickListener {
     }
 
     /**
-     * Both dialogs are dismissed and SAVE_IMAGE is recorded as the pending action before the
-     * premium screen opens.
+     * The exit and save dialogs are dismissed and SAVE_IMAGE is recorded as the pending action
+     * before the premium screen opens.
      */
     public void onClick(View view) {
         ImageResultActivity activity = this.activity;
         activity.exitDialog.dismiss();
         activity.analytics.logEvent("RESULT", "EXIT_DIALOG_PREMIUM");
-        activity.actionDialog.dismiss();
+        activity.saveDialog.dismiss();
         activity.pendingAction = "SAVE_IMAGE";
-        activity.openPremium();
+        activity.openPremiumScreen();
     }
 }

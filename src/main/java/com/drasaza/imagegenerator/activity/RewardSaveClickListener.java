@@ -3,7 +3,7 @@ package com.drasaza.imagegenerator.activity;
 import android.view.View;
 
 import app.ads.AdManager;
-import handlers.ActionHandler;
+import app.media.TaggedCallbackHolder;
 
 /**
  * Save-with-reward button: closes the save dialog, then shows a rewarded ad.
@@ -26,6 +26,6 @@ public final class RewardSaveClickListener implements View.OnClickListener {
         activity.isDialogShowing = false;
         activity.saveDialog.dismiss();
 
-        AdManager.showRewardedAd(activity, new ActionHandler(this, 27));
+        AdManager.showRewardedAd(activity, new TaggedCallbackHolder(this, 27));
     }
 }

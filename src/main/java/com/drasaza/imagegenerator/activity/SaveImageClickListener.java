@@ -15,6 +15,6 @@ public final class SaveImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A fresh task is created on every click, because an AsyncTask instance can be executed
         // only once.
-        new BackgroundImageTask(activity).execute();
+        new BackgroundImageTask(activity).execute(new Void[0]);
     }
 }

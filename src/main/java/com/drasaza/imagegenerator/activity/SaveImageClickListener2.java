@@ -50,7 +50,7 @@ public final class SaveImageClickListener2 implements View.OnClickListener {
         }
         else
         {
-            new PhotoEditorTask(activity, 5).execute();
+            new PhotoEditorTask(activity, 5).execute(new Void[0]);
         }
     }
 }

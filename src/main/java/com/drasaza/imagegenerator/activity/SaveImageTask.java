@@ -115,7 +115,7 @@ public final class SaveImageTask extends AsyncTask<Void, Void, String> {
                         if (1 == 0 && count <= 0) {
                             activity.adShown = false;
                             b_2.B(activity, activity,
-                                    ImageResultActivity.REQUEST_EDIT, ((AIFiltersModel) activity
+                                    ImageResultActivity.resultBitmap, ((AIFiltersModel) activity
                                             .aiFilterModels.get(activity.selectedIndex)).getImage(), false);
                         } else {
                             activity.adShown = true;
@@ -127,7 +127,7 @@ public final class SaveImageTask extends AsyncTask<Void, Void, String> {
                         if (1 == 0 && count <= 0) {
                             activity.adShown = false;
                             b_2.B(activity, activity,
-                                    ImageResultActivity.REQUEST_EDIT, activity.faceSwapModel.getImageUrl(), false);
+                                    ImageResultActivity.resultBitmap, activity.faceSwapModel.getImageUrl(), false);
                         } else {
                             activity.adShown = true;
                             activity.openFaceSwap();

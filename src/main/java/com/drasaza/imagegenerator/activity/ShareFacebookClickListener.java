@@ -3,7 +3,7 @@ package com.drasaza.imagegenerator.activity;
 import android.view.View;
 
 /**
- * Share button handler for Facebook; the activity's shared flag makes it fire at most once.
+ * Share button handler for Facebook; the activity's isSharing flag makes it fire at most once.
  */
 public final class ShareFacebookClickListener implements View.OnClickListener {
     public final ShareActivity activity;
@@ -16,10 +16,10 @@ public final class ShareFacebookClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ShareActivity shareActivity = this.activity;
         // Set before sharing so a rapid second tap cannot start a duplicate share.
-        if (shareActivity.shared) {
+        if (shareActivity.isSharing) {
             return;
         }
-        shareActivity.shared = true;
-        shareActivity.shareTo(shareActivity.shareFile.getPath(), "facebook");
+        shareActivity.isSharing = true;
+        shareActivity.shareToApp(shareActivity.imageFile.getPath(), "facebook");
     }
 }

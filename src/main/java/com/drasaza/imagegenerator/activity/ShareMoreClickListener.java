@@ -12,11 +12,11 @@ public final class ShareMoreClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Guards against double taps starting two share flows; the activity is expected to clear
-        // sharing afterward.
-        if (activity.sharing) {
+        // isSharing afterward.
+        if (activity.isSharing) {
             return;
         }
-        activity.sharing = true;
-        activity.shareTo(activity.imageFile.getPath(), "more");
+        activity.isSharing = true;
+        activity.shareToApp(activity.imageFile.getPath(), "more");
     }
 }

@@ -96,11 +96,12 @@ public final class SplashBillingListener implements PurchasesUpdatedListener {
         b_2.W = splashActivity.getSharedPreferences(splashActivity.prefsName, 0).getBoolean("remove_objects_first", true);
         SplashActivity splashActivity2 = this.splashActivity;
         // The client stored in billingClient receives purchase updates through this same listener
-        // class.
+        // class, and acknowledges them once connected.
         splashActivity2.billingClient = BillingClient.newBuilder(splashActivity2).setListener(new SplashBillingListener(this.splashActivity)).enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build();
+        splashActivity2.billingClient.startConnection(new BillingSetupListener(splashActivity2, splashActivity2.billingClient));
         SplashActivity splashActivity3 = this.splashActivity;
-        // A second client, stored in connectedClient, is the one connected and queried for
-        // existing subscriptions.
+        // A second client, stored in connectedClient, is also connected and queried for existing
+        // subscriptions.
         BillingClient build = BillingClient.newBuilder(splashActivity3).enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).setListener(new com.facebook.appevents.m_2(10)).build();
         splashActivity3.connectedClient = build;
         build.startConnection(new BillingSetupListener(splashActivity3, build));

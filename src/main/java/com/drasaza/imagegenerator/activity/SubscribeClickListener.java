@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.ProductDetails;
-import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +36,8 @@ public final class SubscribeClickListener implements View.OnClickListener {
         // Gets the currently selected product id.
         String productId = subscriptionActivity.selectedProductId;
         // Depending on the selected product, logs the specific subscribe action and sets the ProductDetails accordingly.
-        switch (productId) {
+        // With no plan chosen (null) no case matches and the hint below shows.
+        switch (String.valueOf(productId)) {
             // Only these three ids are matched; any other id, including an unmatched one, leaves
             // selectedProductDetails at whatever it held before this click.
             case "ft_weekly":
@@ -62,11 +62,9 @@ public final class SubscribeClickListener implements View.OnClickListener {
             productDetailsParamsList.add(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(subscriptionActivity.selectedProductDetails).setOfferToken(((ProductDetails.SubscriptionOfferDetails)subscriptionActivity.selectedProductDetails.getSubscriptionOfferDetails().get(0)).getOfferToken()).build());
             // Creates the BillingFlowParams with the list of ProductDetailsParams.
             BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList).build();
-            // Attempts to launch the billing flow.
-            if (subscriptionActivity.billingClient.launchBillingFlow(subscriptionActivity, billingFlowParams).getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                // If the billing flow is successfully launched, queries for existing purchases.
-                billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build(), new SubscriptionBillingListener(subscriptionActivity));
-            }
+            // Launches the billing flow; its outcome reaches SubscriptionActivity.onPurchasesUpdated,
+            // which then queries the purchases.
+            billingClient.launchBillingFlow(subscriptionActivity, billingFlowParams);
         } else {
             // If no product is selected, shows a Toast message.
             Toast.makeText(subscriptionActivity, Localizer.translate("please_select_a_subscription_plan"), Toast.LENGTH_SHORT).show();

@@ -32,6 +32,8 @@ public final class SubscriptionBillingListener implements ProductDetailsResponse
         subscriptionActivity.getClass();
         if (billingResult.getResponseCode() == 0 && queryProductDetailsResult != null) {
             if (!queryProductDetailsResult.getProductDetailsList().isEmpty()) {
+                // The yearly price string, whose symbols give the currency of the per-week price.
+                String yearlyFormattedPrice = "";
                 for (ProductDetails productDetails : queryProductDetailsResult.getProductDetailsList()) {
                     String productId = productDetails.getProductId();
                     // Assumes at least one offer and pricing phase; an empty list throws here.
@@ -41,17 +43,18 @@ public final class SubscriptionBillingListener implements ProductDetailsResponse
                     productId.getClass();
                     switch (productId) {
                         case "ft_monthly":
-                            subscriptionActivity.monthlyDetails = productDetails;
+                            subscriptionActivity.monthlyProductDetails = productDetails;
                             subscriptionActivity.runOnUiThread(new SubscriptionTextUpdater(subscriptionActivity, formattedPrice, 1));
                             break;
                         case "ft_yearly_no_trail":
-                            subscriptionActivity.yearlyDetails = productDetails;
+                            subscriptionActivity.yearlyProductDetails = productDetails;
+                            yearlyFormattedPrice = formattedPrice;
                             subscriptionActivity.runOnUiThread(new SubscriptionTextUpdater(subscriptionActivity, formattedPrice, 2));
                             // Micros to units: 49,990,000 becomes 49.99.
                             subscriptionActivity.yearlyPriceUsd = priceAmountMicros / 1000000.0d;
                             break;
                         case "ft_weekly":
-                            subscriptionActivity.weeklyDetails = productDetails;
+                            subscriptionActivity.weeklyProductDetails = productDetails;
                             subscriptionActivity.runOnUiThread(new SubscriptionTextUpdater(subscriptionActivity, formattedPrice, 0));
                             subscriptionActivity.weeklyPriceUsd = priceAmountMicros / 1000000.0d;
                             break;
@@ -67,7 +70,7 @@ public final class SubscriptionBillingListener implements ProductDetailsResponse
                     if (d11 > 0.0d) {
                         // savings of the yearly plan against 52 weekly payments, in percent
                         int round = 100 - ((int) Math.round((d11 * 100.0d) / (d10 * 52.0d)));
-                        String replaceAll = "".replaceAll("[\\d.,]", "").trim();
+                        String replaceAll = yearlyFormattedPrice.replaceAll("[\\d.,]", "").trim();
                         subscriptionActivity.runOnUiThread(new SubscriptionPriceRunnable(subscriptionActivity, round, replaceAll, d11 / 52.0d));
                         return;
                     }

@@ -20,7 +20,7 @@ public final class SubscriptionMonthlyClickListener implements View.OnClickListe
             return;
         }
         activity.isUpdatingPlan = true;
-        activity.selectedProduct = activity.monthlyProduct;
+        activity.selectedProductDetails = activity.monthlyProductDetails;
         // This product id has to match the monthly product configured in the store.
         activity.selectedProductId = "ft_monthly";
         activity.analytics.logEvent("SUBSCRIPTION", "MONTHLY");

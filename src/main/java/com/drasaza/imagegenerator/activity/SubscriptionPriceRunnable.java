@@ -3,8 +3,8 @@ package com.drasaza.imagegenerator.activity;
 import localization.Localizer;
 
 /**
- * Runnable that writes the saving percent and weekly price into the subscription screen, so it has
- * to run on the UI thread.
+ * Runnable that writes the saving percent and the yearly plan's price per week into the
+ * subscription screen, so it has to run on the UI thread.
  */
 public final class SubscriptionPriceRunnable implements Runnable {
 
@@ -34,7 +34,7 @@ public final class SubscriptionPriceRunnable implements Runnable {
         // Sets the text of the save percentage TextView.
         activity.savePercentText.setText("Save " + savePercent + "%");
 
-        // Sets the text of the price TextView with currency, formatted price, and other text.
-        activity.weeklyPriceText.setText(Localizer.translate("only") + " " + currency + String.format("%.2f", price) + " " + "/" + Localizer.translate("week"));
+        // The yearly plan's subtitle: its price per week, with the currency.
+        activity.yearlySubtitleText.setText(Localizer.translate("only") + " " + currency + String.format("%.2f", price) + " " + "/" + Localizer.translate("week"));
     }
 }

@@ -20,7 +20,7 @@ public final class SubscriptionWeeklyClickListener implements View.OnClickListen
             return;
         }
         activity.isUpdatingPlan = true;
-        activity.selectedProduct = activity.weeklyProduct;
+        activity.selectedProductDetails = activity.weeklyProductDetails;
         // This product id has to match the weekly product configured in the store.
         activity.selectedProductId = "ft_weekly";
         activity.analytics.logEvent("SUBSCRIPTION", "WEEKLY");

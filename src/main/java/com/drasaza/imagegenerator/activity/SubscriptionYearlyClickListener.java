@@ -20,7 +20,7 @@ public final class SubscriptionYearlyClickListener implements View.OnClickListen
             return;
         }
         activity.isUpdatingPlan = true;
-        activity.selectedProduct = activity.yearlyProduct;
+        activity.selectedProductDetails = activity.yearlyProductDetails;
         // The spelling of this product id has to match the store's product id exactly.
         activity.selectedProductId = "ft_yearly_no_trail";
         activity.analytics.logEvent("SUBSCRIPTION", "YEARLY");

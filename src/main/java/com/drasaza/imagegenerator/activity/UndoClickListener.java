@@ -8,9 +8,9 @@ import java.util.ArrayList;
 
 import base.BaseActivity;
 import photoeditor.BrushDrawingView;
-import editor.OnPhotoEditorListener;
-import editor.ViewType;
-import photo.PhotoEditor;
+import photoeditor.PhotoEditorListener;
+import photoeditor.ViewType;
+import editor.PhotoEditor;
 import app.tracking.TrackingHelpers;
 
 /**
@@ -47,10 +47,10 @@ public final class UndoClickListener implements View.OnClickListener {
             ((ArrayList) photoEditor.redoViews).add(view2);
             BaseActivity baseActivity = (BaseActivity) photoEditor.listener;
             if (baseActivity != null) {
-                ((OnPhotoEditorListener) baseActivity).onRemoveViewListener(arrayList.size());
+                ((PhotoEditorListener) baseActivity).onRemoveViewListener(arrayList.size());
                 Object tag = view2.getTag();
                 if (tag != null && (tag instanceof ViewType)) {
-                    ((OnPhotoEditorListener) ((BaseActivity) photoEditor.listener)).onViewRemoved((ViewType) tag, arrayList.size());
+                    ((PhotoEditorListener) ((BaseActivity) photoEditor.listener)).onViewRemoved((ViewType) tag, arrayList.size());
                 }
             }
         }

@@ -28,14 +28,19 @@ import com.pelririx.android.stats.storage.StatsDatabase
 import com.pelririx.android.stats.workers.ConfigDispatchWorker
 import com.pelririx.android.stats.workers.StatsDispatchWorker
 import com.drasaza.imagegenerator.activity.AsyncValueFetcher
+import app.stats.tasks.AdvertisingIdSaver
+import app.stats.tasks.StatsUploader
 import app.stats.tasks.cancelPurchases
+import app.stats2.ConfigResponseHandler
+import app.stats2.StatsCallback
 import app.stats.tasks.handleSubEvent
 import app.stats.tasks.loadOrderIds
 import app.stats.tasks.sendCachedEvents
 import com.bumptech.glide.f_2
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import currency.CurrencyCodes
-import http.NetworkRequest
+import http.HttpRequestBuilder
+import http.NetResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -44,8 +49,6 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import json.JsonObjectBuilder
 import network.NetworkUtils
-import network.NetworkResponse
-import org.json.JSONArray
 import org.json.JSONObject
 import persistence.StatsPreferences
 import java.io.ByteArrayInputStream
@@ -471,7 +474,7 @@ object StatsUtils {
         val generated: String = sc.toString()
         val payload = encryptAndCompress(generated)
 
-        val request = NetworkRequest()
+        val request = HttpRequestBuilder()
         // The staging endpoint is used only when the system property parses as true.
         request.url = if (serverUrl() != null) {
             "${serverUrl()}/config"
@@ -480,84 +483,23 @@ object StatsUtils {
         } else {
             "https://traffic.stats.example/config"
         }
-        request.setPayload(payload)
-        // The response is handled asynchronously by processConfigResponse.
-        request.execute { response ->
-            processConfigResponse(context, response)
-        }
+        request.setBody(payload)
+        // The response is handled asynchronously by ConfigResponseHandler.
+        request.execute(ConfigResponseHandler(context))
     }
 
     /**
      * Base URL that replaces the config and stats servers when the system property
      * "pelririx.stats.url" is set, e.g. "http://127.0.0.1:8080" (requests go to /config, /stats).
      */
-    private fun serverUrl(): String? = System.getProperty("pelririx.stats.url")
+    fun serverUrl(): String? = System.getProperty("pelririx.stats.url")
 
     // The four values are the publisher id, advertising id, account id and install referrer;
-    // null ones fall back to the stored values.
+    // StatsCallback falls back to the stored values for null ones.
     private fun addConfigParams(
-        json: JSONObject, context: Context, apid: String?, advid: String?, acid: String?, referral: String?
+        json: JsonObjectBuilder, context: Context, apid: String?, advid: String?, acid: String?, referral: String?
     ) {
-        val prefs = prefs(context).sharedPreferences
-        json.put("cgid", prefs(context).clientId)
-        json.put("am", getAndroidModelManufacturer())
-        json.put("av", getAndroidVersion())
-        json.put("acid", acid ?: prefs.getString("acid", null))
-        json.put("apid", apid ?: prefs.getString("apid", null))
-        json.put("bnid", "stats-apk-1.4.0.293-SNAPSHOT".replace("-SNAPSHOT", ""))
-        json.put("package", getApplicationId(context))
-        json.put("referral", referral ?: prefs.getString("install_referer", null))
-        json.put("mcc", getMcc(context))
-        json.put("mnc", getMnc(context))
-        json.put("app-version", getVersionName(context))
-        json.put("app-version-code", getVersionCode(context))
-        json.put("advid", advid ?: prefs.getString("advertising_id", null))
-    }
-
-    /**
-     * Stores the config-params of a successful answer (Base64 of the AES-encrypted gzip JSON) and
-     * reports failures to Firebase.
-     */
-    private fun processConfigResponse(context: Context, response: NetworkResponse) {
-        logd { "config response: ${response.code} ${response.message}" }
-        try {
-            val decrypted = if (response.code in 200..299) decryptAES(Base64.decode(response.body, Base64.DEFAULT)) else null
-            if (decrypted == null) {
-                sendConfigBadResponseFirebaseEvents(response)
-            } else {
-                val data = JSONObject(String(decompressWithGZip(decrypted), Charsets.UTF_8))
-                    .optJSONObject("command")?.optJSONObject("config")
-                if (data == null || !data.has("ret") || data.getInt("ret") != 0) {
-                    PelririxStats.sendFirebaseEvent("event_failed_parsing", Bundle().apply {
-                        putInt("code", data?.optInt("ret", -1) ?: -1)
-                        putString("type", "config")
-                    })
-                } else {
-                    val params = data.optJSONObject("config-params") ?: JSONObject()
-                    val editor = prefs(context).sharedPreferences.edit()
-                    // cgid is always kept as a string, since clientId reads it with getString.
-                    for (key in params.keys()) {
-                        val value = params.get(key)
-                        when {
-                            key == "cgid" -> editor.putString(key, value.toString())
-                            value is Int -> editor.putInt(key, value)
-                            value is Long -> editor.putLong(key, value)
-                            value is Boolean -> editor.putBoolean(key, value)
-                            else -> editor.putString(key, value.toString())
-                        }
-                    }
-                    editor.apply()
-                }
-            }
-        } catch (e: Exception) {
-            loge(e) { e.message ?: "processConfigResponse: exception" }
-            sendConfigOnFaileFirebaseEvents(e)
-        }
-        f_2.b = false
-        if (!localPrefs.sharedPreferences.getBoolean("first_config_received", false)) {
-            localPrefs.sharedPreferences.edit().putBoolean("first_config_received", true).commit()
-            PelririxStats.sendFirebaseEvent("first_config_received")
-        }
+        StatsCallback(context, acid, apid, referral, advid, 1).invoke(json)
     }
 
     private fun processInit(context: Context) {
@@ -571,34 +513,8 @@ object StatsUtils {
     /**
      * Sends the events to the stats server; they are deleted locally once it accepted them.
      */
-    fun sendEvents(context: Context, events: List<JSONObject>) {
-        val stats = JsonObjectBuilder()
-        stats.put("cgid", prefs(context).clientId)
-        stats.put("package", getApplicationId(context))
-        stats.put("app-version", getVersionName(context))
-        stats.put("os-version", getAndroidVersion())
-        stats.put("events", JSONArray(events))
-        val sc = JsonObjectBuilder()
-        sc.put("stats", stats)
-        logd { "stats request: $sc" }
-        val request = NetworkRequest()
-        request.url = if (serverUrl() != null) {
-            "${serverUrl()}/stats"
-        } else if (getSystemDebugProperty("debug.com.pelririx.android.stats.staging.endpoint")) {
-            "https://staging.stats-service.example/stats"
-        } else {
-            "https://stats-service.example/stats"
-        }
-        request.setPayload(encryptAndCompress(sc.toString()))
-        request.execute { response ->
-            logd { "stats response: ${response.code} ${response.message}" }
-            CoroutineScope(Dispatchers.IO).launch {
-                if (response.code in 200..299) {
-                    getDb(context).eventDao().deleteByEventIds(events.map { it.getString("id") })
-                }
-                f_2.c = false
-            }
-        }
+    suspend fun sendEvents(context: Context, events: List<JSONObject>) {
+        StatsUploader(context, ArrayList(events)).upload()
     }
 
     private fun generateStatsRequest(context: Context) {
@@ -644,7 +560,7 @@ object StatsUtils {
 
     }
 
-    fun sendConfigBadResponseFirebaseEvents(response: NetworkResponse) {
+    fun sendConfigBadResponseFirebaseEvents(response: NetResponse) {
         // A blank clientId means no config request has succeeded yet, so a failure here is also
         // reported as an initial failure. The generic failure event is always sent.
         if (localPrefs.clientId.isBlank()) {
@@ -928,12 +844,13 @@ object StatsUtils {
         CoroutineScope(Dispatchers.IO).launch {
             // Any failure, for example no Play services or ad tracking blocked, gives a null id;
             // the listener is always called, on an IO thread.
-            val advertiserId = try {
-                AdvertisingIdClient.getAdvertisingIdInfo(context).id
+            // A found id is stored by AdvertisingIdSaver before it is handed on.
+            val info = try {
+                AdvertisingIdClient.getAdvertisingIdInfo(context)
             } catch (e: Exception) {
                 null
             }
-            onCompleteListener(advertiserId)
+            if (info != null) AdvertisingIdSaver(info, context, onCompleteListener).save() else onCompleteListener(null)
         }
     }
 

@@ -8,5 +8,7 @@ public interface MediationInterstitialListener {
 
     void onAdLeftApplication(MediationInterstitialAdapter adapter);
 
+    void onAdClosed(MediationInterstitialAdapter adapter);
+
     void onAdFailedToLoad(MediationInterstitialAdapter adapter, AdError error);
 }

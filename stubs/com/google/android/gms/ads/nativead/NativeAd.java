@@ -4,11 +4,13 @@ package com.google.android.gms.ads.nativead;
 
 import com.google.android.gms.ads.AdCore;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.OnPaidEventListener;
 
 public class NativeAd {
     private final String adUnitId;
     private final AdListener adListener;
+    private final MediaContent mediaContent = new MediaContent();
     private OnPaidEventListener onPaidEventListener;
     private boolean impressionRecorded;
     private boolean destroyed;
@@ -20,6 +22,10 @@ public class NativeAd {
 
     public String getHeadline() {
         return "Ad: " + adUnitId;
+    }
+
+    public MediaContent getMediaContent() {
+        return mediaContent;
     }
 
     public void setOnPaidEventListener(OnPaidEventListener listener) {

@@ -87,7 +87,16 @@ public final class b_2 {
     public static String g = System.getProperty("api.base", "https://imageapi.example") + "/";
     public static String p = "https://play.google.com/store/apps/developer?id=drasaza";
     public static String r = "https://content.example/privacy_policy.html";
+    // The store page where subscriptions are cancelled and refunds asked for.
+    public static String q_2 = "https://play.google.com/store/account/subscriptions";
     public static String feedbackEmail = "support@example.com";
+    // Report form mail: recipient (A0), subject (B0) and body template (C0); the report form (D0)
+    // and the rate/report dialog (E0) are showing.
+    public static String A0 = feedbackEmail;
+    public static String B0 = "Report";
+    public static String C0 = "{{descriptionText}}<br>{{optionText}}<br>{{deviceModel}}, {{androidVersion}}, {{appVersion}}";
+    public static boolean D0;
+    public static boolean E0;
     // Onboarding shows video pages (p0) with these video URLs (t0 filters, s0 enhance, r0 restore).
     public static boolean p0;
     public static String t0;
@@ -125,5 +134,37 @@ public final class b_2 {
     // Today's date, as stored in the launch-date prefs.
     public static String k() {
         return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+    }
+
+    // The report form (D0): what is wrong with a result, sent by mail from the activity.
+    public static void A(android.content.Context context, android.app.Activity activity) {
+        android.app.Dialog dialog = new android.app.Dialog(context);
+        dialog.setContentView(com.drasaza.imagegenerator.R.layout.dialog_report_form);
+        app.ads.Analytics analytics = app.ads.Analytics.getInstance(context);
+        dialog.findViewById(com.drasaza.imagegenerator.R.id.report_submit).setOnClickListener(new app.ads.ReportSubmitListener(analytics, dialog, activity));
+        dialog.findViewById(com.drasaza.imagegenerator.R.id.report_close).setOnClickListener(new app.ads.ReportDialogCloseListener(analytics, dialog));
+        D0 = true;
+        dialog.show();
+    }
+
+    // The reward dialog: watch an ad, go premium or back. It shows the picture (or the one at the
+    // URL) the reward is for; watermark: the reward removes the watermark, else it allows a generation.
+    public static void B(android.app.Activity activity, listeners.RewardDialogCallback callback, android.graphics.Bitmap picture, String pictureUrl, boolean watermark) {
+        android.app.Dialog dialog = new android.app.Dialog(activity);
+        dialog.setContentView(com.drasaza.imagegenerator.R.layout.dialog_reward);
+        app.ads.Analytics analytics = app.ads.Analytics.getInstance(activity);
+        android.widget.ImageView preview = dialog.findViewById(com.drasaza.imagegenerator.R.id.reward_preview);
+        if (picture != null) {
+            preview.setImageBitmap(picture);
+        } else {
+            com.bumptech.glide.Glide.with(activity).load(pictureUrl).into(preview);
+        }
+        ((android.widget.TextView) dialog.findViewById(com.drasaza.imagegenerator.R.id.reward_title))
+                .setText(localization.Localizer.translate(watermark ? "remove_watermark" : "generate"));
+        dialog.findViewById(com.drasaza.imagegenerator.R.id.reward_generate).setOnClickListener(new app.ads.RewardDialogGenerateListener(activity, dialog, callback, analytics));
+        dialog.findViewById(com.drasaza.imagegenerator.R.id.reward_premium).setOnClickListener(new app.ads.RewardDialogPremiumListener(activity, dialog, callback, analytics));
+        dialog.findViewById(com.drasaza.imagegenerator.R.id.reward_back).setOnClickListener(new app.ads.RewardDialogBackListener(analytics, dialog, callback));
+        callback.setDialogVisible(true);
+        dialog.show();
     }
 }

@@ -3,6 +3,7 @@ package com.drasaza.imagegenerator.util.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -29,6 +30,8 @@ public class PhotoEditorView extends FrameLayout {
     public final BrushDrawingView brushDrawingView;
     public Bitmap sourceBitmap;
     public String filterName = "";
+    // The filter's strength, 0 (none) to 1 (full).
+    public float filterIntensity = 1f;
     public final List<Sticker> stickers = new ArrayList<>();
     public Sticker handlingSticker;
     // The sticker selected last; it stays while the text editor has it hidden and deselected.
@@ -60,12 +63,41 @@ public class PhotoEditorView extends FrameLayout {
     // Shows the source through the filter or effect of that name; "" shows it as it is.
     public void setFilterEffect(String name) {
         filterName = name;
-        imageView.setColorFilter(new ColorMatrixColorFilter(BitmapFilters.matrixFor(name)));
+        imageView.setColorFilter(new ColorMatrixColorFilter(filterMatrix()));
+    }
+
+    public void setFilterIntensity(float intensity) {
+        filterIntensity = intensity;
+        setFilterEffect(filterName);
+    }
+
+    // The filter's colour matrix at the current intensity.
+    public ColorMatrix filterMatrix() {
+        float[] m = BitmapFilters.matrixFor(filterName).getArray();
+        float[] identity = new ColorMatrix().getArray();
+        for (int i = 0; i < m.length; i++) {
+            m[i] = identity[i] + (m[i] - identity[i]) * filterIntensity;
+        }
+        return new ColorMatrix(m);
     }
 
     // The source with the current filter, at the source's size.
     public void captureBitmap(BitmapCallback callback) {
-        callback.onBitmapReady(BitmapFilters.applyFilter(sourceBitmap, filterName));
+        callback.onBitmapReady(BitmapFilters.applyMatrix(sourceBitmap, filterMatrix()));
+    }
+
+    // With apply, the filter and the brush strokes become part of the source; either way the view
+    // is left without them.
+    public void applyChanges(boolean apply) {
+        if (apply && getWidth() > 0) {
+            Bitmap result = BitmapFilters.applyMatrix(sourceBitmap, filterMatrix());
+            Canvas canvas = new Canvas(result);
+            canvas.scale(result.getWidth() / (float) getWidth(), result.getHeight() / (float) getHeight());
+            brushDrawingView.draw(canvas);
+            setImageSource(result);
+        }
+        brushDrawingView.clearAll();
+        setFilterEffect("");
     }
 
     public FilterSurfaceView getGLSurfaceView() {

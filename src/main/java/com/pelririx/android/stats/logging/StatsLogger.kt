@@ -174,8 +174,9 @@ inline fun logv(e: Throwable? = null, m: () -> String) {
     if (StatsLogger.isDebugEnabled) StatsLogger.writeLog(Log.VERBOSE, m(), e)
 }
 
-inline fun logd(e: Throwable? = null, m: () -> String) {
-    if (StatsLogger.isDebugEnabled) StatsLogger.writeLog(Log.DEBUG, m(), e)
+// logd and loge also take the SDK's message objects (any () -> Any?); the text is its toString.
+inline fun logd(e: Throwable? = null, m: () -> Any?) {
+    if (StatsLogger.isDebugEnabled) StatsLogger.writeLog(Log.DEBUG, m().toString(), e)
 }
 
 inline fun logi(e: Throwable? = null, m: () -> String) {
@@ -186,6 +187,6 @@ inline fun logw(e: Throwable? = null, m: () -> String) {
     StatsLogger.writeLog(Log.WARN, m(), e)
 }
 
-inline fun loge(e: Throwable? = null, m: () -> String) {
-    StatsLogger.writeLog(Log.ERROR, m(), e)
+inline fun loge(e: Throwable? = null, m: () -> Any?) {
+    StatsLogger.writeLog(Log.ERROR, m().toString(), e)
 }

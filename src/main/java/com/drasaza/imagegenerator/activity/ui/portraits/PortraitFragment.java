@@ -39,10 +39,12 @@ public class PortraitFragment extends Fragment {
     public OnBoardingPagerAdapter pagerAdapter;
     public ViewPager2 viewPager;
     public TabLayout tabLayout;
+    public app.ads.Analytics analytics;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_portrait, container, false);
+        analytics = app.ads.Analytics.getInstance(requireContext());
         tabLayout = view.findViewById(R.id.tabLayout);
         viewPager = view.findViewById(R.id.viewPager);
         sharedViewModel = new ViewModelProvider(this).get(CategoryViewModel.class);

@@ -1,0 +1,7 @@
+package loader;
+
+/**
+ * A loader built by a LoaderFactory.
+ */
+public interface Loader {
+}

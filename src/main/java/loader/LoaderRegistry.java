@@ -1,0 +1,7 @@
+package loader;
+
+/**
+ * The registry a LoaderFactory may build on.
+ */
+public interface LoaderRegistry {
+}

@@ -1,0 +1,113 @@
+package com.drasaza.imagegenerator;
+
+import static com.drasaza.imagegenerator.GalleryTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.media.session.b_2;
+import android.view.KeyEvent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drasaza.imagegenerator.activity.*;
+import com.drasaza.imagegenerator.activity.ui.home.HomeNewFragment;
+import com.drasaza.imagegenerator.activity.ui.portraits.PortraitFragment;
+import com.drasaza.imagegenerator.models.AIFaceswapModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import app.ui.adapters.HomeSectionAdapter;
+import fragments.PortraitCategoryFragment;
+
+/** Home: the feed from the server, a tool tile, a portrait template, back and PRO. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    // Before the Application is created, so its startup requests reach the local server.
+    @org.junit.BeforeClass
+    public static void startServer() {
+        LocalSettings.pointAtLocalServer();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T tab(MainActivity main, int id) {
+        main.binding.bottomNav.setSelectedItemId(id);
+        main.getSupportFragmentManager().executePendingTransactions();
+        return (T) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    static List<? extends RecyclerView.Adapter> feed(HomeNewFragment home) {
+        waitFor(() -> home.homeContent != null);
+        return ((ConcatAdapter) home.recyclerView.getAdapter()).getAdapters();
+    }
+
+    @Test
+    public void homeOpensFromTheStartWithItsSectionsFilledFromTheServer() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", 0).edit().putBoolean("isFirstTime", false).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        // Banners, header, tools, AI filters, portraits header, categories, a section per group.
+        List<? extends RecyclerView.Adapter> rows = feed(tab((MainActivity) Start.launch(), R.id.navigation_home));
+        assertEquals(7, rows.size());
+        assertEquals("Heroes", ((HomeSectionAdapter) rows.get(6)).title);
+        assertEquals(2, ((HomeSectionAdapter) rows.get(6)).items.size());
+    }
+
+    @Test
+    public void aToolTileOpensItsFeatureAfterTheAd() {
+        b_2.U = false;
+        MainActivity main = start(MainActivity.class, new Intent());
+        HomeNewFragment home = tab(main, R.id.navigation_home);
+        List<? extends RecyclerView.Adapter> rows = feed(home);
+        // ENHANCE_PHOTOS is the second tool.
+        tapRow(home.recyclerView, rows.get(0).getItemCount() + rows.get(1).getItemCount() + 1);
+        closeAd();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(GalleryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("ENHANCE_PHOTOS", next.getStringExtra("module"));
+    }
+
+    @Test
+    public void aPortraitTemplateOpensTheGalleryForFaceSwap() {
+        b_2.P = false;
+        MainActivity main = start(MainActivity.class, new Intent());
+        PortraitFragment portraits = tab(main, R.id.navigation_portraits);
+        waitFor(() -> !portraits.pagerAdapter.fragments.isEmpty());
+        PortraitCategoryFragment faces = (PortraitCategoryFragment) portraits.pagerAdapter.fragments.get(0);
+        tapRow(faces.recyclerView, 0);
+        closeAd();
+        AIFaceswapModel template = (AIFaceswapModel) faces.models.get(0);
+        assertEquals(template.getCode(), b_2.C);
+        assertEquals(template.getImageUrl(), shadowOf(main).getNextStartedActivity().getStringExtra("image_url"));
+    }
+
+    @Test
+    public void backGoesHomeThenAsksBeforeLeaving() {
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.binding.bottomNav.setSelectedItemId(R.id.navigation_recent);
+        main.onBackPressed();
+        assertEquals(R.id.navigation_home, main.navController.currentDestination.id);
+        main.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
+        exit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void proOpensThePaywall() {
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.findViewById(R.id.main_pro).performClick();
+        assertEquals(SubscriptionActivity.class.getName(), started(main));
+        assertEquals(101, shadowOf(main).getNextStartedActivityForResult().requestCode);
+    }
+}
