@@ -22,6 +22,8 @@ public final class Analytics implements AdFlowListener {
     public final Object owner;
     public final Object payload;
     public String screen;
+    // The command queue MultiTaskRunner kinds 0 and 26 add to.
+    public Object queue;
 
     public static synchronized Analytics getInstance(Context context) {
         if (instance == null) {

@@ -5,7 +5,8 @@ import callbacks.ResultCallback;
 import com.android.volley.Response;
 
 /**
- * Forwards a successful response body to AppCheckTokenHolder for delivery; both kinds behave the same.
+ * Forwards a successful response body to AppCheckTokenHolder for delivery; both kinds behave the
+ * same.
  */
 public final class ApiResponseListener implements Response.Listener<String> {
 

@@ -25,6 +25,9 @@ public final class AppCheckTokenHolder {
     public final Handler handler = new Handler(Looper.getMainLooper());
     // The App Check token sent with every poll.
     public String token = "";
+    // Commands queued through Analytics.queue (MultiTaskRunner kind 0); current is the one running.
+    public final java.util.ArrayDeque<Object> pending = new java.util.ArrayDeque<>();
+    public Object current;
 
     public AppCheckTokenHolder(Context context) {
         this.context = context;
@@ -99,5 +102,9 @@ public final class AppCheckTokenHolder {
         } catch (JSONException e) {
             callback.onError(0);
         }
+    }
+
+    public void runNext() {
+        current = pending.poll();
     }
 }

@@ -1,9 +1,9 @@
 package app.host;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 
 /**
  * Base activity of the screens that host a ResizePopup.
  */
-public class HostActivity extends AppCompatActivity {
+public class HostActivity extends BaseActivity {
 }

@@ -6,9 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.tracking.TrackingHelpers;
+
 import colors.ColorPresets;
 
-import views.ViewUtils;
+import com.drasaza.imagegenerator.R;
 
 import java.util.ArrayList;
 
@@ -66,6 +68,6 @@ public final class ColorAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder ( ViewGroup parent, int viewType ) {
         return new ColorViewHolder(this,
-                ViewUtils.inflateView(parent, R.layout.color_picker_item, parent, false));
+                TrackingHelpers.inflateView(parent, R.layout.color_picker_item, parent, false));
     }
 }

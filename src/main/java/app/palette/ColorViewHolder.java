@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drasaza.imagegenerator.R;
 import com.github.pavlospt.CircleView;
 
 public final class ColorViewHolder extends RecyclerView.ViewHolder {

@@ -216,20 +216,20 @@ public final class MultiTaskRunner implements Runnable {
             }
             case 4: {
                 ToolbarClickListener listener = (ToolbarClickListener) this.target;
-                CGEDeformFilterWrapper wrapper = listener.editor.deformWrapper;
+                CGEDeformFilterWrapper wrapper = listener.editor.deformFilter;
                 if (wrapper != null) {
                     wrapper.restore();
-                    listener.editor.surfaceView.requestRender();
+                    listener.editor.renderView.requestRender();
                     return;
                 }
                 return;
             }
             case 5: {
                 EditorHolder holder = (EditorHolder) this.target;
-                CGEDeformFilterWrapper wrapper = ((DeformEditorFragment) holder.fragment).deformWrapper;
+                CGEDeformFilterWrapper wrapper = ((DeformEditorFragment) holder.target).deformFilter;
                 if (wrapper != null) {
                     wrapper.restore();
-                    DeformEditorFragment fragment = (DeformEditorFragment) holder.fragment;
+                    DeformEditorFragment fragment = (DeformEditorFragment) holder.target;
                     int direction = 0;
                     // Applies deform strokes along the left and right edges of each sticker.
                     for (BitmapSticker sticker : (List<BitmapSticker>) (List) fragment.stickerView.getStickers()) {
@@ -263,32 +263,32 @@ public final class MultiTaskRunner implements Runnable {
                             // vertical center.
                             if (direction > 0) {
                                 float offset = (float) halfRadius;
-                                CGEDeformFilterWrapper rightWrapper = fragment.deformWrapper;
+                                CGEDeformFilterWrapper rightWrapper = fragment.deformFilter;
                                 float right1 = bounds.right;
                                 float top1 = bounds.top;
                                 rightWrapper.forwardDeform(right1, top1, right1 - offset, top1, leftMidX, leftQuarterX, sticker.radius, 0.002F);
-                                fragment.deformWrapper.forwardDeform(rightQuarterX, upperQuarterY, rightQuarterX - offset, upperQuarterY, leftMidX, leftQuarterX, sticker.radius, 0.005F);
-                                fragment.deformWrapper.forwardDeform(rightMidX, centerY, rightMidX - offset, centerY, leftMidX, leftQuarterX, sticker.radius, 0.007F);
-                                CGEDeformFilterWrapper leftWrapper = fragment.deformWrapper;
+                                fragment.deformFilter.forwardDeform(rightQuarterX, upperQuarterY, rightQuarterX - offset, upperQuarterY, leftMidX, leftQuarterX, sticker.radius, 0.005F);
+                                fragment.deformFilter.forwardDeform(rightMidX, centerY, rightMidX - offset, centerY, leftMidX, leftQuarterX, sticker.radius, 0.007F);
+                                CGEDeformFilterWrapper leftWrapper = fragment.deformFilter;
                                 float left1 = bounds.left;
                                 float top2 = bounds.top;
                                 leftWrapper.forwardDeform(left1, top2, left1 + offset, top2, leftMidX, leftQuarterX, sticker.radius, 0.002F);
-                                fragment.deformWrapper.forwardDeform(leftQuarterX, upperQuarterY, leftQuarterX + offset, upperQuarterY, leftMidX, leftQuarterX, sticker.radius, 0.005F);
-                                fragment.deformWrapper.forwardDeform(leftMidX, centerY, leftMidX + offset, centerY, leftMidX, leftQuarterX, sticker.radius, 0.007F);
+                                fragment.deformFilter.forwardDeform(leftQuarterX, upperQuarterY, leftQuarterX + offset, upperQuarterY, leftMidX, leftQuarterX, sticker.radius, 0.005F);
+                                fragment.deformFilter.forwardDeform(leftMidX, centerY, leftMidX + offset, centerY, leftMidX, leftQuarterX, sticker.radius, 0.007F);
                             } else {
                                 float offset = (float) halfRadius;
-                                CGEDeformFilterWrapper rightWrapper = fragment.deformWrapper;
+                                CGEDeformFilterWrapper rightWrapper = fragment.deformFilter;
                                 float right1 = bounds.right;
                                 float top1 = bounds.top;
                                 rightWrapper.forwardDeform(right1, top1, right1 + offset, top1, leftMidX, leftQuarterX, sticker.radius, 0.002F);
-                                fragment.deformWrapper.forwardDeform(rightQuarterX, upperQuarterY, rightQuarterX + offset, upperQuarterY, leftMidX, leftQuarterX, sticker.radius, 0.005F);
-                                fragment.deformWrapper.forwardDeform(rightMidX, centerY, rightMidX + offset, centerY, leftMidX, leftQuarterX, sticker.radius, 0.007F);
-                                CGEDeformFilterWrapper leftWrapper = fragment.deformWrapper;
+                                fragment.deformFilter.forwardDeform(rightQuarterX, upperQuarterY, rightQuarterX + offset, upperQuarterY, leftMidX, leftQuarterX, sticker.radius, 0.005F);
+                                fragment.deformFilter.forwardDeform(rightMidX, centerY, rightMidX + offset, centerY, leftMidX, leftQuarterX, sticker.radius, 0.007F);
+                                CGEDeformFilterWrapper leftWrapper = fragment.deformFilter;
                                 float left1 = bounds.left;
                                 float top2 = bounds.top;
                                 leftWrapper.forwardDeform(left1 + offset, top2, left1, top2, leftMidX, leftQuarterX, sticker.radius, 0.002F);
-                                fragment.deformWrapper.forwardDeform(leftQuarterX, upperQuarterY, leftQuarterX - offset, upperQuarterY, leftMidX, leftQuarterX, sticker.radius, 0.005F);
-                                fragment.deformWrapper.forwardDeform(leftMidX, centerY, leftMidX - offset, centerY, leftMidX, leftQuarterX, sticker.radius, 0.007F);
+                                fragment.deformFilter.forwardDeform(leftQuarterX, upperQuarterY, leftQuarterX - offset, upperQuarterY, leftMidX, leftQuarterX, sticker.radius, 0.005F);
+                                fragment.deformFilter.forwardDeform(leftMidX, centerY, leftMidX - offset, centerY, leftMidX, leftQuarterX, sticker.radius, 0.007F);
                             }
                         }
                     }
@@ -297,16 +297,16 @@ public final class MultiTaskRunner implements Runnable {
             }
             case 6: {
                 ApplyEffectTask task = (ApplyEffectTask) this.target;
-                CGEDeformFilterWrapper wrapper = ((DeformEditorFragment) task.fragment).deformWrapper;
+                CGEDeformFilterWrapper wrapper = ((DeformEditorFragment) task.fragment).deformFilter;
                 if (wrapper != null) {
                     wrapper.restore();
-                    ((DeformEditorFragment) task.fragment).surfaceView.requestRender();
+                    ((DeformEditorFragment) task.fragment).renderView.requestRender();
                     return;
                 }
                 return;
             }
             case 7: {
-                View iconView = ((TextInputLayout) this.target).c.g;
+                View iconView = ((TextInputLayout) this.target).findViewById(com.google.android.material.R.id.text_input_end_icon);
                 iconView.performClick();
                 iconView.jumpDrawablesToCurrentState();
                 return;

@@ -147,6 +147,12 @@ public class TextStyleFragment extends DialogFragment {
         return pager;
     }
 
+    // Shows the text and its background as the settings hold them (MultiTaskRunner kind 1).
+    public void refreshPreview() {
+        previewText.setText(settings.text);
+        updatePreview();
+    }
+
     // Shows the background as the settings hold it: colour with its alpha and rounded corners, or
     // none.
     public void updatePreview() {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import dialogs.ShownDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * OK handler for the chest tutorial; dismisses it and stores first_boob=false so it is not shown
@@ -13,9 +13,9 @@ import dialogs.ShownDialog;
 public final class BoobDialogListener implements View.OnClickListener {
 
     public final DeformEditorFragment editor;
-    public final ShownDialog dialog;
+    public final AlertDialog dialog;
 
-    public BoobDialogListener(final DeformEditorFragment editor, final ShownDialog dialog) {
+    public BoobDialogListener(final DeformEditorFragment editor, final AlertDialog dialog) {
         this.editor = editor;
         this.dialog = dialog;
     }

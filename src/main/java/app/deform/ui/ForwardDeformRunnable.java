@@ -19,11 +19,14 @@ public final class ForwardDeformRunnable implements Runnable {
     public final EditorHolder  holder;
     public final float         sizeX;
     public final float         sizeY;
+    // How many times the edges are pushed (the ruler's value).
+    public final int           steps;
 
-    public ForwardDeformRunnable(final EditorHolder holder, final float sizeX, final float sizeY) {
+    public ForwardDeformRunnable(final EditorHolder holder, final float sizeX, final float sizeY, final int steps) {
         this.holder = holder;
         this.sizeX = sizeX;
         this.sizeY = sizeY;
+        this.steps = steps;
     }
 
     @Override
@@ -41,9 +44,7 @@ public final class ForwardDeformRunnable implements Runnable {
                 rect.set(0, 0, sticker.getWidth(), sticker.getHeight());
                 // Maps the sticker's own bounds through its matrix to get its on-screen rectangle.
                 sticker.matrix.mapRect(rectWH, rect);
-                // The condition compares i with its own absolute value, so with i starting at 0
-                // the body never runs.
-                for (int i = 0; i < Math.abs(i); i++) {
+                for (int i = 0; i < Math.abs(steps); i++) {
                     if (i > 0) {
                         editor.deformFilter.forwardDeform(rectWH.right - 20, center.y, rectWH.right + 20, center.y, 20, 20, sticker.angle, 0.01f);
                         editor.deformFilter.forwardDeform(rectWH.left + 20, center.y, rectWH.left - 20, center.y, 20, 20, sticker.angle, 0.01f);

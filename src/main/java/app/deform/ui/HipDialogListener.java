@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import dialogs.ShownDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * OK handler for the hip tutorial; dismisses it and stores first_hip=false so it is not shown
@@ -13,9 +13,9 @@ import dialogs.ShownDialog;
 public final class HipDialogListener implements View.OnClickListener {
 
     public final DeformEditorFragment editor;
-    public final ShownDialog dialog;
+    public final AlertDialog dialog;
 
-    public HipDialogListener(final DeformEditorFragment editor, final ShownDialog dialog) {
+    public HipDialogListener(final DeformEditorFragment editor, final AlertDialog dialog) {
         this.editor = editor;
         this.dialog = dialog;
     }

@@ -24,8 +24,7 @@ import render.GlRenderView;
 
 import compat.ColorResources;
 
-import dialogs.DialogBuilder;
-import dialogs.ShownDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Switches the deform editor between tools; each tool sets its own mode, panels, ruler range and
@@ -49,12 +48,12 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 final SharedPreferences preferences = this.editor.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Activity.MODE_PRIVATE);
                 if (preferences.getBoolean("first_face", true)) {
                     final View dialogLayoutContainer = LayoutInflater.from(this.editor.getContext()).inflate(R.layout.dialog_face, this.editor.dialogParent, false);
-                    final DialogBuilder builder = new DialogBuilder(this.editor.getContext());
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(this.editor.getContext());
                     // Not cancelable, so the dialog can only be closed through the OK button,
                     // whose listener clears the flag.
-                    builder.params.cancelable = false;
+                    builder.setCancelable(false);
                     builder.setView(dialogLayoutContainer);
-                    final ShownDialog dialog = builder.create();
+                    final AlertDialog dialog = builder.create();
                     ((TextView) dialogLayoutContainer.findViewById(R.id.ok)).setText(Localizer.getString("got_it"));
                     dialogLayoutContainer.findViewById(R.id.ok).setOnClickListener(new FaceDialogListener(this.editor, dialog));
                     final Window window = dialog.getWindow();
@@ -84,10 +83,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 final SharedPreferences preferences = this.editor.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Activity.MODE_PRIVATE);
                 if (preferences.getBoolean("first_hip", true)) {
                     final View dialogLayoutContainer = LayoutInflater.from(this.editor.getContext()).inflate(R.layout.dialog_hip, this.editor.dialogParent, false);
-                    final DialogBuilder builder = new DialogBuilder(this.editor.getContext());
-                    builder.params.cancelable = false;
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(this.editor.getContext());
+                    builder.setCancelable(false);
                     builder.setView(dialogLayoutContainer);
-                    final ShownDialog dialog = builder.create();
+                    final AlertDialog dialog = builder.create();
                     ((TextView) dialogLayoutContainer.findViewById(R.id.ok)).setText(Localizer.getString("got_it"));
                     dialogLayoutContainer.findViewById(R.id.ok).setOnClickListener(new HipDialogListener(this.editor, dialog));
                     final Window window = dialog.getWindow();
@@ -123,10 +122,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 final SharedPreferences preferences = this.editor.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Activity.MODE_PRIVATE);
                 if (preferences.getBoolean("first_boob", true)) {
                     final View dialogLayoutContainer = LayoutInflater.from(this.editor.getContext()).inflate(R.layout.dialog_boob, this.editor.dialogParent, false);
-                    final DialogBuilder builder = new DialogBuilder(this.editor.getContext());
-                    builder.params.cancelable = false;
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(this.editor.getContext());
+                    builder.setCancelable(false);
                     builder.setView(dialogLayoutContainer);
-                    final ShownDialog dialog = builder.create();
+                    final AlertDialog dialog = builder.create();
                     ((TextView) dialogLayoutContainer.findViewById(R.id.ok)).setText(Localizer.getString("got_it"));
                     dialogLayoutContainer.findViewById(R.id.ok).setOnClickListener(new BoobDialogListener(this.editor, dialog));
                     final Window window = dialog.getWindow();
@@ -154,10 +153,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 final SharedPreferences preferences = this.editor.getContext().getSharedPreferences("PHOTO_EDITOR_PRO_2019", Activity.MODE_PRIVATE);
                 if (preferences.getBoolean("first_waise", true)) {
                     final View dialogLayoutContainer = LayoutInflater.from(this.editor.getContext()).inflate(R.layout.dialog_waisetut, this.editor.dialogParent, false);
-                    final DialogBuilder builder = new DialogBuilder(this.editor.getContext());
-                    builder.params.cancelable = false;
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(this.editor.getContext());
+                    builder.setCancelable(false);
                     builder.setView(dialogLayoutContainer);
-                    final ShownDialog dialog = builder.create();
+                    final AlertDialog dialog = builder.create();
                     ((TextView) dialogLayoutContainer.findViewById(R.id.ok)).setText(Localizer.getString("got_it"));
                     dialogLayoutContainer.findViewById(R.id.ok).setOnClickListener(new WaiseDialogListener(this.editor, dialog));
                     final Window window = dialog.getWindow();

@@ -52,9 +52,7 @@ import server.StatsEndpoint;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
-    // Before the Application is created, so its startup requests reach the local server.
-    @org.junit.BeforeClass
-    public static void startServer() {
+    static {
         LocalSettings.pointAtLocalServer();
     }
 

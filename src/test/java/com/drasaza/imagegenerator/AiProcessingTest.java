@@ -3,6 +3,7 @@ package com.drasaza.imagegenerator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import android.support.v4.media.session.b_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasaza.imagegenerator.activity.AiProcessingActivity;
 import com.drasaza.imagegenerator.activity.FaceSwapActivity;
@@ -54,9 +57,7 @@ import server.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class AiProcessingTest {
 
-    // Before the Application is created, so its startup requests reach the local server.
-    @org.junit.BeforeClass
-    public static void startServer() {
+    static {
         LocalSettings.pointAtLocalServer();
     }
 
@@ -153,11 +154,15 @@ public class AiProcessingTest {
     }
 
     private static ImageResultActivity result() throws Exception {
+        return result("ENHANCE_PHOTOS");
+    }
+
+    private static ImageResultActivity result(String module) throws Exception {
         Robolectric.setupContentProvider(Media.class, "media");
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
         ImageResultActivity.resultBitmap = ImageResultActivity.sourceBitmap = bitmap;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageResultActivity.class).putExtra("module", "ENHANCE_PHOTOS");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageResultActivity.class).putExtra("module", module);
         ImageResultActivity activity = Robolectric.buildActivity(ImageResultActivity.class, intent).setup().get();
         shadowOf(activity.getContentResolver()).registerOutputStream(
                 Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), new FileOutputStream(saved()));
@@ -207,6 +212,23 @@ public class AiProcessingTest {
         closeAd();
         assertEquals(MainActivity.class.getName(), next(activity).getComponent().getClassName());
         assertTrue(saved().length() > 0);
+    }
+
+    @Test
+    public void anotherToolRunsOnTheResultOnceLeavingUnsavedIsConfirmed() throws Exception {
+        ImageResultActivity activity = result();
+        ((RecyclerView) activity.findViewById(R.id.resultTools)).getChildAt(0).performClick();
+        activity.exitDialog.findViewById(R.id.exitWithoutSaving).performClick();
+        assertEquals("REMOVE_BG", shadowOf(activity).getNextStartedActivity().getStringExtra("module"));
+        assertSame(ImageResultActivity.resultBitmap, AiProcessingActivity.sharedBitmap);
+    }
+
+    @Test
+    public void aFaceSwapResultOffersTheOtherFacesByCategory() throws Exception {
+        ImageResultActivity activity = result("FACE_SWAP");
+        waitFor(() -> activity.categoriesLoaded);
+        assertEquals(activity.faceswapCategories.size(), activity.tabLayout.getTabCount());
+        assertEquals("heroes", activity.categoryCodes.get(0));
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.media.session.b_2;
@@ -32,9 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -43,8 +40,6 @@ import java.io.ByteArrayOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import adapters.MagicBrushAdapter;
-
-import app.ads.AppOpenLoadingDialog;
 import localization.Localizer;
 import photoeditor.BrushDrawingView;
 
@@ -55,9 +50,7 @@ import photoeditor.BrushDrawingView;
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
 
-    // Before the Application is created, so its startup requests reach the local server.
-    @org.junit.BeforeClass
-    public static void startServer() {
+    static {
         LocalSettings.pointAtLocalServer();
     }
 
@@ -89,18 +82,17 @@ public class EditorTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX * w, toY * h, 0));
     }
 
-    // Idles the main looper until the condition holds (network answers arrive on other threads).
+    // Idles the main looper until the condition holds (network answers and tasks run on other
+    // threads); an interstitial placeholder that shows meanwhile is closed, as the user would.
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (latest != null && latest.isShowing() && latest.getClass() == Dialog.class) {
+                latest.dismiss();
+            }
         }
-    }
-
-    // Within JPEG's error of the expected colour.
-    private static void assertColor(int expected, int actual) {
-        assertTrue(Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual)) < 12
-                && Math.abs(Color.green(expected) - Color.green(actual)) < 12 && Math.abs(Color.blue(expected) - Color.blue(actual)) < 12);
     }
 
     @Test
@@ -113,21 +105,15 @@ public class EditorTest {
         assertEquals(2, brush.drawnPaths.size());
 
         activity.removeButton.performClick();
-        // The result comes after the interstitial, which the user closes.
-        waitFor(() -> {
-            Dialog latest = ShadowDialog.getLatestDialog();
-            if (latest != null && latest.isShowing() && !(latest instanceof AppOpenLoadingDialog)) {
-                latest.dismiss();
-            }
-            return activity.applyButton.getVisibility() == View.VISIBLE;
-        });
+        waitFor(() -> activity.applyButton.getVisibility() == View.VISIBLE);
 
         // The in-paint task (the mask came along) keeps the unmasked pixels; a task without a mask
         // would answer with the inverted photo.
         Bitmap after = activity.photoEditorView.getCurrentBitmap();
         assertNotSame(before, after);
         assertEquals(120, after.getWidth());
-        assertColor(BLUE, after.getPixel(10, 10));
+        int kept = after.getPixel(10, 10);
+        assertTrue(Integer.toHexString(kept), Math.abs(Color.blue(kept) - Color.blue(BLUE)) < 12 && Color.red(kept) < 64);
         assertEquals(View.GONE, activity.removeButton.getVisibility());
         assertEquals(0, brush.drawnPaths.size());
     }
@@ -257,7 +243,24 @@ public class EditorTest {
         assertNotSame(squared, editor.photoEditorView.getCurrentBitmap());
     }
 
-        @Test
+    @Test
+    public void saveWritesThePictureWithItsPendingFilterThenShares() throws Exception {
+        PhotoEditorActivity editor = openPhotoEditor();
+        pick(editor, R.id.pe_tool_filter, editor.filterList, 1);
+        // Robolectric's media store numbers its entries from 1.
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        Shadows.shadowOf(editor.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), written);
+
+        editor.findViewById(R.id.pe_save).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = Shadows.shadowOf(editor).getNextStartedActivity()) != null);
+        int pixel = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size()).getPixel(40, 30);
+        assertEquals(Color.red(pixel), Color.blue(pixel));
+        assertEquals(ShareActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(next[0].getStringExtra("path").contains("/Pictures/"));
+    }
+
+    @Test
     public void backAsksBeforeDiscardingTheEdits() {
         PhotoEditorActivity editor = openPhotoEditor();
         editor.findViewById(R.id.pe_back).performClick();

@@ -36,9 +36,7 @@ import model.ImageModel;
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 
-    // Before the Application is created, so its startup requests reach the local server.
-    @org.junit.BeforeClass
-    public static void startServer() {
+    static {
         LocalSettings.pointAtLocalServer();
     }
 

@@ -33,9 +33,7 @@ import fragments.PortraitCategoryFragment;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    // Before the Application is created, so its startup requests reach the local server.
-    @org.junit.BeforeClass
-    public static void startServer() {
+    static {
         LocalSettings.pointAtLocalServer();
     }
 

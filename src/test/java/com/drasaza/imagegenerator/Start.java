@@ -38,10 +38,7 @@ public class Start {
             screen = start(intent);
             System.out.println("screen: " + screen.getClass().getSimpleName());
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-            // Intents without a component (a system dialog such as a permission request) are not screens.
-            do {
-                intent = Shadows.shadowOf(app).getNextStartedActivity();
-            } while (intent != null && intent.getComponent() == null);
+            intent = Shadows.shadowOf(app).getNextStartedActivity();
         }
         return screen;
     }

@@ -63,9 +63,7 @@ import callbacks.ResultCallback;
 @RunWith(RobolectricTestRunner.class)
 public class TextToImageTest {
 
-    // Before the Application is created, so its startup requests reach the local server.
-    @org.junit.BeforeClass
-    public static void startServer() {
+    static {
         LocalSettings.pointAtLocalServer();
     }
 

@@ -12,6 +12,6 @@ public final class ClearWatermarkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.activity.pendingAction = "";
-        ImageResultActivity.handleAction(this.activity);
+        this.activity.performPendingAction();
     }
 }

@@ -26,7 +26,9 @@ import com.drasaza.imagegenerator.features.featuresfoto.puzzle.photopicker.activ
 import java.util.ArrayList;
 
 import app.callbacks.ActivityCallback;
+import app.host.HostActivity;
 import app.photopicker.BackgroundImageTask;
+import app.popup.ResizePopup;
 import app.puzzle.PuzzleLayout;
 import app.puzzle.PuzzlePiece;
 import app.sticker.BitmapSticker;
@@ -35,8 +37,8 @@ import app.ui.adapters.CollageTool;
 import app.ui.adapters.FeatureAdapter;
 import background.BackgroundAdapter;
 import background.BackgroundItem;
-import base.BaseActivity;
 import editor.GridItemListener;
+import models.Item;
 import org.wysaid.nativePort.CGENativeLibrary;
 
 /**
@@ -44,8 +46,8 @@ import org.wysaid.nativePort.CGENativeLibrary;
  * puzzle layout: layout, margin, corner and ratio; piece tools (rotate, flip, replace, filter,
  * share); backgrounds; filters; text and stickers; save goes on to the final screen.
  */
-public class CollageMakerActivity extends BaseActivity implements filters.FilterListener, mosaic.BitmapCallback,
-        BackgroundAdapter.Listener, GridItemListener {
+public class CollageMakerActivity extends HostActivity implements Item, filters.FilterListener,
+        mosaic.BitmapCallback, BackgroundAdapter.Listener, GridItemListener {
     public static CollageMakerActivity instance;
     public PuzzleView puzzleView;
     /** The text editor opened last. */
@@ -71,7 +73,7 @@ public class CollageMakerActivity extends BaseActivity implements filters.Filter
     public View fourthPanel;
     public View fifthPanel;
     public View sixthPanel;
-    /** The open panel; 1 means the tool bar shows and none is open. */
+    /** The open panel; menuState 1 means the tool bar shows and none is open. */
     public View activePanel;
     public int menuState = 1;
     public RecyclerView filterRecycler;
@@ -86,6 +88,8 @@ public class CollageMakerActivity extends BaseActivity implements filters.Filter
     public View cornerSeekBar;
     public View ratioList;
     public ArrayList<Bitmap> filterThumbnails = new ArrayList<>();
+    /** Tracks the keyboard's height while text is typed. */
+    public ResizePopup resizePopup;
     /** The pieces' drawables when the filter tool opened; the filters start from them. */
     public ArrayList<Drawable> pieceDrawables = new ArrayList<>();
     /** The picked photos' paths. */
@@ -146,10 +150,11 @@ public class CollageMakerActivity extends BaseActivity implements filters.Filter
         imageSize = getResources().getDisplayMetrics().widthPixels;
 
         CollageToolbarClickListener toolbarListener = new CollageToolbarClickListener(this);
-        int[] toolbarIds = {R.id.collage_back, R.id.collage_layout_cancel, R.id.collage_background_cancel, R.id.collage_filter_cancel,
-                R.id.collage_sticker_cancel, R.id.collage_background_done, R.id.collage_filter_done, R.id.collage_layout_done,
-                R.id.collage_text_done, R.id.collage_sticker_done, R.id.collage_image_tab, R.id.collage_layout_tab,
-                R.id.collage_margin_tab, R.id.collage_corner_tab, R.id.collage_ratio_tab, R.id.collage_color_tab};
+        int[] toolbarIds = {R.id.collage_back, R.id.collage_layout_cancel, R.id.collage_background_cancel,
+                R.id.collage_filter_cancel, R.id.collage_sticker_cancel, R.id.collage_background_done,
+                R.id.collage_filter_done, R.id.collage_layout_done, R.id.collage_text_done, R.id.collage_sticker_done,
+                R.id.collage_image_tab, R.id.collage_layout_tab, R.id.collage_margin_tab, R.id.collage_corner_tab,
+                R.id.collage_ratio_tab, R.id.collage_color_tab};
         for (int id : toolbarIds) {
             findViewById(id).setOnClickListener(toolbarListener);
         }
@@ -172,7 +177,8 @@ public class CollageMakerActivity extends BaseActivity implements filters.Filter
         toolAdapter.items = new ArrayList();
         String[] toolNames = {"rotate", "flip_horizontal", "flip_vertical", "replace", "filter", "share"};
         int[] toolTypes = {19, 20, 21, 22, 4, 6};
-        int[] toolIcons = {R.drawable.sticker_red, R.drawable.sticker_green, R.drawable.sticker_blue, R.drawable.sticker_yellow, R.drawable.sticker_red, R.drawable.sticker_green};
+        int[] toolIcons = {R.drawable.sticker_red, R.drawable.sticker_green, R.drawable.sticker_blue,
+                R.drawable.sticker_yellow, R.drawable.sticker_red, R.drawable.sticker_green};
         for (int i = 0; i < toolTypes.length; i++) {
             toolAdapter.items.add(new CollageTool(toolNames[i], toolIcons[i], toolTypes[i]));
         }
@@ -180,6 +186,9 @@ public class CollageMakerActivity extends BaseActivity implements filters.Filter
 
         bindLayoutPanel();
         bindBackgroundPanel();
+        resizePopup = new ResizePopup(this);
+        resizePopup.getTargets().add(new IndexedItem(this, 0));
+        resizePopup.showAtAnchor();
         contentLayout.post(new CollageLoadRunnable(this, 2));
     }
 
@@ -400,5 +409,11 @@ public class CollageMakerActivity extends BaseActivity implements filters.Filter
     @Override
     public void onGridItemSelected(int drawableRes) {
         puzzleView.addSticker(new BitmapSticker(this, drawableRes, ContextCompat.getDrawable(this, drawableRes)));
+    }
+
+    @Override
+    protected void onDestroy() {
+        resizePopup.removeAndDismiss();
+        super.onDestroy();
     }
 }

@@ -3,7 +3,9 @@ package com.drasaza.imagegenerator.activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
@@ -17,15 +19,19 @@ import com.drasaza.imagegenerator.util.view.PhotoEditorView;
 
 import java.util.ArrayList;
 
+import adapters.MagicBrushAdapter;
+import app.deform.ui.DeformEditorFragment;
 import app.deform.ui.EditorTouchListener;
+import app.host.HostActivity;
+import app.popup.ResizePopup;
 import app.sticker.BitmapSticker;
 import app.textstyle.TextStyleFragment;
-import base.BaseActivity;
 import editor.GridItemListener;
 import editor.PhotoEditor;
 import filters.BitmapFilters;
 import filters.FilterController;
 import filters.ImageSourceFactory;
+import models.Item;
 import mosaic.BitmapCallback;
 import org.wysaid.nativePort.CGENativeLibrary;
 import splash.SplashDialogFragment;
@@ -34,11 +40,12 @@ import ui.crop.CropResultListener;
 
 /**
  * Photo editor for the picture in the "SELECTED_PHOTOS" extra (or the "image_url" extra): filters
- * and effects, text and stickers, the square background, mosaic, splash and blur shapes, crop; save goes
- * on to the final screen. ImageLoadTask does the loading and rendering.
+ * and effects, text and stickers, the square background, mosaic, splash and blur shapes, crop, the
+ * magic brush and body reshape; save goes on to the final screen. ImageLoadTask does the loading
+ * and rendering.
  */
-public class EditImageActivity extends BaseActivity implements BitmapCallback, filters.FilterListener, GridItemListener,
-        CropResultListener {
+public class EditImageActivity extends HostActivity implements Item, BitmapCallback, filters.FilterListener,
+        GridItemListener, CropResultListener {
     public PhotoEditorView photoEditorView;
     /** Stickers go on the editor view itself. */
     public PhotoEditorView stickerView;
@@ -47,6 +54,8 @@ public class EditImageActivity extends BaseActivity implements BitmapCallback, f
     public android.widget.SeekBar opacitySeekBar;
     public app.textstyle.TextEditorDialogFragment textEditorDialog;
     public PhotoEditor photoEditor;
+    /** The brush layer's controller: the photoEditor. */
+    public PhotoEditor brushController;
     public FilterController filterController;
     /** The text editor opened last. */
     public TextStyleFragment textEditor;
@@ -71,6 +80,16 @@ public class EditImageActivity extends BaseActivity implements BitmapCallback, f
     public View effectIntensityLayout;
     public SeekBar effectIntensitySeekBar;
     public View stickerLayout;
+    /** The brush panel: magic brushes, colour and size. */
+    public View brushLayout;
+    public View magicOptionsLayout;
+    public View colorOptionsLayout;
+    public View sizeOptionsLayout;
+    public RecyclerView magicBrushRecycler;
+    public ImageView modeIcon;
+    public TextView magicTab;
+    public TextView colorTab;
+    public TextView sizeTab;
     /** The panels under the names EditorLayoutTask uses. */
     public View optionsPanel;
     public View valuePanel;
@@ -81,6 +100,8 @@ public class EditImageActivity extends BaseActivity implements BitmapCallback, f
     public View extraPanel;
     public View footerPanel;
     public ArrayList<Bitmap> filterThumbnails = new ArrayList<>();
+    /** Tracks the keyboard's height while text is typed. */
+    public ResizePopup resizePopup;
     public ArrayList<Bitmap> effectThumbnails = new ArrayList<>();
 
     @Override
@@ -104,6 +125,15 @@ public class EditImageActivity extends BaseActivity implements BitmapCallback, f
         effectIntensityLayout = findViewById(R.id.effectIntensityLayout);
         effectIntensitySeekBar = findViewById(R.id.effectIntensitySeekBar);
         stickerLayout = findViewById(R.id.editStickerLayout);
+        brushLayout = findViewById(R.id.editBrushLayout);
+        magicOptionsLayout = findViewById(R.id.editMagicOptions);
+        colorOptionsLayout = findViewById(R.id.editColorOptions);
+        sizeOptionsLayout = findViewById(R.id.editSizeOptions);
+        magicBrushRecycler = findViewById(R.id.editMagicBrushes);
+        modeIcon = findViewById(R.id.editBrushMode);
+        magicTab = findViewById(R.id.editMagicTab);
+        colorTab = findViewById(R.id.editColorTab);
+        sizeTab = findViewById(R.id.editSizeTab);
         optionsPanel = menuList = filterLayout;
         valuePanel = toolsList = effectLayout;
         actionPanel = footerPanel = headerBar;
@@ -111,10 +141,13 @@ public class EditImageActivity extends BaseActivity implements BitmapCallback, f
         filterRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         effectRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         ((ViewPager) findViewById(R.id.editStickerPager)).setAdapter(new GridPagerAdapter(this, 1));
-        photoEditor = new PhotoEditor();
+        photoEditor = brushController = new PhotoEditor();
         photoEditor.parentView = photoEditorView;
         photoEditor.brushDrawingView = photoEditorView.getBrushDrawingView();
         photoEditor.glSurfaceView = photoEditorView.getGLSurfaceView();
+        photoEditor.brushDrawingView.setBrushViewChangeListener(photoEditor);
+        magicBrushRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        magicBrushRecycler.setAdapter(new MagicBrushAdapter(this, photoEditorView));
         filterController = new FilterController(photoEditorView);
         // The CGE filters take their textures from the assets.
         CGENativeLibrary.setLoadImageCallback(new AssetImageLoader(this), null);
@@ -136,9 +169,17 @@ public class EditImageActivity extends BaseActivity implements BitmapCallback, f
         findViewById(R.id.editPanelClose).setOnClickListener(new EditImageHidePanelListener(this));
         findViewById(R.id.editPanelApply).setOnClickListener(new ApplyEditClickListener(this));
         findViewById(R.id.editStickerClose).setOnClickListener(new EditImageHidePanelListener(this));
-        // Done draws the stickers into the picture.
+        findViewById(R.id.editToolBrush).setOnClickListener(v -> openPanel(brushLayout));
+        findViewById(R.id.editToolReshape).setOnClickListener(v -> DeformEditorFragment.show(this, photoEditorView.getCurrentBitmap(), this));
+        magicTab.setOnClickListener(new EditImageToolListener(this));
+        findViewById(R.id.editBrushClose).setOnClickListener(new EditImageHidePanelListener(this));
+        // Done draws the stickers or the brush strokes into the picture.
         findViewById(R.id.editStickerDone).setOnClickListener(v -> new ImageLoadTask(this, 5).execute(new Void[0]));
+        findViewById(R.id.editBrushDone).setOnClickListener(v -> new ImageLoadTask(this, 5).execute(new Void[0]));
 
+        resizePopup = new ResizePopup(this);
+        resizePopup.getTargets().add(new IndexedItem(this, 1));
+        resizePopup.showAtAnchor();
         String path = getIntent().getStringExtra("SELECTED_PHOTOS");
         if (path != null) {
             new ImageLoadTask(this, 2).execute(new String[]{path});
@@ -207,9 +248,11 @@ public class EditImageActivity extends BaseActivity implements BitmapCallback, f
         toolsLayout.setTranslationY(0f);
     }
 
-    /** A new picture is in the editor: back to the tool bar. */
+    /** A new picture is in the editor: back to the tool bar, with no brush strokes over it. */
     public void onImageChanged() {
         showLoading(false);
+        photoEditor.clearAllViews();
+        photoEditor.setBrushDrawingMode(false);
         refreshMenu();
     }
 
@@ -233,10 +276,16 @@ public class EditImageActivity extends BaseActivity implements BitmapCallback, f
         onBitmapReady(bitmap);
     }
 
-    /** The overlay, mosaic or splash dialog hands back its result. */
+    /** The overlay, mosaic, splash or reshape dialog hands back its result. */
     @Override
     public void onBitmapReady(Bitmap bitmap) {
         photoEditorView.setImageSource(bitmap);
         onImageChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        resizePopup.removeAndDismiss();
+        super.onDestroy();
     }
 }

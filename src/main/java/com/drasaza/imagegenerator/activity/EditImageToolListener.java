@@ -2,10 +2,9 @@ package com.drasaza.imagegenerator.activity;
 
 import android.view.View;
 
+import adapters.MagicBrushAdapter;
 import brush.MagicBrush;
-import brush.MagicDrawingView;
-import editor.BrushController;
-import magicbrush.MagicBrushAdapter;
+import editor.PhotoEditor;
 
 public final class EditImageToolListener implements View.OnClickListener {
     public final EditImageActivity activity;
@@ -32,18 +31,18 @@ public final class EditImageToolListener implements View.OnClickListener {
         activity.colorTab.setTextColor(activity.getResources().getColor(2131100764));
         activity.sizeTab.setBackgroundResource(0);
         activity.sizeTab.setTextColor(activity.getResources().getColor(2131100764));
-        BrushController brushController = activity.brushController;
+        PhotoEditor brushController = activity.brushController;
         // It always starts on the first magic brush. The brush list must not be empty.
-        MagicBrush magicBrush = (MagicBrush) MagicBrushAdapter.getMagicBrushes(activity.getApplicationContext()).get(0);
-        ((MagicDrawingView) brushController.drawingView).setCurrentMagicBrush(magicBrush);
+        MagicBrush magicBrush = (MagicBrush) MagicBrushAdapter.loadBrushes(activity.getApplicationContext()).get(0);
+        brushController.brushDrawingView.setCurrentMagicBrush(magicBrush);
         // The brush mode is set before drawing is enabled.
-        activity.brushController.setBrushMode(3);
-        activity.brushController.setBrushEnabled(true);
+        activity.brushController.setBrushType(3);
+        activity.brushController.setBrushDrawingMode(true);
         MagicBrushAdapter adapter = (MagicBrushAdapter) activity.magicBrushRecycler.getAdapter();
         // The adapter selection, the scroll position and the redraw are all set to 0, so they
         // match the brush chosen above.
-        adapter.selectedPosition = 0;
-        activity.magicBrushRecycler.g0(0);
+        adapter.selectedIndex = 0;
+        activity.magicBrushRecycler.scrollToPosition(0);
         adapter.notifyDataSetChanged();
     }
 }

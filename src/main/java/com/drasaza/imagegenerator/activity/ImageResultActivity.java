@@ -3,17 +3,21 @@ package com.drasaza.imagegenerator.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.media.session.b_2;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
 import com.drasaza.imagegenerator.R;
 import com.drasaza.imagegenerator.models.AIFaceswapModel;
+import com.drasaza.imagegenerator.models.AIToolModel;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -24,6 +28,7 @@ import api.RetrofitHolder;
 import app.ads.Analytics;
 import app.deform.ui.SeekBarListener;
 import app.media.TaggedCallbackHolder;
+import app.ui.adapters.ToolAdapter;
 import base.BaseActivity;
 import listeners.RewardDialogCallback;
 
@@ -64,7 +69,9 @@ public class ImageResultActivity extends BaseActivity implements RewardDialogCal
     public List aiFilterModels = new ArrayList();
     public int selectedIndex;
     public AIFaceswapModel faceSwapModel;
-    public String selectedToolCode;
+    // "More tools": the other AI tools, to run on this result; the one chosen and where from.
+    public ToolAdapter toolAdapter;
+    public String selectedToolCode, toolSource;
     public boolean removeWatermark, rewardGranted, showInterstitialOnSave = true;
     public boolean isSaving, imageSaved, openShareDirectly, adShown, isDialogShowing;
 
@@ -116,6 +123,21 @@ public class ImageResultActivity extends BaseActivity implements RewardDialogCal
         exitDialog.findViewById(R.id.exitPremium).setOnClickListener(new ResultExitPremiumListener(this));
         exitDialog.findViewById(R.id.exitRewardSave).setOnClickListener(new ResultRewardSaveListener(this));
 
+        toolAdapter = new ToolAdapter(0);
+        toolAdapter.activity = this;
+        toolAdapter.items = new ArrayList();
+        String[] codes = {"ENHANCE_PHOTOS", "REMOVE_BG", "RESTORE_PHOTOS", "COLORIZE_PHOTOS", "AI_FILTERS"};
+        int[] icons = {R.drawable.ic_onboarding_enhance, R.drawable.ic_remove_bg_color, R.drawable.ic_onboarding_restore,
+                R.drawable.result_tool_colorize, R.drawable.ic_onboarding_filters};
+        for (int i = 0; i < codes.length; i++) {
+            if (!codes[i].equals(featureType)) {
+                toolAdapter.items.add(new AIToolModel(codes[i], codes[i], icons[i]));
+            }
+        }
+        RecyclerView tools = findViewById(R.id.resultTools);
+        tools.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        tools.setAdapter(toolAdapter);
+
         // A face swap offers the other faces, a tab per category, to swap in instead.
         viewPager = findViewById(R.id.resultCategoryPager);
         tabLayout = findViewById(R.id.resultCategoryTabs);
@@ -124,8 +146,9 @@ public class ImageResultActivity extends BaseActivity implements RewardDialogCal
             categoryPagerAdapter = new CategoryPagerAdapter(this);
             tabLayout.setVisibility(View.VISIBLE);
             viewPager.setVisibility(View.VISIBLE);
-            tabLayout.addOnTabSelectedListener(new CategoryViewBinder(this, android.graphics.Typeface.DEFAULT_BOLD, android.graphics.Typeface.DEFAULT, 0));
-            RetrofitHolder.getRetrofit().create(ApiService.class).getFaceswapCategories().enqueue(new TaggedCallbackHolder(this, 28));
+            tabLayout.addOnTabSelectedListener(new CategoryViewBinder(this, Typeface.DEFAULT_BOLD, Typeface.DEFAULT, 0));
+            RetrofitHolder.getRetrofit().create(ApiService.class).getFaceswapCategories()
+                    .enqueue(new TaggedCallbackHolder(this, 28));
         }
     }
 
@@ -150,6 +173,10 @@ public class ImageResultActivity extends BaseActivity implements RewardDialogCal
             return;
         }
         isSaving = true;
+        // After the exit dialog's rewarded ad no interstitial follows; the save goes on to sharing.
+        if (!showInterstitialOnSave) {
+            openShareDirectly = true;
+        }
         // A pending step runs after the save (mode 1); otherwise the picture goes on to sharing.
         new SaveImageTask(this, resultBitmap, pendingAction.isEmpty() ? 0 : 1).execute();
     }
@@ -216,22 +243,34 @@ public class ImageResultActivity extends BaseActivity implements RewardDialogCal
     // The source picture again, through the chosen AI filter.
     public void openAiFilters() {
         b_2.M = ((com.drasaza.imagegenerator.models.AIFiltersModel) aiFilterModels.get(selectedIndex)).getStyleIndex();
-        openProcessing("AI_FILTERS", null);
+        openProcessing("AI_FILTERS", null, sourceBitmap);
     }
 
     // The source picture again, with the chosen face.
     public void openFaceSwap() {
         b_2.C = faceSwapModel.getCode();
-        openProcessing("FACE_SWAP", faceSwapModel.getImageUrl());
+        openProcessing("FACE_SWAP", faceSwapModel.getImageUrl(), sourceBitmap);
     }
 
-    // The source picture in the tool chosen from "more tools".
+    // A tool's button: the same as its tile.
+    public void onItemClick(View view) {
+        selectedToolCode = ((AIToolModel) toolAdapter.items.get(toolAdapter.selectedPosition)).getCode();
+        toolSource = "MORE_TOOLS";
+        openSelectedTool();
+    }
+
+    public void openSelectedTool() {
+        pendingAction = toolSource;
+        performPendingAction();
+    }
+
+    // The result through the tool chosen from "more tools".
     public void openMoreTools() {
-        openProcessing(selectedToolCode, null);
+        openProcessing(selectedToolCode, null, resultBitmap);
     }
 
-    private void openProcessing(String module, String imageUrl) {
-        AiProcessingActivity.sharedBitmap = sourceBitmap;
+    private void openProcessing(String module, String imageUrl, Bitmap picture) {
+        AiProcessingActivity.sharedBitmap = picture;
         Intent intent = new Intent(this, AiProcessingActivity.class);
         intent.putExtra("enhance_result", true);
         intent.putExtra("module", module);
@@ -254,7 +293,8 @@ public class ImageResultActivity extends BaseActivity implements RewardDialogCal
         }
     }
 
-    // The reward dialog (b_2.B): its ad's reward or premium lets pendingAction go on.
+    // The reward dialog (b_2.B, for the watermark): its ad's reward or premium lets pendingAction
+    // go on.
     @Override
     public void setDialogVisible(boolean visible) {
         isDialogShowing = visible;
@@ -272,7 +312,6 @@ public class ImageResultActivity extends BaseActivity implements RewardDialogCal
 
     @Override
     public void onGenerate() {
-        rewardGranted = true;
         performPendingAction();
     }
 }

@@ -177,6 +177,7 @@ public final class PhotoEditorTask extends AsyncTask {
         }
     }
 
+    // The bitmap a callback puts in slot 0, or null when none came within 10 s.
     private static Bitmap awaitBitmap(Bitmap[] slot) {
         for (int i = 0; i < 100 && slot[0] == null; i++) {
             try {

@@ -15,6 +15,6 @@ public final class ResetHomeClickListener implements View.OnClickListener {
         // Clears any queued action before the reset, so a later save completion will not replay a
         // stale navigation.
         activity.pendingAction = "";
-        ImageResultActivity.resetHome(activity);
+        activity.goHome();
     }
 }

@@ -13,6 +13,6 @@ public final class WatermarkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ImageResultActivity activity = this.resultActivity;
         activity.pendingAction = "watermark";
-        android.support.v4.media.session.b_2.B(activity, activity, ImageResultActivity.adPlacement, "", true);
+        android.support.v4.media.session.b_2.B(activity, activity, ImageResultActivity.resultBitmap, "", true);
     }
 }

@@ -6,6 +6,12 @@ public class AIToolModel {
     private String title;
     private int image;
 
+    public AIToolModel(String code, String title, int image) {
+        this.code = code;
+        this.title = title;
+        this.image = image;
+    }
+
     public String getCode() {
         return code;
     }

@@ -131,6 +131,19 @@ public class PhotoEditorView extends FrameLayout {
         invalidate();
     }
 
+    // The body reshape editor's waist brush: whether its circle shows, and its radius in pixels.
+    public boolean drawCirclePoint;
+    public int circleRadius;
+
+    public void setDrawCirclePoint(boolean draw) {
+        drawCirclePoint = draw;
+        invalidate();
+    }
+
+    public void setCircleRadius(int radius) {
+        circleRadius = radius;
+    }
+
     public void refreshSticker(Sticker sticker) {
         invalidate();
     }

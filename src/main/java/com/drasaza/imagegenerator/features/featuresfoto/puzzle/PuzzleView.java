@@ -37,6 +37,9 @@ public class PuzzleView extends View {
     public Sticker handlingSticker;
     public float lastX;
     public float lastY;
+    // A running piece animation and its step (MultiTaskRunner kind 28).
+    public boolean isAnimating;
+    public int animationStep;
 
     public PuzzleView(Context context, AttributeSet attrs) {
         super(context, attrs);

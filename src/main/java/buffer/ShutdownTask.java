@@ -1,0 +1,6 @@
+package buffer;
+
+// Shuts a holder's transport down (MultiTaskRunner kind 17).
+public class ShutdownTask {
+    public TransportHolder transportHolder;
+}

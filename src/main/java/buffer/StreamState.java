@@ -1,0 +1,6 @@
+package buffer;
+
+// A stream's state as committed.
+public class StreamState {
+    public String name = "";
+}
