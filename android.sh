@@ -15,6 +15,8 @@ S=""; P=""
 for f in $T/aar/*.aar; do
   d=${f%.aar}; rm -rf $d; mkdir -p $d; unzip -q -o $f -d $d
   [ -f $d/classes.jar ] && unzip -q -o $d/classes.jar -d $T/classes -x 'META-INF/*' 2>/dev/null
+  # Kotlin finds a library's top-level functions (core-ktx's SharedPreferences.edit) by its module file.
+  [ -f $d/classes.jar ] && unzip -q -o $d/classes.jar 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true
   # Debian's aapt doesn't read the newer <id name=".."/> shorthand; give it <item type="id"> instead.
   [ -d $d/res/values ] && sed -i 's#<id name="\([^"]*\)"[ ]*/>#<item type="id" name="\1"/>#g' $d/res/values/*.xml
   if [ -d $d/res ]; then S="$S -S $d/res"; P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)"; fi

@@ -2,8 +2,10 @@ package background;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +48,12 @@ public class OverlayView extends DialogFragment {
         View layout = inflater.inflate(R.layout.overlay_dialog, container, false);
         previewView = layout.findViewById(R.id.overlay_preview);
         content = layout.findViewById(R.id.overlay_content);
-        content.setImageBitmap(processedBitmap);
+        // A square of the screen's width: the picture fitted in it, on the blurred picture.
+        int side = getResources().getDisplayMetrics().widthPixels;
+        previewView.getLayoutParams().width = previewView.getLayoutParams().height = side;
+        ((FrameLayout.LayoutParams) content.getLayoutParams()).gravity = Gravity.CENTER;
+        content.setImageBitmap(originalBitmap);
+        previewView.setBackground(new BitmapDrawable(getResources(), processedBitmap));
         blurControls = layout.findViewById(R.id.overlay_blur_controls);
         firstPanel = layout.findViewById(R.id.overlay_first_panel);
         secondPanel = layout.findViewById(R.id.overlay_second_panel);

@@ -3,19 +3,19 @@ package coroutines;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
-import coroutinecontext.EmptyContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-public abstract class RestrictedCoroutine extends CoroutineBase {
+public abstract class RestrictedCoroutine extends kotlin.coroutines.jvm.internal.BaseContinuationImpl {
     @Override
     public CoroutineContext getContext() {
-        return EmptyContext.INSTANCE;
+        return EmptyCoroutineContext.INSTANCE;
     }
 
     public RestrictedCoroutine(Continuation completion) {
         super(completion);
         // A null completion skips the check; any other completion must carry the same empty
         // context that getContext returns.
-        if (completion != null && completion.getContext() != EmptyContext.INSTANCE) {
+        if (completion != null && completion.getContext() != EmptyCoroutineContext.INSTANCE) {
             throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext");
         }
     }

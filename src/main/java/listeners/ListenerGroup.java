@@ -1,6 +1,6 @@
 package listeners;
 
-import crash.CrashShield;
+import app.safety.CrashShield;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public final class ListenerGroup {
         try {
             return registry;
         } catch (Throwable th) {
-            CrashShield.handle(ListenerGroup.class, th);
+            CrashShield.handleThrowable(ListenerGroup.class, th);
             return null;
         }
     }
@@ -46,7 +46,7 @@ public final class ListenerGroup {
             // Returns a new list, so callers can iterate it while listeners changes.
             return new ArrayList(this.listeners);
         } catch (Throwable th) {
-            CrashShield.handle(this, th);
+            CrashShield.handleThrowable(this, th);
             return null;
         }
     }
@@ -58,7 +58,7 @@ public final class ListenerGroup {
         try {
             return this.name;
         } catch (Throwable th) {
-            CrashShield.handle(this, th);
+            CrashShield.handleThrowable(this, th);
             return null;
         }
     }

@@ -38,6 +38,8 @@ public final class ActivityCallback implements AdFlowListener {
     public void start(Activity activity) {
         Intent intent = new Intent(activity, PickImageActivity.class);
         intent.putExtras((Bundle) options);
+        // The builders' MAX_COUNT is the picker's limit.
+        intent.putExtra(PickImageActivity.KEY_LIMIT_MAX_IMAGE, ((Bundle) options).getInt("MAX_COUNT", 9));
         activity.startActivityForResult(intent, REQUEST_CODE);
     }
 

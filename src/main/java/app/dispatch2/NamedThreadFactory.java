@@ -1,7 +1,5 @@
 package app.dispatch2;
 
-import com.applovin.shadow.okhttp3.internal.Util;
-
 import java.util.concurrent.ThreadFactory;
 
 public final class NamedThreadFactory implements ThreadFactory {
@@ -17,11 +15,11 @@ public final class NamedThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        // Kind 0 builds threads through the shaded okhttp3 Util copy, and any other kind uses the
-        // regular okhttp3 Util.
+        // Kind 0 stood for AppLovin's shaded copy of okhttp3 Util; every kind builds its threads
+        // through okhttp3 Util's thread factory.
         switch (kind) {
-            case 0: return Util.b(name, daemon, runnable);
-            default: return okhttp3.internal.Util.b(name, daemon, runnable);
+            case 0: return okhttp3.internal.Util.threadFactory(name, daemon).newThread(runnable);
+            default: return okhttp3.internal.Util.threadFactory(name, daemon).newThread(runnable);
         }
     }
 }

@@ -1,25 +1,24 @@
 package app.flow2;
 
-import app.channels.ProducerJob;
-import app.channels.SendScope;
-import app.flow.ValueCollector;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class DelegatingCollector implements ValueCollector {
-    public final SendScope delegate;
+public final class DelegatingCollector implements FlowCollector {
+    public final ProducerScope delegate;
 
-    public DelegatingCollector(SendScope delegate) {
+    public DelegatingCollector(ProducerScope delegate) {
         this.delegate = delegate;
     }
 
     @Override
     public Object emit(Object value, Continuation continuation) {
-         SendScope scope = delegate;
-         // delegate must be a ProducerJob; each emitted value is sent to its channel.
-         Object result = ((ProducerJob) scope).channel.send(value, continuation);
+         ProducerScope scope = delegate;
+         // Each emitted value is sent to the producer's channel.
+         Object result = scope.getChannel().send(value, continuation);
          // The suspension marker is passed through so the caller suspends. Any other result of
          // send is replaced by Unit.
          return result == CoroutineSingletons.COROUTINE_SUSPENDED ?  result : Unit.INSTANCE;

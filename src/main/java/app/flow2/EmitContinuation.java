@@ -2,13 +2,14 @@ package app.flow2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final SuspendingCollector outer;
+    public final FlowCollector outer;
 
-    public EmitContinuation(SuspendingCollector owner, Continuation completion) {
+    public EmitContinuation(FlowCollector owner, Continuation completion) {
         super(completion);
         this.outer = owner;
     }

@@ -1,13 +1,13 @@
 package app.flow2;
 
-import app.channels.OverflowPolicy;
-import app.flow.FlowSource;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.coroutines.CoroutineContext;
 
-public interface FusibleFlow extends FlowSource {
+public interface FusibleFlow extends Flow {
     /**
      * Returns a source combining the given context, capacity and overflow policy.
      */
-    FlowSource fuse(CoroutineContext context, int capacity, OverflowPolicy onBufferOverflow);
+    Flow fuse(CoroutineContext context, int capacity, BufferOverflow onBufferOverflow);
 }

@@ -1,6 +1,6 @@
 package app.flow2;
 
-import app.flow.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Accepts every value and returns Unit at once, never suspending.
  */
-public final class NopFlowCollector implements ValueCollector {
+public final class NopFlowCollector implements FlowCollector {
     public static final NopFlowCollector INSTANCE = new NopFlowCollector();
 
     @Override

@@ -44,6 +44,7 @@ public final class BackgroundImageTask extends AsyncTask {
     public Object data;
     public final AppCompatActivity target;
     public final int mode;
+    public String savedPath;
 
 
     public BackgroundImageTask(PickImageActivity activity, String folderPath) {
@@ -127,6 +128,7 @@ public final class BackgroundImageTask extends AsyncTask {
                             outputStream.flush();
                             outputStream.close();
                         }
+                        savedPath = itemContent.toString();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {

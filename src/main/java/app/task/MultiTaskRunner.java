@@ -230,7 +230,7 @@ public final class MultiTaskRunner implements Runnable {
                 if (wrapper != null) {
                     wrapper.restore();
                     DeformEditorFragment fragment = (DeformEditorFragment) holder.target;
-                    int direction = 0;
+                    int direction = fragment.rotationRuler.getCurrentDegrees();
                     // Applies deform strokes along the left and right edges of each sticker.
                     for (BitmapSticker sticker : (List<BitmapSticker>) (List) fragment.stickerView.getStickers()) {
                         PointF center = sticker.center;
@@ -253,10 +253,8 @@ public final class MultiTaskRunner implements Runnable {
                         float right = bounds.right;
                         float rightMidX = (x + right) / 2.0F;
                         float rightQuarterX = right - (right - rightMidX) / 2.0F;
-                        // The direction starts at 0, so Math.abs(direction) is 0 and this loop
-                        // body is never entered. The update clause would set it to halfRadius only
-                        // after a pass.
-                        for (int step = 0; step < Math.abs(direction); step++, direction = halfRadius) {
+                        // One pass per ruler step; its sign picks the way the edges move.
+                        for (int step = 0; step < Math.abs(direction); step++) {
                             // A positive direction pulls the right-side points left and the
                             // left-side points right. The else branch pushes them the other way.
                             // The strength grows from 0.002 at the top edge to 0.007 at the

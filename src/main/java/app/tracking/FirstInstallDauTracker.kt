@@ -3,9 +3,9 @@ package app.tracking
 import android.app.Activity
 import android.content.pm.PackageManager
 import androidx.core.content.edit
-import androidx.lifecycle.L_2
-import androidx.lifecycle.f_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.stats.EventInsertJob
 import com.pelririx.android.stats.PelririxStats
 import com.pelririx.android.stats.StatsUtils
@@ -18,13 +18,13 @@ import java.util.concurrent.TimeUnit
 /**
  * Reports, at most once per install, which day bucket since first install the app was resumed in.
  */
-class FirstInstallDauTracker constructor(private val activity: Activity) : f_2 {
+class FirstInstallDauTracker constructor(private val activity: Activity) : DefaultLifecycleObserver {
 
     init {
-        L_2.i.f.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
-    override fun a(owner: w_2) {
+    override fun onResume(owner: LifecycleOwner) {
         val diff = getTimeSinceFirstInstall()
 
         // A zero difference also covers the missing package info case, so nothing is reported
@@ -52,7 +52,7 @@ class FirstInstallDauTracker constructor(private val activity: Activity) : f_2 {
                 }
                 val event = StatsUtils.makeEvent(key, null)
                 CoroutineScope(Dispatchers.IO).launch {
-                    EventInsertJob(activity, event).start()
+                    EventInsertJob(activity, event, 2)()
                 }
                 PelririxStats.sendFirebaseEvent(key.name)
             }

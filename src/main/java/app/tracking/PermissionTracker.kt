@@ -1,7 +1,5 @@
 package app.tracking
 
-import A9.b_2
-import P.c_2
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -9,12 +7,15 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import androidx.core.content.edit
+import androidx.core.content.ContextCompat
+import androidx.core.os.HandlerCompat
+import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.EmojiCompatInitializer
-import androidx.lifecycle.L_2
-import androidx.lifecycle.f_2
-import androidx.lifecycle.p_2
-import androidx.lifecycle.w_2
-import app.stats.tasks.InsertEventCoroutine
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.stats.tasks.insertEventWork
 import com.pelririx.android.stats.PelririxStats
 import com.pelririx.android.stats.StatsUtils
 import com.pelririx.android.stats.events.InternalEventKey
@@ -22,7 +23,6 @@ import com.pelririx.android.stats.logging.logd
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import o0.a_2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -31,7 +31,7 @@ import java.util.TimeZone
 /**
  * One class with two modes, chosen by constructor; fields not used by a mode are null.
  */
-class PermissionTracker : f_2 {
+class PermissionTracker : DefaultLifecycleObserver {
 
     // 0 reports granted permissions once a day, anything else loads EmojiCompat after the first resume
     private val mode: Int
@@ -42,7 +42,7 @@ class PermissionTracker : f_2 {
 
     private val initializer: EmojiCompatInitializer?
 
-    private val lifecycle: p_2?
+    private val lifecycle: Lifecycle?
 
     constructor(context: Context) {
         mode = 0
@@ -62,10 +62,10 @@ class PermissionTracker : f_2 {
         lifecycle = null
         // Only the reporting mode registers with the lifecycle itself; the other is registered by
         // its caller.
-        L_2.i.f.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
-    constructor(initializer: EmojiCompatInitializer, lifecycle: p_2) {
+    constructor(initializer: EmojiCompatInitializer, lifecycle: Lifecycle) {
         mode = 1
         context = null
         permissions = null
@@ -73,19 +73,19 @@ class PermissionTracker : f_2 {
         this.lifecycle = lifecycle
     }
 
-    override fun a(owner: w_2) {
+    override fun onResume(owner: LifecycleOwner) {
         // This mode is one-shot: it posts the delayed work and then removes itself from the
         // lifecycle.
         if (mode != 0) {
-            // From API 28 the handler comes from a_2; older versions use a plain main-looper
+            // From API 28 the handler is an async one; older versions use a plain main-looper
             // Handler.
             val handler = if (Build.VERSION.SDK_INT >= 28) {
-                a_2.a(Looper.getMainLooper())
+                HandlerCompat.createAsync(Looper.getMainLooper())
             } else {
                 Handler(Looper.getMainLooper())
             }
-            handler.postDelayed(b_2(7), 500L)
-            lifecycle!!.b(this)
+            handler.postDelayed({ if (EmojiCompat.isConfigured()) EmojiCompat.get().load() }, 500L)
+            lifecycle!!.removeObserver(this)
             return
         }
 
@@ -118,14 +118,14 @@ class PermissionTracker : f_2 {
             // A permission must be both declared in the manifest and granted at runtime to be
             // reported.
             if (requestedPermission == null || !requestedPermission.contains(permission) ||
-                c_2.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED
+                ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED
             ) {
                 logd { "permission `$permission` is not registered in AndroidManifest.xml or not granted. Skipping." }
                 continue
             }
             val event = StatsUtils.makeEvent(eventKey, null)
             CoroutineScope(Dispatchers.IO).launch {
-                InsertEventCoroutine(context, event).start()
+                insertEventWork(context, event)
             }
             PelririxStats.sendFirebaseEvent(eventKey.name)
         }

@@ -2,9 +2,9 @@ package app.tracking
 
 import android.app.Activity
 import androidx.core.content.edit
-import androidx.lifecycle.L_2
-import androidx.lifecycle.f_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.stats.EventInsertJob
 import com.pelririx.android.stats.PelririxStats
 import com.pelririx.android.stats.StatsUtils
@@ -19,7 +19,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
-class SessionTracker(private val activity: Activity) : f_2 {
+class SessionTracker(private val activity: Activity) : DefaultLifecycleObserver {
 
     companion object {
         /**
@@ -40,17 +40,17 @@ class SessionTracker(private val activity: Activity) : f_2 {
         fun trackEvent(activity: Activity, eventKey: InternalEventKey, data: Map<String, Any>?) {
             val event = StatsUtils.makeEvent(eventKey, data)
             CoroutineScope(Dispatchers.IO).launch {
-                EventInsertJob(activity, event).start()
+                EventInsertJob(activity, event, 1)()
             }
             PelririxStats.sendFirebaseEvent(eventKey.name)
         }
     }
 
     init {
-        L_2.i.f.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
-    override fun a(owner: w_2) {
+    override fun onResume(owner: LifecycleOwner) {
         val timestamp = System.currentTimeMillis()
         val prefs = StatsUtils.prefs(activity)
         val lastSessionTimestamp = prefs.preferences.getLong(LAST_APP_SESSION_TIMESTAMP, 0L)
@@ -82,7 +82,7 @@ class SessionTracker(private val activity: Activity) : f_2 {
         }
     }
 
-    override fun k(owner: w_2) {
+    override fun onPause(owner: LifecycleOwner) {
         val prefs = StatsUtils.prefs(activity)
         // Duration is reported only once per session, on the first pause after the session starts.
         if (prefs.preferences.getBoolean(NEW_APP_SESSION_STARTED, false)) {

@@ -30,7 +30,7 @@ open class ObjectPool<T : Any>(maxPoolSize: Int = 256) {
     /**
      * Once full, extra releases are silently dropped, and duplicates are not checked here.
      */
-    fun release(instance: PoolEntry) {
+    fun release(instance: T) {
         if (size < items.size) {
             items[size] = instance
             size++

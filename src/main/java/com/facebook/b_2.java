@@ -45,8 +45,8 @@ public final class b_2 implements retrofit2.Callback, app.ads.AdFlowListener, ap
         }
         com.drasaza.imagegenerator.activity.CollageMakerActivity activity =
                 ((com.drasaza.imagegenerator.activity.CollageMakerTask) target).activity;
-        activity.startActivity(new android.content.Intent(activity,
-                com.drasaza.imagegenerator.activity.FinalActivity.class));
+        activity.startActivity(new android.content.Intent(activity, com.drasaza.imagegenerator.activity.FinalActivity.class)
+                .putExtra("path", ((com.drasaza.imagegenerator.activity.CollageMakerTask) target).savedResult));
         activity.finish();
     }
 

@@ -2,9 +2,9 @@ package app.database.connection;
 
 import androidx.sqlite.SQLiteConnection;
 
-import app.imageedit.RecentImageCallback;
+import androidx.sqlite.SQLiteDriver;
 
-import sql.SqlExecutor;
+import androidx.sqlite.SQLite;
 
 import kotlin.jvm.functions.Function0;
 
@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ConnectionFactory implements Function0 {
   public final int kind;
-  public final RecentImageCallback driver;
+  public final SQLiteDriver driver;
   public final String fileName;
 
-  public ConnectionFactory(final RecentImageCallback driver, final String fileName, final int kind) {
+  public ConnectionFactory(final SQLiteDriver driver, final String fileName, final int kind) {
     this.kind = kind;
     this.driver = driver;
     this.fileName = fileName;
@@ -30,7 +30,7 @@ public final class ConnectionFactory implements Function0 {
     }
     else {
         final SQLiteConnection connection = this.driver.open(this.fileName);
-        SqlExecutor.execute(connection, "PRAGMA query_only = 1");
+        SQLite.execSQL(connection, "PRAGMA query_only = 1");
         return connection;
     }
   }

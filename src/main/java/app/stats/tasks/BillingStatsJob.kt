@@ -50,6 +50,8 @@ suspend fun sendAdEvent(provider: BillingProvider) {
         }
     }
 
+    // The billing country is kept for the purchase updates that follow (sendPurchaseUpdate).
+    if (provider.country.isNotBlank()) StatsUtils.prefs(PelririxStats.applicationContext).put(provider.country, "user_billing_country_code")
     eventKey?.let {
         val event = StatsUtils.makeEvent(
             it,

@@ -24,8 +24,7 @@ internal class CfgGuidListener(
         }
         // Unregister listener.
         val listener = StatsUtils.cdoSharedPreferenceChangeListener
-        // This unregisters the listener held in StatsUtils, not necessarily this instance;
-        // resuming a second time would throw.
+        // StatsUtils.getValidCdoClientId keeps this instance in that field.
         this.preferences.unregisterOnSharedPreferenceChangeListener(listener)
         // Resume coroutine with new cfgGuid.
         continuation.resume(value)

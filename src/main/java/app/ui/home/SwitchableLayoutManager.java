@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -21,7 +22,7 @@ public final class SwitchableLayoutManager extends LinearLayoutManager {
     public final ViewGroup owner;
 
     public SwitchableLayoutManager(ViewGroup viewGroup, int mode) {
-        super(1);
+        super(viewGroup.getContext(), 1, false);
         this.mode = mode;
         this.owner = viewGroup;
     }
@@ -41,7 +42,8 @@ public final class SwitchableLayoutManager extends LinearLayoutManager {
                 }
                 // Both sides get page size times limit, e.g. 1080-pixel pages with a limit of 3
                 // lay out 3240 extra pixels on each side.
-                int pageSize = viewPager2.getPageSize() * offscreenPageLimit;
+                int pageSize = (viewPager2.getOrientation() == 0 ? getWidth() - getPaddingLeft() - getPaddingRight()
+                        : getHeight() - getPaddingTop() - getPaddingBottom()) * offscreenPageLimit;
                 extraSpace[0] = pageSize;
                 extraSpace[1] = pageSize;
                 return;
@@ -66,13 +68,12 @@ public final class SwitchableLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void onInitializeAccessibilityNodeInfo(RecyclerView.Recycler recycler, RecyclerView.State state, b0.c_2 info) {
+    public void onInitializeAccessibilityNodeInfo(RecyclerView.Recycler recycler, RecyclerView.State state, AccessibilityNodeInfoCompat info) {
         int currentMode = this.mode;
         Object obj = this.owner;
         switch (currentMode) {
             case 1:
                 super.onInitializeAccessibilityNodeInfo(recycler, state, info);
-                ((ViewPager2) obj).t.getClass();
                 return;
             default:
                 super.onInitializeAccessibilityNodeInfo(recycler, state, info);
@@ -81,7 +82,7 @@ public final class SwitchableLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void onInitializeAccessibilityNodeInfoForItem(RecyclerView.Recycler recycler, RecyclerView.State state, View view, b0.c_2 info) {
+    public void onInitializeAccessibilityNodeInfoForItem(RecyclerView.Recycler recycler, RecyclerView.State state, View view, AccessibilityNodeInfoCompat info) {
         int currentMode = this.mode;
         Object obj = this.owner;
         switch (currentMode) {
@@ -89,10 +90,10 @@ public final class SwitchableLayoutManager extends LinearLayoutManager {
             // orientation is vertical (1) and the column when horizontal (0), with the other index
             // 0.
             case 1:
-                ViewPager2 viewPager2 = (ViewPager2) ((ViewPager2) obj).t.d;
-                int rowIndex = viewPager2.getOrientation() == 1 ? viewPager2.g.getPosition(view) : 0;
-                int columnIndex = viewPager2.getOrientation() == 0 ? viewPager2.g.getPosition(view) : 0;
-                info.j(J1.c_2.r(rowIndex, 1, columnIndex, 1, false));
+                ViewPager2 viewPager2 = (ViewPager2) obj;
+                int rowIndex = viewPager2.getOrientation() == 1 ? getPosition(view) : 0;
+                int columnIndex = viewPager2.getOrientation() == 0 ? getPosition(view) : 0;
+                info.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(rowIndex, 1, columnIndex, 1, false));
                 return;
             default:
                 super.onInitializeAccessibilityNodeInfoForItem(recycler, state, view, info);
@@ -106,7 +107,6 @@ public final class SwitchableLayoutManager extends LinearLayoutManager {
         Object obj = this.owner;
         switch (currentMode) {
             case 1:
-                ((ViewPager2) obj).t.getClass();
                 return super.performAccessibilityAction(recycler, state, action, bundle);
             default:
                 return super.performAccessibilityAction(recycler, state, action, bundle);

@@ -1,18 +1,12 @@
 package app.ui.home;
 
-import Z2.t_2;
-
-import a0.U_2;
-
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.V;
 import androidx.viewpager.widget.ViewPager;
-
-import java.util.WeakHashMap;
 
 import widgets.TabTextView;
 
@@ -64,7 +58,6 @@ public final class TabAdapter extends TabPagerAdapter {
         int top = this.paddingTop;
         int end = this.paddingEnd;
         int bottom = this.paddingBottom;
-        WeakHashMap weakHashMap = U_2.a;
         tabView.setPaddingRelative(start, top, end, bottom);
         tabView.setTextAppearance(viewGroup.getContext(), this.textAppearance);
         // 17 is Gravity.CENTER.
@@ -95,10 +88,10 @@ public final class TabAdapter extends TabPagerAdapter {
         int background = this.backgroundRes;
         // 0 means no background resource.
         if (background != 0) {
-            tabView.setBackgroundDrawable(t_2.q(tabView.getContext(), background));
+            tabView.setBackgroundDrawable(AppCompatResources.getDrawable(tabView.getContext(), background));
         }
         // -2 and -1 are wrap-content width and match-parent height.
-        tabView.setLayoutParams(new V(-2, -1));
+        tabView.setLayoutParams(new RecyclerView.LayoutParams(-2, -1));
         return new TabViewHolder(this, tabView);
     }
 }

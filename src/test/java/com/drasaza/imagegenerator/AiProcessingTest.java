@@ -79,7 +79,7 @@ public class AiProcessingTest {
         return new File(RuntimeEnvironment.getApplication().getCacheDir(), "saved.png");
     }
 
-    private static String photo(int color) throws Exception {
+    static String photo(int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + color + ".png");
@@ -89,7 +89,7 @@ public class AiProcessingTest {
         return file.getPath();
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -97,7 +97,7 @@ public class AiProcessingTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static boolean near(int color, int expected) {
+    static boolean near(int color, int expected) {
         return Math.abs(Color.red(color) - Color.red(expected)) < 40 && Math.abs(Color.green(color) - Color.green(expected)) < 40
                 && Math.abs(Color.blue(color) - Color.blue(expected)) < 40;
     }
@@ -113,7 +113,7 @@ public class AiProcessingTest {
         return activity;
     }
 
-    private static Intent next(Activity activity) throws InterruptedException {
+    static Intent next(Activity activity) throws InterruptedException {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -157,7 +157,7 @@ public class AiProcessingTest {
         return result("ENHANCE_PHOTOS");
     }
 
-    private static ImageResultActivity result(String module) throws Exception {
+    static ImageResultActivity result(String module) throws Exception {
         Robolectric.setupContentProvider(Media.class, "media");
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
@@ -170,7 +170,7 @@ public class AiProcessingTest {
     }
 
     // The ad stand-ins show a placeholder until it is closed.
-    private static void closeAd() throws InterruptedException {
+    static void closeAd() throws InterruptedException {
         waitFor(() -> {
             Dialog ad = ShadowDialog.getLatestDialog();
             View label = ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0);

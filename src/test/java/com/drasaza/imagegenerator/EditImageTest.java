@@ -1,7 +1,7 @@
 package com.drasaza.imagegenerator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,14 +12,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.provider.MediaStore;
+import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.canhub.cropper.CropImageView;
 import com.drasaza.imagegenerator.activity.EditImageActivity;
 import com.drasaza.imagegenerator.activity.FinalActivity;
 
@@ -38,8 +42,12 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.ads.AppOpenLoadingDialog;
+import com.drasaza.imagegenerator.features.featuresfoto.sticker.adapter.RecyclerTabLayout;
+
 import app.deform.ui.DeformEditorFragment;
 import app.sticker.TextSticker;
+import app.textstyle.TextStyleFragment;
+import app.textstyle.TextStyleSettings;
 import photoeditor.BrushDrawingView;
 
 /** The edit screen: each tool changes the picture or adds its sticker; save reaches the final screen. */
@@ -87,9 +95,13 @@ public class EditImageTest {
         assertEquals(FinalActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static View dialog(EditImageActivity activity, String tag) throws InterruptedException {
+    private static DialogFragment fragment(EditImageActivity activity, String tag) throws InterruptedException {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView();
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static View dialog(EditImageActivity activity, String tag) throws InterruptedException {
+        return fragment(activity, tag).getView();
     }
 
     // Clicks the view, then waits for a new picture.
@@ -97,6 +109,13 @@ public class EditImageTest {
         Bitmap before = activity.photoEditorView.getCurrentBitmap();
         view.performClick();
         waitFor(() -> activity.photoEditorView.getCurrentBitmap() != before);
+    }
+
+    // A finger moved from (x0, y0) to (x1, y1).
+    private static void stroke(View view, float x0, float y0, float x1, float y1) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
     @Test
@@ -123,6 +142,30 @@ public class EditImageTest {
     }
 
     @Test
+    public void textStyleControlsGoIntoTheTextSticker() throws Exception {
+        EditImageActivity activity = open();
+        activity.findViewById(R.id.editToolText).performClick();
+        View editor = dialog(activity, "TextStyleFragment");
+        ViewPager colours = editor.findViewById(R.id.text_style_color_pager);
+        colours.beginFakeDrag();
+        colours.fakeDragBy(-colours.getWidth() * 0.6f);
+        colours.endFakeDrag();
+        ((SeekBar) editor.findViewById(R.id.text_style_size)).setProgress(40);
+        CheckBox background = editor.findViewById(R.id.text_style_background);
+        background.setChecked(true); // not by the user's touch: turned back off
+        assertTrue(!background.isChecked());
+        background.setPressed(true);
+        background.performClick();
+        ((SeekBar) editor.findViewById(R.id.text_style_background_alpha)).setProgress(55);
+        editor.findViewById(R.id.text_style_apply).performClick();
+        TextStyleSettings style = ((TextSticker) activity.photoEditorView.getStickers().get(0)).styleSettings;
+        assertEquals(Color.parseColor(TextStyleFragment.COLORS[1]), style.textColor);
+        assertEquals(40, style.textSize);
+        assertTrue(style.backgroundEnabled);
+        assertEquals(200, style.backgroundAlpha);
+    }
+
+    @Test
     public void stickerPickedThenDoneIsDrawnIntoThePicture() throws Exception {
         EditImageActivity activity = open();
         activity.findViewById(R.id.editToolSticker).performClick();
@@ -135,15 +178,26 @@ public class EditImageTest {
     }
 
     @Test
+    public void stickerTabShowsItsPageAndFollowsThePager() throws Exception {
+        EditImageActivity activity = open();
+        activity.findViewById(R.id.editToolSticker).performClick();
+        RecyclerTabLayout tabs = activity.findViewById(R.id.editStickerTabs);
+        ViewPager pager = activity.findViewById(R.id.editStickerPager);
+        waitFor(() -> tabs.getChildCount() > 3);
+        tabs.getChildAt(2).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        pager.setCurrentItem(3, false);
+        waitFor(() -> tabs.layoutManager.findViewByPosition(3) != null && tabs.layoutManager.findViewByPosition(3).isSelected());
+    }
+
+    @Test
     public void magicBrushStrokeIsDrawnIntoThePicture() throws Exception {
         EditImageActivity activity = open();
         activity.findViewById(R.id.editToolBrush).performClick();
         activity.magicTab.performClick();
         BrushDrawingView brush = activity.photoEditorView.getBrushDrawingView();
         assertEquals(3, brush.brushType);
-        brush.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        brush.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 60, 0));
-        brush.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 90, 60, 0));
+        stroke(brush, 10, 10, 60, 60);
         assertEquals(1, brush.drawnPaths.size());
         changesPicture(activity, activity.findViewById(R.id.editBrushDone));
         assertTrue(brush.drawnPaths.isEmpty() && !brush.drawingMode);
@@ -153,8 +207,8 @@ public class EditImageTest {
     public void bodyReshapeFaceHandleBloatsAndApplyHandsThePictureBack() throws Exception {
         EditImageActivity activity = open();
         activity.findViewById(R.id.editToolReshape).performClick();
-        View editor = dialog(activity, "DeformEditorFragment");
-        DeformEditorFragment deform = (DeformEditorFragment) activity.getSupportFragmentManager().findFragmentByTag("DeformEditorFragment");
+        DeformEditorFragment deform = (DeformEditorFragment) fragment(activity, "DeformEditorFragment");
+        View editor = deform.getView();
         waitFor(() -> deform.deformFilter != null);
         editor.findViewById(R.id.face_tool).performClick();
         assertEquals(1, deform.stickerView.getStickers().size());
@@ -172,6 +226,79 @@ public class EditImageTest {
         changesPicture(activity, dialog(activity, "SplashDialog").findViewById(2131362446));
         activity.findViewById(R.id.editToolCrop).performClick();
         changesPicture(activity, dialog(activity, "CropDialogFragment").findViewById(R.id.okIv));
+    }
+
+    @Test
+    public void effectPickedAndAppliedIsDrawnIntoThePicture() throws Exception {
+        EditImageActivity activity = open();
+        activity.findViewById(R.id.editToolEffect).performClick();
+        waitFor(() -> activity.effectRecyclerView.getChildCount() > 1);
+        activity.effectRecyclerView.getChildAt(1).performClick();
+        changesPicture(activity, activity.findViewById(R.id.editPanelApply));
+        assertNotEquals(RED, activity.photoEditorView.getCurrentBitmap().getPixel(75, 75));
+    }
+
+    @Test
+    public void mosaicStrokeIsDrawnIntoThePicture() throws Exception {
+        EditImageActivity activity = open();
+        activity.findViewById(R.id.editToolMosaic).performClick();
+        View editor = dialog(activity, "SplashDialog");
+        View mosaic = editor.findViewById(R.id.mosaic_view);
+        stroke(mosaic, 5, 5, 100, 100);
+        changesPicture(activity, editor.findViewById(R.id.apply));
+    }
+
+    @Test
+    public void blurShapePickedIsHandedBackAsThePicture() throws Exception {
+        EditImageActivity activity = open();
+        activity.findViewById(R.id.editToolBlur).performClick();
+        View editor = dialog(activity, "SplashDialog");
+        RecyclerView shapes = editor.findViewById(2131363068);
+        waitFor(() -> shapes.getChildCount() > 1);
+        shapes.getChildAt(1).performClick();
+        changesPicture(activity, editor.findViewById(2131362446));
+    }
+
+    @Test
+    public void cropRatioRotateAndFlip() throws Exception {
+        EditImageActivity activity = open();
+        activity.findViewById(R.id.editToolCrop).performClick();
+        View editor = dialog(activity, "CropDialogFragment");
+        RecyclerView ratios = editor.findViewById(R.id.aspectRatiosRv);
+        waitFor(() -> ratios.getChildCount() > 2);
+        ratios.getChildAt(2).performClick(); // 4:3
+        CropImageView crop = editor.findViewById(R.id.cropImageView);
+        assertEquals(Pair.create(4, 3), crop.getAspectRatio());
+        editor.findViewById(R.id.rotateIv).performClick();
+        editor.findViewById(R.id.flipHorizontallyIv).performClick();
+        assertEquals(90, crop.getRotatedDegrees());
+        assertTrue(crop.isFlippedHorizontally());
+    }
+
+    @Test
+    public void bodyReshapeTutorialHipChestWaistResetAndBeautify() throws Exception {
+        EditImageActivity activity = open();
+        activity.findViewById(R.id.editToolReshape).performClick();
+        DeformEditorFragment deform = (DeformEditorFragment) fragment(activity, "DeformEditorFragment");
+        View editor = deform.getView();
+        waitFor(() -> deform.deformFilter != null);
+        editor.findViewById(R.id.hip_tool).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick(); // its tutorial, shown once
+        editor.findViewById(R.id.hip_tool).performClick();
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        deform.rotationRuler.setCurrentDegrees(3);
+        assertEquals(3 * 2 * deform.stickerView.getStickers().size(), deform.deformFilter.strokes.size());
+        editor.findViewById(R.id.boob_tool).performClick();
+        deform.rotationRuler.setCurrentDegrees(2);
+        assertEquals(2 * 6 * deform.stickerView.getStickers().size(), deform.deformFilter.strokes.size());
+        editor.findViewById(R.id.waise_tool).performClick();
+        int strokes = deform.deformFilter.strokes.size();
+        stroke(deform.stickerView, 40, 40, 60, 40);
+        assertEquals(strokes + 1, deform.deformFilter.strokes.size());
+        editor.findViewById(R.id.measure_tool).performClick(); // reset
+        assertTrue(deform.deformFilter.strokes.isEmpty());
+        stroke(deform.faceSeekBar, deform.faceSeekBar.getWidth() / 2f, 5, deform.faceSeekBar.getWidth() / 2f, 5);
+        assertTrue(deform.renderView.filterConfig.startsWith("@beautify face 1 "));
     }
 
     @Test

@@ -1,52 +1,49 @@
 package com.drasaza.imagegenerator;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentUris;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Color;
+import android.graphics.*;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.media.session.b_2;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drasaza.imagegenerator.activity.ImageResultActivity;
-import com.drasaza.imagegenerator.activity.PhotoEditorActivity;
-import com.drasaza.imagegenerator.activity.RemoveObjectsActivity;
-import com.drasaza.imagegenerator.activity.ShareActivity;
+import com.drasaza.imagegenerator.activity.*;
+import com.drasaza.imagegenerator.features.featuresfoto.puzzle.photopicker.activity.PickImageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import adapters.MagicBrushAdapter;
+import app.sticker.TextSticker;
 import localization.Localizer;
+import model.ImageModel;
 import photoeditor.BrushDrawingView;
 
-/**
- * The two editors: remove objects (brush a mask, the in-paint task, undo/redo, save) and the photo
- * editor.
- */
+/** The two editors: remove objects and the photo editor, opened as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
 
@@ -82,10 +79,14 @@ public class EditorTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX * w, toY * h, 0));
     }
 
-    // Idles the main looper until the condition holds (network answers and tasks run on other
-    // threads); an interstitial placeholder that shows meanwhile is closed, as the user would.
+    private static void touch(View view, int action) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0));
+    }
+
+    // Idles the main looper until done holds (tasks run on other threads), closing interstitials.
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        boolean ok = false;
+        for (int i = 0; i < 200 && !(ok = done.getAsBoolean()); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             Dialog latest = ShadowDialog.getLatestDialog();
@@ -93,6 +94,7 @@ public class EditorTest {
                 latest.dismiss();
             }
         }
+        assertTrue(ok);
     }
 
     @Test
@@ -116,6 +118,66 @@ public class EditorTest {
         assertTrue(Integer.toHexString(kept), Math.abs(Color.blue(kept) - Color.blue(BLUE)) < 12 && Color.red(kept) < 64);
         assertEquals(View.GONE, activity.removeButton.getVisibility());
         assertEquals(0, brush.drawnPaths.size());
+
+        // Holding the compare button shows the photo as it came; letting go, the result again.
+        touch(activity.findViewById(R.id.remove_compare), MotionEvent.ACTION_DOWN);
+        assertSame(RemoveObjectsActivity.sourceBitmap, activity.photoEditorView.getCurrentBitmap());
+        touch(activity.findViewById(R.id.remove_compare), MotionEvent.ACTION_UP);
+        assertSame(after, activity.photoEditorView.getCurrentBitmap());
+    }
+
+    // Home's tool: interstitial, picker (an album, then its photo), remove objects on the photo.
+    @Test
+    public void homeRemoveObjectsOpensThePickedPhoto() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "objects/a.jpg");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.openTool("REMOVE_OBJECTS", "");
+        waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(233, pick.requestCode);
+        PickImageActivity picker = Robolectric.buildActivity(PickImageActivity.class, pick.intent).setup().get();
+        assertEquals(1, picker.maxImages);
+        picker.onPicked(new ImageModel("objects", file.getPath(), file.getParent()));
+        waitFor(() -> picker.images.size() == 1);
+        picker.onPicked(picker.images.get(0));
+        picker.findViewById(R.id.pick_done).performClick();
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(file.getPath(), next.getStringExtra("SELECTED_PHOTOS"));
+        RemoveObjectsActivity activity = Robolectric.buildActivity(RemoveObjectsActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertSame(RemoveObjectsActivity.sourceBitmap, activity.photoEditorView.getCurrentBitmap());
+        assertEquals(View.VISIBLE, activity.photoEditorView.getVisibility());
+    }
+
+    // A demo picture comes from its address, and the controls are bound (brush size).
+    @Test
+    public void aDemoPictureLoadsFromItsAddressWithTheControlsBound() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RemoveObjectsActivity.class).putExtra("demoImages", true)
+                .putExtra("demo_images_id", LocalSettings.pointAtLocalServer() + "/images/demo.png");
+        RemoveObjectsActivity activity = Robolectric.buildActivity(RemoveObjectsActivity.class, intent).setup().get();
+        waitFor(() -> activity.currentBitmap != null);
+        assertEquals(256, activity.photoEditorView.getCurrentBitmap().getWidth());
+        activity.brushSizeSeekBar.setProgress(30);
+        assertEquals(40f, activity.photoEditorView.getBrushDrawingView().brushSize, 0f);
+    }
+
+    @Test
+    public void backAsksBeforeDiscardingTheStrokes() {
+        RemoveObjectsActivity activity = openRemoveObjects();
+        activity.findViewById(R.id.remove_close).performClick();
+        assertTrue(activity.discardDialog.isShowing());
+        activity.discardDialog.findViewById(R.id.dialog_negative).performClick();
+        assertFalse(activity.discardDialog.isShowing() || activity.isFinishing());
+        activity.onBackPressed();
+        activity.discardDialog.findViewById(R.id.dialog_positive).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -154,7 +216,7 @@ public class EditorTest {
     public void saveOpensTheResultScreenWithTheEditedPhoto() {
         RemoveObjectsActivity activity = openRemoveObjects();
         activity.findViewById(R.id.remove_save).performClick();
-        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("REMOVE_OBJECTS", next.getStringExtra("module"));
         assertSame(activity.photoEditorView.getCurrentBitmap(), ImageResultActivity.resultBitmap);
@@ -169,7 +231,7 @@ public class EditorTest {
         ImageResultActivity.resultBitmap = result;
         ImageResultActivity screen = Robolectric.buildActivity(ImageResultActivity.class).setup().get();
         screen.findViewById(R.id.resultEdit).performClick();
-        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        Intent next = shadowOf(screen).getNextStartedActivity();
         PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
         assertSame(result, editor.photoEditorView.getCurrentBitmap());
@@ -196,6 +258,10 @@ public class EditorTest {
     public void filterAndEffectAtHalfStrengthAreComputedIntoThePicture() throws Exception {
         PhotoEditorActivity editor = openPhotoEditor();
         pick(editor, R.id.pe_tool_filter, editor.filterList, 1);
+        // Held, compare hides the filtered layer.
+        touch(editor.findViewById(R.id.pe_compare), MotionEvent.ACTION_DOWN);
+        assertEquals(0f, editor.photoEditorView.getGLSurfaceView().getAlpha(), 0f);
+        touch(editor.findViewById(R.id.pe_compare), MotionEvent.ACTION_UP);
         editor.findViewById(R.id.pe_filter_apply).performClick();
         waitFor(() -> center(editor) != GREEN);
         int mono = center(editor);
@@ -235,12 +301,32 @@ public class EditorTest {
         PhotoEditorActivity editor = openPhotoEditor();
         editor.findViewById(R.id.pe_tool_square).performClick();
         dialogView(editor, "InstaDialog").findViewById(R.id.overlay_save).performClick();
-        waitFor(() -> editor.photoEditorView.getCurrentBitmap().getWidth() == editor.photoEditorView.getCurrentBitmap().getHeight());
+        waitFor(() -> editor.photoEditorView.getCurrentBitmap().getWidth() != 80);
         Bitmap squared = editor.photoEditorView.getCurrentBitmap();
+        assertEquals(squared.getWidth(), squared.getHeight());
         editor.findViewById(R.id.pe_tool_mosaic).performClick();
-        dialogView(editor, "SplashDialog").findViewById(R.id.apply).performClick();
+        View mosaic = dialogView(editor, "SplashDialog");
+        RecyclerView items = mosaic.findViewById(R.id.item_list);
+        waitFor(() -> items.getChildCount() > 2);
+        items.getChildAt(2).performClick();
+        stroke(mosaic.findViewById(R.id.mosaic_view), 0f, 0f, 1f, 1f);
+        mosaic.findViewById(R.id.apply).performClick();
         waitFor(() -> editor.photoEditorView.getCurrentBitmap() != squared);
-        assertNotSame(squared, editor.photoEditorView.getCurrentBitmap());
+    }
+
+    @Test
+    public void typedTextGoesOnThePictureAsASticker() throws Exception {
+        PhotoEditorActivity editor = openPhotoEditor();
+        editor.findViewById(R.id.pe_tool_text).performClick();
+        View dialog = dialogView(editor, "TextStyleFragment");
+        ((EditText) dialog.findViewById(R.id.text_style_input)).setText("Hi");
+        dialog.findViewById(R.id.text_style_apply).performClick();
+        ShadowLooper.idleMainLooper();
+        TextSticker sticker = (TextSticker) editor.photoEditorView.getStickers().get(0);
+        assertEquals("Hi", sticker.styleSettings.text);
+        assertFalse(editor.exitDialog.isShowing());
+        ((SeekBar) editor.findViewById(R.id.pe_sticker_alpha)).setProgress(100);
+        assertEquals(100, sticker.opacity);
     }
 
     @Test
@@ -249,11 +335,11 @@ public class EditorTest {
         pick(editor, R.id.pe_tool_filter, editor.filterList, 1);
         // Robolectric's media store numbers its entries from 1.
         ByteArrayOutputStream written = new ByteArrayOutputStream();
-        Shadows.shadowOf(editor.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), written);
+        shadowOf(editor.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), written);
 
         editor.findViewById(R.id.pe_save).performClick();
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = Shadows.shadowOf(editor).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(editor).getNextStartedActivity()) != null);
         int pixel = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size()).getPixel(40, 30);
         assertEquals(Color.red(pixel), Color.blue(pixel));
         assertEquals(ShareActivity.class.getName(), next[0].getComponent().getClassName());

@@ -4,6 +4,7 @@ import static com.drasaza.imagegenerator.GalleryTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.media.session.b_2;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drasaza.imagegenerator.activity.*;
 import com.drasaza.imagegenerator.activity.ui.home.HomeNewFragment;
 import com.drasaza.imagegenerator.activity.ui.portraits.PortraitFragment;
+import com.drasaza.imagegenerator.features.featuresfoto.puzzle.photopicker.activity.PickImageActivity;
 import com.drasaza.imagegenerator.models.AIFaceswapModel;
 
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.adapters.HomeSectionAdapter;
@@ -107,5 +110,21 @@ public class HomeTest {
         main.findViewById(R.id.main_pro).performClick();
         assertEquals(SubscriptionActivity.class.getName(), started(main));
         assertEquals(101, shadowOf(main).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void theFeatureListHandsThePickedPhotoToItsTool() {
+        ImageGeneratorActivity features = start(ImageGeneratorActivity.class, new Intent());
+        // "restore" is the fifth tile; its picker answers with request 233.
+        tapRow(features.featuresList, 4);
+        closeAd();
+        Intent picker = shadowOf(features).getNextStartedActivityForResult().intent;
+        assertEquals(PickImageActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<String> paths = new ArrayList<>(List.of("/sdcard/old.jpg"));
+        shadowOf(features).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(PickImageActivity.KEY_DATA_RESULT, paths));
+        Intent next = shadowOf(features).getNextStartedActivity();
+        assertEquals(AiProcessingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("RESTORE_PHOTOS", next.getStringExtra("module"));
+        assertEquals("/sdcard/old.jpg", next.getStringExtra("SELECTED_PHOTOS"));
     }
 }

@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
@@ -41,7 +47,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemProperties;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -281,6 +290,8 @@ public class StatsTest {
                 && received("custom_revenue") == revenue + 1
                 && received("av_stats_conversion") == attribution + 1);
         assertEquals(4.99, fired.get("av_in_app_purchase").getDouble("value"), 1e-9);
+        // The billing country is kept for the purchase updates that follow.
+        assertEquals("DE", sdkPrefs().getString("user_billing_country_code", ""));
         assertEquals(1.5, fired.get("coins").getDouble("av_revenue"), 0.0);
         assertTrue(fired.containsKey("av_stats_custom_revenue_occurred"));
     }
@@ -315,5 +326,65 @@ public class StatsTest {
         StatsUtils.INSTANCE.processCanceledPurchases(ctx, new ArrayList<>(), new ArrayList<>());
         waitFor(() -> fired.containsKey("av_stats_iap_purchase_cancelled") && fired.containsKey("av_stats_subscription_cancelled"));
         assertTrue(iaps().isEmpty());
+    }
+
+    @Test
+    public void launcherStartsTrackersThatFireOncePerDayAndSession() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        // Registers the SDK's activity tracker on this test's Application, as a new process does.
+        PelririxStats.sdkState = SdkState.NOT_INITIALISED;
+        PelririxStats.INSTANCE.initialise(app, "YOUR_PELRIRIX_KEY_1", "YOUR_PELRIRIX_KEY_2");
+        long threeDaysAgo = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(3);
+        sdkPrefs().edit().putLong("latest_dau_timestamp", threeDaysAgo).commit();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime = threeDaysAgo;
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        int daus = received("dau");
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        String[] trackers = {"FIRST_APP_OPEN", "APP_SESSION", "APP_DAU", "APP_DAU_DAY_2_TO_7",
+                "PERMISSION_NOTIFICATION_GRANTED", "APP_SESSION_DURATION", "FIRST_APP_SESSION_DURATION"};
+        // Robolectric keeps ProcessLifecycleOwner's activity counts across tests, so the process
+        // is brought to the foreground and back here.
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        for (int round = 0; round < 2; round++) {
+            Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+            ShadowLooper.idleMainLooper();
+            process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+            process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+            process.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+            for (String name : trackers) {
+                assertEquals(name, round == 0, fired.containsKey(name));
+            }
+            fired.clear();
+        }
+        // Today's DAU and the two missed days reach the server.
+        waitFor(() -> {
+            StatsUtils.INSTANCE.sendStatsRequest(ctx);
+            return received("dau") >= daus + 3;
+        });
+    }
+
+    @Test
+    public void debugPropertyTurnsOnLoggingToTheFile() throws Exception {
+        File log = new File(ctx.getFilesDir(), "stats-log.txt");
+        PelririxStats.INSTANCE.enableDebugFileWriting(ctx, true);
+        try {
+            PelririxStats.INSTANCE.sendFirebaseEvent("quiet_event", null);
+            ShadowSystemProperties.override("debug.com.pelririx.android.stats", "true");
+            assertTrue(PelririxStats.INSTANCE.isDebug());
+            PelririxStats.INSTANCE.sendFirebaseEvent("loud_event", null);
+            waitFor(() -> log.exists() && read(log).contains("firebase event: loud_event"));
+            assertFalse(read(log).contains("quiet_event"));
+        } finally {
+            ShadowSystemProperties.override("debug.com.pelririx.android.stats", "false");
+            PelririxStats.INSTANCE.enableDebugFileWriting(ctx, false);
+        }
+    }
+
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()));
+        } catch (java.io.IOException e) {
+            return "";
+        }
     }
 }

@@ -90,7 +90,10 @@ public class CollageMakerActivity extends HostActivity implements Item, filters.
     public ArrayList<Bitmap> filterThumbnails = new ArrayList<>();
     /** Tracks the keyboard's height while text is typed. */
     public ResizePopup resizePopup;
-    /** The pieces' drawables when the filter tool opened; the filters start from them. */
+    /**
+     * The pieces' drawables when the filter tool opened; the filters start from them, back from
+     * the filter panel restores them.
+     */
     public ArrayList<Drawable> pieceDrawables = new ArrayList<>();
     /** The picked photos' paths. */
     public ArrayList<String> selectedImages;
@@ -334,7 +337,7 @@ public class CollageMakerActivity extends HostActivity implements Item, filters.
     }
 
     // Back closes the open panel; from the layout and background panels it restores what was last
-    // applied.
+    // applied, from the filter panel the pieces' pictures.
     @Override
     public void onBackPressed() {
         if (menuState == 1) {
@@ -348,6 +351,10 @@ public class CollageMakerActivity extends HostActivity implements Item, filters.
             puzzleView.setAspectRatio(aspectRatio);
         } else if (activePanel == backgroundLayout) {
             puzzleView.setBackground(backgroundItem.isColor ? new ColorDrawable(backgroundItem.color) : backgroundItem.drawable);
+        } else if (activePanel == filterLayout) {
+            for (int i = 0; i < pieceDrawables.size(); i++) {
+                puzzleView.getPuzzlePieces().get(i).setDrawable(pieceDrawables.get(i));
+            }
         }
         slideDown(activePanel);
         slideUp(toolbarLayout);

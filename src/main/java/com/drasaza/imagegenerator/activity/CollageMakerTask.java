@@ -39,6 +39,7 @@ import java.util.List;
 public final class CollageMakerTask extends AsyncTask<Object, Object, Object> {
     public final int mode;
     public final CollageMakerActivity activity;
+    public String savedResult;
 
     public CollageMakerTask(CollageMakerActivity activity, int mode) {
         this.mode = mode;
@@ -130,7 +131,7 @@ public final class CollageMakerTask extends AsyncTask<Object, Object, Object> {
                         e.printStackTrace();
                     }
                 }
-                return null;
+                return imageUri != null ? imageUri.toString() : null;
         }
     }
 
@@ -183,8 +184,8 @@ public final class CollageMakerTask extends AsyncTask<Object, Object, Object> {
                 photoActivity.puzzleView.replace(photo);
                 return;
             default:
-                // This mode always gets null from doInBackground, so savedResult is always null.
-                String savedResult = (String) obj;
+                // The saved picture's MediaStore Uri as a string, or null when the insert failed.
+                savedResult = (String) obj;
                 CollageMakerActivity savingActivity = this.activity;
                 savingActivity.showLoading(false);
                 AdManager.showInterstitial(savingActivity, new com.facebook.b_2(this, 5), "edit_save");

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drasaza.imagegenerator.R;
+import com.drasaza.imagegenerator.features.featuresfoto.sticker.adapter.RecyclerTabLayout;
 import com.drasaza.imagegenerator.util.view.PhotoEditorView;
 
 import java.util.ArrayList;
@@ -140,7 +141,9 @@ public class EditImageActivity extends HostActivity implements Item, BitmapCallb
         subMenuPanel = extraPanel = stickerLayout;
         filterRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         effectRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        ((ViewPager) findViewById(R.id.editStickerPager)).setAdapter(new GridPagerAdapter(this, 1));
+        ViewPager stickerPager = findViewById(R.id.editStickerPager);
+        stickerPager.setAdapter(new GridPagerAdapter(this, 1));
+        ((RecyclerTabLayout) findViewById(R.id.editStickerTabs)).setUpWithViewPager(stickerPager);
         photoEditor = brushController = new PhotoEditor();
         photoEditor.parentView = photoEditorView;
         photoEditor.brushDrawingView = photoEditorView.getBrushDrawingView();

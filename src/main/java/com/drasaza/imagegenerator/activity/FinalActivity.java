@@ -9,8 +9,8 @@ import com.drasaza.imagegenerator.R;
 import base.BaseActivity;
 
 /**
- * The screen shown after an edited photo is saved (its path in the "path" extra): home or share,
- * each after an interstitial.
+ * The screen shown after an edited photo is saved (its path or MediaStore Uri in the "path"
+ * extra): home or share, each after an interstitial.
  */
 public class FinalActivity extends BaseActivity {
     @Override

@@ -1,5 +1,6 @@
 package com.drasaza.imagegenerator.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,11 +10,13 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.callbacks.ActivityCallback;
 import app.ui.adapters.FeatureAdapter;
 import app.ads.AdManager;
 import localization.Localizer;
 
 import com.drasaza.imagegenerator.R;
+import com.drasaza.imagegenerator.features.featuresfoto.puzzle.photopicker.activity.PickImageActivity;
 import com.drasaza.imagegenerator.models.HomeFeaturesModel;
 
 import java.util.ArrayList;
@@ -127,6 +130,25 @@ public class ImageGeneratorActivity extends base.BaseActivity {
 
         if (isPhoneLocked) {
             findViewById(R.id.nav_drawer).setVisibility(View.GONE);
+        }
+    }
+
+    // The picker's photos go on to the feature picked here: request 1001 to the collage, the
+    // one-photo picker (233) to the editor, remove objects, or processing for removeBG and restore.
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ArrayList<String> paths = data == null ? null : data.getStringArrayListExtra(PickImageActivity.KEY_DATA_RESULT);
+        if (resultCode != RESULT_OK || paths == null || paths.isEmpty()) {
+            return;
+        }
+        if (requestCode == 1001) {
+            startActivity(new Intent(this, CollageMakerActivity.class).putStringArrayListExtra(PickImageActivity.KEY_DATA_RESULT, paths));
+        } else if (requestCode == ActivityCallback.REQUEST_CODE) {
+            Class<?> screen = "editor".equals(pendingFeature) ? EditImageActivity.class
+                    : "inpaint".equals(pendingFeature) ? RemoveObjectsActivity.class : AiProcessingActivity.class;
+            Intent intent = new Intent(this, screen).putExtra("SELECTED_PHOTOS", paths.get(0));
+            startActivity(intent.putExtra("module", "restore".equals(pendingFeature) ? "RESTORE_PHOTOS" : "REMOVE_BG"));
         }
     }
 

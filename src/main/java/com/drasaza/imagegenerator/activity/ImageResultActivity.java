@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.drasaza.imagegenerator.R;
 import com.drasaza.imagegenerator.models.AIFaceswapModel;
 import com.drasaza.imagegenerator.models.AIToolModel;
@@ -89,7 +90,13 @@ public class ImageResultActivity extends BaseActivity implements RewardDialogCal
         watermarkView = findViewById(R.id.resultWatermark);
         String url = getIntent().getStringExtra("url");
         if (url != null) {
-            Glide.with(this).load(url).into(resultImage);
+            // The picture from the URL is the result that is saved and shared.
+            Glide.with(this).asBitmap().load(url).into(new BitmapImageViewTarget(resultImage) {
+                @Override
+                protected void setResource(Bitmap bitmap) {
+                    super.setResource(resultBitmap = bitmap);
+                }
+            });
         } else {
             resultImage.setImageBitmap(resultBitmap);
         }

@@ -4,10 +4,10 @@ import com.drasaza.imagegenerator.models.LangModel;
 
 import java.util.List;
 
-import types.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures the generic type List<LangModel>, which erasure would otherwise lose.
  */
-class LangModelListToken extends TypeCapture<List<LangModel>> {
+class LangModelListToken extends TypeToken<List<LangModel>> {
 }

@@ -16,6 +16,7 @@ import com.drasaza.imagegenerator.activity.ui.filters.AiFiltersFragment;
 import com.drasaza.imagegenerator.activity.ui.home.HomeNewFragment;
 import com.drasaza.imagegenerator.activity.ui.portraits.PortraitFragment;
 import com.drasaza.imagegenerator.activity.ui.recent.RecentFragment;
+import com.drasaza.imagegenerator.features.featuresfoto.puzzle.photopicker.activity.PickImageActivity;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
@@ -145,6 +146,16 @@ public class MainActivity extends BaseActivity implements AdFlowListener {
         intent.putExtra("module", pendingTool);
         intent.putExtra("image_url", pendingImageUrl);
         startActivity(intent);
+    }
+
+    // The picker's photo (done needs at least one) goes to remove objects.
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ActivityCallback.REQUEST_CODE && resultCode == RESULT_OK) {
+            String path = data.getStringArrayListExtra(PickImageActivity.KEY_DATA_RESULT).get(0);
+            startActivity(new Intent(this, RemoveObjectsActivity.class).putExtra("SELECTED_PHOTOS", path));
+        }
     }
 
     // Another tab goes back to home; home asks for one more back press to leave the app.

@@ -57,7 +57,7 @@ import enums.DeviceUtils;
 import events.ItemClickListener;
 import graph.ModuleProvider;
 import graph.ServiceGraph;
-import holders.ActivityHolder;
+import app.media.TaggedCallbackHolder;
 import inject.SingletonCache;
 import json.JsonUtils;
 import loader.LoaderSettings;
@@ -218,7 +218,7 @@ public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener
     public void onStyleChanged() {
         switch (this.mode) {
             case 0:
-                PhotoEditorView photoEditorView = ((EditImageActivity) ((ActivityHolder) this.target).activity).photoEditorView;
+                PhotoEditorView photoEditorView = ((EditImageActivity) ((TaggedCallbackHolder) this.target).target).photoEditorView;
                 Sticker sticker = photoEditorView.currentSticker;
                 // Shows the sticker the text editor hid; only invalidates when that changes
                 // something.
@@ -242,9 +242,9 @@ public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener
     public void applyStyle(TextStyleSettings settings) {
         switch (this.mode) {
             case 0:
-                ActivityHolder holder = (ActivityHolder) this.target;
-                List<Sticker> stickers = ((EditImageActivity) holder.activity).photoEditorView.getStickers();
-                EditImageActivity editImageActivity = (EditImageActivity) holder.activity;
+                TaggedCallbackHolder holder = (TaggedCallbackHolder) this.target;
+                List<Sticker> stickers = ((EditImageActivity) holder.target).photoEditorView.getStickers();
+                EditImageActivity editImageActivity = (EditImageActivity) holder.target;
                 // The old sticker is removed before the new one is added, so editing text replaces
                 // rather than duplicates it.
                 stickers.remove(editImageActivity.photoEditorView.getLastHandlingSticker());
@@ -365,6 +365,7 @@ public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener
         switch (this.mode) {
             case 1:
                 Intent intent = new Intent((EditImageActivity) ((BackgroundImageTask) this.target).target, FinalActivity.class);
+                intent.putExtra("path", ((BackgroundImageTask) this.target).savedPath);
                 ((EditImageActivity) ((BackgroundImageTask) this.target).target).startActivity(intent);
                 ((EditImageActivity) ((BackgroundImageTask) this.target).target).finish();
                 return;

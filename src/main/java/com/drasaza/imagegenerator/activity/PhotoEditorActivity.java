@@ -23,6 +23,7 @@ import adapters.EffectAdapter;
 import adapters.MagicBrushAdapter;
 import adjust.AdjustParam;
 import app.ads.AdManager;
+import app.deform.ui.EditorTouchListener;
 import app.textstyle.TextStyleFragment;
 import base.BaseActivity;
 import editor.PhotoEditor;
@@ -35,8 +36,8 @@ import photoeditor.ViewType;
 /**
  * Photo editor for a result picture (inputBitmap, set by the caller; "remove_watermark" skips the
  * watermark on save): filters and effects (PhotoEditorTask previews), the brush with its magic,
- * eraser and effect tabs, text stickers, the square background and mosaic dialogs, undo/redo and
- * save (SaveImageClickListener2).
+ * eraser and effect tabs, text stickers, the square background and mosaic dialogs, hold to
+ * compare, undo/redo and save (SaveImageClickListener2).
  */
 public class PhotoEditorActivity extends BaseActivity implements BitmapCallback, FilterListener, PhotoEditorListener {
     public static Bitmap inputBitmap;
@@ -143,6 +144,7 @@ public class PhotoEditorActivity extends BaseActivity implements BitmapCallback,
         effectsRecyclerView.setAdapter(new EffectAdapter(photoEditorView));
 
         findViewById(R.id.pe_back).setOnClickListener(new PhotoEditorBackClickListener(this));
+        findViewById(R.id.pe_compare).setOnTouchListener(new EditorTouchListener(this, 2));
         findViewById(R.id.pe_undo).setOnClickListener(new UndoClickListener(this));
         findViewById(R.id.pe_redo).setOnClickListener(new RedoClickListener(this));
         findViewById(R.id.pe_save).setOnClickListener(new SaveImageClickListener2(this));

@@ -14,11 +14,13 @@ import base.BaseActivity;
 import localization.Localizer;
 
 /**
- * Shows the saved image whose path comes in the "path" extra, and shares it to Instagram,
- * Facebook, Twitter, WhatsApp or through the system share sheet.
+ * Shows the saved image whose path (or MediaStore content Uri) comes in the "path" extra, and
+ * shares it to Instagram, Facebook, Twitter, WhatsApp or through the system share sheet.
  */
 public class ShareActivity extends BaseActivity {
     public File imageFile;
+    // A MediaStore save comes as a content Uri string in "path" (null for a file path).
+    public Uri contentUri;
     // Set by a share button until the screen shows again, so one tap starts one share.
     public boolean isSharing;
 
@@ -29,8 +31,9 @@ public class ShareActivity extends BaseActivity {
         String path = getIntent().getStringExtra("path");
         if (path != null) {
             imageFile = new File(path);
+            contentUri = path.startsWith("content:") ? Uri.parse(path) : null;
         }
-        Glide.with(this).load(imageFile).into((ImageView) findViewById(R.id.shareImage));
+        Glide.with(this).load(contentUri != null ? contentUri : imageFile).into((ImageView) findViewById(R.id.shareImage));
         findViewById(R.id.shareBack).setOnClickListener(new BackClickListener(this));
         findViewById(R.id.shareInstagram).setOnClickListener(new InstagramShareListener(this));
         findViewById(R.id.shareFacebook).setOnClickListener(new ShareFacebookClickListener(this));
@@ -45,11 +48,11 @@ public class ShareActivity extends BaseActivity {
         isSharing = false;
     }
 
-    /** Sends the picture at path to the named app; "more" lets the user pick the app. */
+    /** Sends the picture at path (or contentUri) to the named app; "more" lets the user pick the app. */
     public void shareToApp(String path, String app) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+        intent.putExtra(Intent.EXTRA_STREAM, contentUri != null ? contentUri : Uri.fromFile(new File(path)));
         switch (app) {
             case "instagram":
                 intent.setPackage("com.instagram.android");

@@ -29,6 +29,7 @@ import com.pelririx.android.stats.workers.ConfigDispatchWorker
 import com.pelririx.android.stats.workers.StatsDispatchWorker
 import com.drasaza.imagegenerator.activity.AsyncValueFetcher
 import app.stats.tasks.AdvertisingIdSaver
+import app.stats.tasks.CfgGuidListener
 import app.stats.tasks.StatsUploader
 import app.stats.tasks.cancelPurchases
 import app.stats2.ConfigResponseHandler
@@ -981,16 +982,7 @@ object StatsUtils {
         val sharedPreferences = context.getSharedPreferences("cdo_prefs_unsec", Context.MODE_PRIVATE)
         // The listener is kept in a field because SharedPreferences holds listeners weakly; a
         // local lambda could be collected before it fires.
-        cdoSharedPreferenceChangeListener =
-            SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
-                if (key == "cfgGuid") {
-                    val clientId = sharedPreferences.getString("cfgGuid", "") ?: ""
-                    if (clientId.startsWith("b1-")) {
-                        sharedPreferences.unregisterOnSharedPreferenceChangeListener(cdoSharedPreferenceChangeListener)
-                        continuation.resume(clientId)
-                    }
-                }
-            }
+        cdoSharedPreferenceChangeListener = CfgGuidListener(sharedPreferences, continuation)
         // The listener is registered before the current value is read, so a write that lands
         // between the two steps is still seen. This ordering matters and should be kept.
         sharedPreferences.registerOnSharedPreferenceChangeListener(cdoSharedPreferenceChangeListener)

@@ -1,0 +1,5 @@
+package adprovider
+
+object ApplovinPlatform {
+    const val name = "applovin_max"
+}

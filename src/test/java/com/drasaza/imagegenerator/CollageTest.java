@@ -1,0 +1,259 @@
+package com.drasaza.imagegenerator;
+
+import static com.drasaza.imagegenerator.EditImageTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.drasaza.imagegenerator.activity.CollageMakerActivity;
+import com.drasaza.imagegenerator.activity.FinalActivity;
+import com.drasaza.imagegenerator.activity.ShareActivity;
+import com.drasaza.imagegenerator.features.featuresfoto.puzzle.photopicker.activity.PickImageActivity;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import app.puzzle.PuzzlePiece;
+import app.sticker.BitmapSticker;
+import app.sticker.TextSticker;
+
+/** The collage of the photos picked in PickImageActivity: pieces, layout, background, save. */
+@RunWith(RobolectricTestRunner.class)
+public class CollageTest {
+    static {
+        LocalSettings.pointAtLocalServer();
+    }
+
+    // Robolectric's media store numbers its entries from 1.
+    private static Uri firstEntry() {
+        return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
+    }
+
+    private static CollageMakerActivity open() throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "collage" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(file.getPath());
+        }
+        // Android creates the manifest's providers at the start; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.drasaza.imagegenerator.com.squareup.picasso");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollageMakerActivity.class)
+                .putStringArrayListExtra(PickImageActivity.KEY_DATA_RESULT, paths);
+        CollageMakerActivity activity = Robolectric.buildActivity(CollageMakerActivity.class, intent).setup().get();
+        waitFor(() -> activity.puzzleView.getPuzzlePieces().size() == 3);
+        return activity;
+    }
+
+    private static float top(CollageMakerActivity activity, int piece) {
+        return activity.puzzleView.getPuzzlePieces().get(piece).area.getAreaRect().top;
+    }
+
+    @Test
+    public void threePickedPhotosFillThreeAreasOfTheGrid() throws Exception {
+        CollageMakerActivity activity = open();
+        // Two areas on the first row, one below.
+        assertEquals(top(activity, 0), top(activity, 1), 0f);
+        assertTrue(top(activity, 2) > 0);
+    }
+
+    @Test
+    public void layoutAndBackgroundAreKeptByDoneAndUndoneByBack() throws Exception {
+        CollageMakerActivity activity = open();
+        activity.findViewById(R.id.collageToolLayout).performClick();
+        ((ViewGroup) activity.layoutList).getChildAt(1).performClick(); // rows
+        activity.findViewById(R.id.collage_layout_done).performClick();
+        assertEquals(1, activity.puzzleLayout.theme);
+        assertTrue(top(activity, 1) > 0);
+
+        activity.findViewById(R.id.collageToolBackground).performClick();
+        waitFor(() -> activity.colorList.getChildCount() > 2);
+        activity.colorList.getChildAt(2).performClick();
+        int picked = ((ColorDrawable) activity.puzzleView.getBackground()).getColor();
+        assertNotEquals(Color.WHITE, picked);
+        activity.onBackPressed();
+        assertEquals(Color.WHITE, ((ColorDrawable) activity.puzzleView.getBackground()).getColor());
+
+        activity.findViewById(R.id.collageToolBackground).performClick();
+        activity.colorList.getChildAt(2).performClick();
+        activity.findViewById(R.id.collage_background_done).performClick();
+        assertEquals(picked, activity.backgroundItem.color);
+    }
+
+    private static PuzzlePiece tapPiece(CollageMakerActivity activity, int piece) {
+        RectF area = activity.puzzleView.getPuzzlePieces().get(piece).area.getAreaRect();
+        activity.puzzleView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, area.centerX(), area.centerY(), 0));
+        return activity.puzzleView.getHandlingPiece();
+    }
+
+    private static View pieceTool(CollageMakerActivity activity, int tool) {
+        RecyclerView tools = activity.findViewById(R.id.collagePieceTools);
+        tools.scrollToPosition(tool);
+        tools.measure(tools.getWidth() | View.MeasureSpec.EXACTLY, tools.getHeight() | View.MeasureSpec.EXACTLY);
+        tools.layout(tools.getLeft(), tools.getTop(), tools.getRight(), tools.getBottom());
+        return tools.findViewHolderForAdapterPosition(tool).itemView;
+    }
+
+    @Test
+    public void pieceToolsActOnTheTappedPiece() throws Exception {
+        CollageMakerActivity activity = open();
+        PuzzlePiece piece = tapPiece(activity, 2);
+        pieceTool(activity, 0).performClick(); // rotate
+        assertEquals(90f, Math.abs(piece.getRotationAngle()), 0.1f);
+        // Turned, the wide photo would leave the wide bottom area partly bare: it is scaled up.
+        piece.updateMappedBounds();
+        assertTrue(piece.mappedBounds.contains(piece.area.getAreaRect()));
+
+        tapPiece(activity, 0);
+        float[] values = new float[9];
+        pieceTool(activity, 1).performClick(); // flip horizontally
+        activity.puzzleView.getHandlingPiece().matrix.getValues(values);
+        assertTrue(values[Matrix.MSCALE_X] < 0);
+
+        Drawable before = activity.puzzleView.getHandlingPiece().drawable;
+        pieceTool(activity, 3).performClick(); // replace
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PickImageActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                PickImageActivity.KEY_DATA_RESULT, new ArrayList<>(activity.selectedImages.subList(1, 2))));
+        waitFor(() -> activity.puzzleView.getPuzzlePieces().get(0).drawable != before);
+
+        Drawable replaced = tapPiece(activity, 0).drawable;
+        pieceTool(activity, 4).performClick(); // filter, in its own dialog
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        waitFor(() -> fragments.findFragmentByTag("FilterDialogFragment") != null);
+        View dialog = fragments.findFragmentByTag("FilterDialogFragment").getView();
+        RecyclerView filters = dialog.findViewById(R.id.filter_list);
+        waitFor(() -> filters.getChildCount() > 1);
+        filters.getChildAt(1).performClick();
+        dialog.findViewById(R.id.filter_apply).performClick();
+        Drawable filtered = activity.puzzleView.getPuzzlePieces().get(0).drawable;
+        assertNotSame(((BitmapDrawable) replaced).getBitmap(), ((BitmapDrawable) filtered).getBitmap());
+
+        shadowOf(activity.getContentResolver()).registerOutputStream(firstEntry(), new ByteArrayOutputStream());
+        pieceTool(activity, 5).performClick(); // share
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void filterPickedInTheFilterRowGoesOnEveryPieceUntilCancelled() throws Exception {
+        CollageMakerActivity activity = open();
+        Drawable before = activity.puzzleView.getPuzzlePieces().get(2).drawable;
+        activity.findViewById(R.id.collageToolFilter).performClick();
+        waitFor(() -> activity.filterRecycler.getChildCount() > 1);
+        activity.filterRecycler.getChildAt(1).performClick();
+        waitFor(() -> activity.puzzleView.getPuzzlePieces().get(2).drawable != before);
+        activity.findViewById(R.id.collage_filter_cancel).performClick();
+        assertEquals(before, activity.puzzleView.getPuzzlePieces().get(2).drawable);
+    }
+
+    @Test
+    public void pieceChosenAsBackgroundIsShownBlurred() throws Exception {
+        CollageMakerActivity activity = open();
+        activity.findViewById(R.id.collageToolBackground).performClick();
+        activity.findViewById(R.id.collage_image_tab).performClick();
+        waitFor(() -> activity.imageBackgroundList.getChildCount() == 3);
+        activity.imageBackgroundList.getChildAt(0).performClick();
+        waitFor(() -> activity.puzzleView.getBackground() instanceof BitmapDrawable);
+        activity.findViewById(R.id.collage_background_done).performClick();
+        assertTrue(activity.backgroundItem.isImage);
+    }
+
+    @Test
+    public void textAndStickerAreAddedOverTheCollage() throws Exception {
+        CollageMakerActivity activity = open();
+        activity.findViewById(R.id.collageToolText).performClick();
+        activity.findViewById(R.id.collageAddText).performClick();
+        waitFor(() -> activity.textEditor.getView() != null);
+        View editor = activity.textEditor.getView();
+        ((EditText) editor.findViewById(R.id.text_style_input)).setText("Hello");
+        editor.findViewById(R.id.text_style_apply).performClick();
+        assertEquals("Hello", ((TextSticker) activity.puzzleView.getStickers().get(0)).styleSettings.text);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, activity.menuState); // the text panel stays open with its text
+
+        activity.findViewById(R.id.collage_text_done).performClick();
+        activity.findViewById(R.id.collageToolSticker).performClick();
+        ViewPager pager = activity.findViewById(R.id.collageStickerPager);
+        waitFor(() -> pager.getChildCount() > 0 && ((RecyclerView) pager.getChildAt(0)).getChildCount() > 0);
+        ((RecyclerView) pager.getChildAt(0)).getChildAt(0).performClick();
+        assertTrue(activity.puzzleView.getStickers().get(1) instanceof BitmapSticker);
+    }
+
+    @Test
+    public void textEditorClosedWithoutTextClosesTheTextPanel() throws Exception {
+        CollageMakerActivity activity = open();
+        activity.findViewById(R.id.collageToolText).performClick();
+        activity.findViewById(R.id.collageAddText).performClick();
+        waitFor(() -> activity.textEditor.getDialog() != null);
+        activity.textEditor.dismiss();
+        waitFor(() -> activity.menuState == 1);
+        assertEquals(View.VISIBLE, activity.toolbarLayout.getVisibility());
+    }
+
+    @Test
+    public void saveWritesTheCollageAndOpensTheFinalScreen() throws Exception {
+        CollageMakerActivity activity = open();
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).registerOutputStream(firstEntry(), written);
+        activity.findViewById(R.id.collageSave).performClick();
+        EditImageTest.assertFinalScreenAfterTheAd(activity);
+        assertEquals(1, shadowOf(activity.getContentResolver()).getInsertStatements().size());
+        assertEquals(activity.puzzleView.getWidth(), BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size()).getWidth());
+    }
+
+    @Test
+    public void theSavedCollageIsSharedFromTheFinalScreen() throws Exception {
+        CollageMakerActivity activity = open();
+        shadowOf(activity.getContentResolver()).registerOutputStream(firstEntry(), new ByteArrayOutputStream());
+        activity.findViewById(R.id.collageSave).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AiProcessingTest.closeAd();
+        Intent shown = AiProcessingTest.next(activity);
+        assertEquals(firstEntry().toString(), shown.getStringExtra("path"));
+        FinalActivity screen = Robolectric.buildActivity(FinalActivity.class, shown).setup().get();
+        screen.findViewById(R.id.finalShare).performClick();
+        AiProcessingTest.closeAd();
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, AiProcessingTest.next(screen)).setup().get();
+        share.findViewById(R.id.shareMore).performClick();
+        Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(firstEntry(), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+}
