@@ -1,5 +1,6 @@
 package app.textstyle;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,8 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.DialogFragment;
 
 /**
- * Edits the text of a text sticker; done hands the style with the new text to the listener.
+ * Edits the text of a text sticker; done hands the style with the new text to the listener, cancel
+ * tells it the style stays.
  */
 public class TextEditorDialogFragment extends DialogFragment {
     public TextStyleSettings style;
@@ -33,5 +35,12 @@ public class TextEditorDialogFragment extends DialogFragment {
         layout.addView(input);
         layout.addView(done);
         return layout;
+    }
+
+    // Cancelled: the listener shows the sticker again as it was.
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        listener.onStyleChanged();
     }
 }

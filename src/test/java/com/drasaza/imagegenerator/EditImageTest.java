@@ -11,10 +11,12 @@ import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -163,6 +165,29 @@ public class EditImageTest {
         assertEquals(40, style.textSize);
         assertTrue(style.backgroundEnabled);
         assertEquals(200, style.backgroundAlpha);
+    }
+
+    @Test
+    public void textStickerDoubleTappedOpensTheTextEditorWhoseTextReplacesIt() throws Exception {
+        EditImageActivity activity = open();
+        activity.findViewById(R.id.editToolText).performClick();
+        View style = dialog(activity, "TextStyleFragment");
+        ((EditText) style.findViewById(R.id.text_style_input)).setText("Hello");
+        style.findViewById(R.id.text_style_apply).performClick();
+        TextSticker sticker = (TextSticker) activity.photoEditorView.getStickers().get(0);
+        float[] centre = {sticker.getWidth() / 2f, sticker.getHeight() / 2f};
+        sticker.matrix.mapPoints(centre);
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i < 2; i++) {
+            activity.photoEditorView.dispatchTouchEvent(MotionEvent.obtain(now, now + 100 * i, MotionEvent.ACTION_DOWN, centre[0], centre[1], 0));
+            activity.photoEditorView.dispatchTouchEvent(MotionEvent.obtain(now, now + 100 * i + 50, MotionEvent.ACTION_UP, centre[0], centre[1], 0));
+        }
+        assertEquals(View.VISIBLE, activity.opacitySeekBar.getVisibility());
+        ViewGroup editor = (ViewGroup) dialog(activity, "TextEditorDialogFragment");
+        ((EditText) editor.getChildAt(0)).setText("Bye");
+        editor.getChildAt(1).performClick();
+        assertEquals(1, activity.photoEditorView.getStickers().size());
+        assertEquals("Bye", ((TextSticker) activity.photoEditorView.getStickers().get(0)).styleSettings.text);
     }
 
     @Test

@@ -112,6 +112,8 @@ public class EditImageActivity extends HostActivity implements Item, BitmapCallb
         rootLayout = findViewById(R.id.editRoot);
         editorContainer = findViewById(R.id.editorContainer);
         photoEditorView = stickerView = findViewById(R.id.photoEditorView);
+        opacitySeekBar = findViewById(R.id.editOpacitySeekBar);
+        stickerView.stickerListener = new app.media.TaggedCallbackHolder(this, 26);
         loadingView = findViewById(R.id.editLoading);
         toolsLayout = bottomPanel = findViewById(R.id.toolsLayout);
         bottomBar = findViewById(R.id.editBottomBar);

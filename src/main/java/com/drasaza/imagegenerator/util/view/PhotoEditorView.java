@@ -7,6 +7,7 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -14,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.sticker.Sticker;
+import app.sticker.StickerEventListener;
 import filters.BitmapFilters;
 import glview.FilterSurfaceView;
 import mosaic.BitmapCallback;
@@ -22,7 +24,8 @@ import photoeditor.BrushDrawingView;
 /**
  * The editors' picture: the source bitmap shown with the chosen filter, the GL surface and the brush
  * layer over it, and the stickers drawn on top. The view takes the picture's aspect ratio, so every
- * layer covers the picture exactly. A touch selects the sticker under it and drags it.
+ * layer covers the picture exactly. A touch selects the sticker under it and drags it; a second touch
+ * within the double-tap timeout opens it for editing.
  */
 public class PhotoEditorView extends FrameLayout {
     public final ImageView imageView;
@@ -38,6 +41,9 @@ public class PhotoEditorView extends FrameLayout {
     public Sticker currentSticker;
     public float lastX;
     public float lastY;
+    // Hears sticker added, selected, double tapped and touched outside; null hears nothing.
+    public StickerEventListener stickerListener;
+    public long lastDownTime;
 
     public PhotoEditorView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -121,6 +127,9 @@ public class PhotoEditorView extends FrameLayout {
         sticker.moveBy((getWidth() - sticker.getWidth()) / 2f, (getHeight() - sticker.getHeight()) / 2f);
         stickers.add(sticker);
         setHandlingSticker(sticker);
+        if (stickerListener != null) {
+            stickerListener.showProgress(sticker);
+        }
     }
 
     public void setHandlingSticker(Sticker sticker) {
@@ -178,6 +187,7 @@ public class PhotoEditorView extends FrameLayout {
         float x = event.getX();
         float y = event.getY();
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            Sticker previous = handlingSticker;
             Sticker touched = null;
             for (Sticker sticker : stickers) {
                 if (sticker.visible && sticker.contains(x, y)) {
@@ -185,6 +195,16 @@ public class PhotoEditorView extends FrameLayout {
                 }
             }
             setHandlingSticker(touched);
+            if (stickerListener != null) {
+                if (touched == null) {
+                    stickerListener.hideMessage();
+                } else if (touched == previous && event.getEventTime() - lastDownTime <= ViewConfiguration.getDoubleTapTimeout()) {
+                    stickerListener.openTextEditor(touched);
+                } else {
+                    stickerListener.onStickerSelected(touched);
+                }
+            }
+            lastDownTime = event.getEventTime();
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && handlingSticker != null) {
             handlingSticker.moveBy(x - lastX, y - lastY);
             invalidate();
