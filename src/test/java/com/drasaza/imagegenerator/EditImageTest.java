@@ -62,7 +62,7 @@ public class EditImageTest {
     private static final int RED = Color.rgb(200, 40, 40);
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }

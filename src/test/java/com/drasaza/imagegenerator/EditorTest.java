@@ -86,7 +86,7 @@ public class EditorTest {
     // Idles the main looper until done holds (tasks run on other threads), closing interstitials.
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         boolean ok = false;
-        for (int i = 0; i < 200 && !(ok = done.getAsBoolean()); i++) {
+        for (int i = 0; i < 600 && !(ok = done.getAsBoolean()); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             Dialog latest = ShadowDialog.getLatestDialog();

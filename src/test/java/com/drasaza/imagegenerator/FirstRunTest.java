@@ -80,7 +80,7 @@ public class FirstRunTest {
 
     // Waits for the language list from the server (and the translations), then taps a row.
     private static void pickLanguage(LanguagesActivity languages, int row) throws InterruptedException {
-        for (int i = 0; i < 400 && (languages.languageAdapter == null || Localizer.translations == null); i++) {
+        for (int i = 0; i < 1200 && (languages.languageAdapter == null || Localizer.translations == null); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

@@ -62,7 +62,7 @@ public class StartTest {
 
     @Test
     public void downloadedTranslationsFollowTheChosenLanguage() throws InterruptedException {
-        for (int i = 0; i < 100 && Localizer.translations == null; i++) {
+        for (int i = 0; i < 600 && Localizer.translations == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

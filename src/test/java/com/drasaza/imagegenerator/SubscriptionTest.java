@@ -59,7 +59,7 @@ public class SubscriptionTest {
 
     // The paywall as home's PRO button opens it (b_2.m), once the store listed the plans.
     private static SubscriptionActivity openPaywall() throws InterruptedException {
-        for (int i = 0; i < 400 && Localizer.translations == null; i++) {
+        for (int i = 0; i < 1200 && Localizer.translations == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

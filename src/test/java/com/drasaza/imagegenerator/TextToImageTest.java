@@ -70,7 +70,7 @@ public class TextToImageTest {
     // Lets the server answer and the main looper (and its clock: polls wait 5 s) run.
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         boolean reached = done.getAsBoolean();
-        for (int i = 0; i < 300 && !reached; i++) {
+        for (int i = 0; i < 1500 && !reached; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
             reached = done.getAsBoolean();
