@@ -276,16 +276,6 @@ public class CollageMakerActivity extends HostActivity implements Item, filters.
         loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
-    public void slideUp(View panel) {
-        panel.setVisibility(View.VISIBLE);
-        panel.setTranslationY(panel.getHeight());
-        panel.animate().translationY(0f).setDuration(200L);
-    }
-
-    public void slideDown(View panel) {
-        panel.animate().translationY(panel.getHeight()).setDuration(200L).withEndAction(() -> panel.setVisibility(View.GONE));
-    }
-
     public void openPanel(View panel) {
         activePanel = panel;
         menuState = 2;

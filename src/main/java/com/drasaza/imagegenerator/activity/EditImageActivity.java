@@ -201,16 +201,6 @@ public class EditImageActivity extends HostActivity implements Item, BitmapCallb
         loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
-    public void slideUp(View panel) {
-        panel.setVisibility(View.VISIBLE);
-        panel.setTranslationY(panel.getHeight());
-        panel.animate().translationY(0f).setDuration(200L);
-    }
-
-    public void slideDown(View panel) {
-        panel.animate().translationY(panel.getHeight()).setDuration(200L).withEndAction(() -> panel.setVisibility(View.GONE));
-    }
-
     // Hides the tool bar and shows the panel of a tool.
     public void openPanel(View panel) {
         activePanel = panel;

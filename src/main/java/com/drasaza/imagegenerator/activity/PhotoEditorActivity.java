@@ -213,16 +213,6 @@ public class PhotoEditorActivity extends BaseActivity implements BitmapCallback,
         loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
-    public void slideUp(View panel) {
-        panel.setVisibility(View.VISIBLE);
-        panel.setTranslationY(panel.getHeight());
-        panel.animate().translationY(0f).setDuration(200L);
-    }
-
-    public void slideDown(View panel) {
-        panel.animate().translationY(panel.getHeight()).setDuration(200L).withEndAction(() -> panel.setVisibility(View.GONE));
-    }
-
     /** A new picture or a closed panel: back to the tools, the brush off. */
     public void refreshUi() {
         setLoading(false);
