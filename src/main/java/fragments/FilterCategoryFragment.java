@@ -37,6 +37,8 @@ public class FilterCategoryFragment extends Fragment implements FilterSelectList
         View view = inflater.inflate(R.layout.fragment_category, container, false);
         selectedIndex = requireArguments().getInt("position");
         adapter = new FilterAdapter(items, true, this);
+        // Each tap opens the tool route, so no filter on this page counts as already chosen.
+        adapter.selectedPosition = -1;
         recyclerView = view.findViewById(R.id.category_list);
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         recyclerView.setAdapter(adapter);
@@ -48,6 +50,7 @@ public class FilterCategoryFragment extends Fragment implements FilterSelectList
 
     @Override
     public void select(int position) {
+        adapter.selectedPosition = -1;
         ((MainActivity) requireActivity()).openTool("AI_FILTERS", "");
     }
 }

@@ -53,9 +53,11 @@ public class ResultTest {
         // A single category needs no tab strip.
         assertEquals(View.GONE, filters.tabLayout.getVisibility());
         FilterCategoryFragment page = (FilterCategoryFragment) filters.pagerAdapter.fragments.get(0);
-        GalleryTest.tapRow(page.recyclerView, 1);
+        // The first filter opens its tool too: no filter of the page starts as already chosen.
+        GalleryTest.tapRow(page.recyclerView, 0);
         closeAd();
-        assertEquals(1, b_2.M);
+        assertEquals("Oil paint", b_2.N);
+        assertEquals(0, b_2.M);
         assertEquals("AI_FILTERS", next(main).getStringExtra("module"));
     }
 

@@ -1,7 +1,10 @@
 package com.drasaza.imagegenerator;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +36,7 @@ public class Start {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
         Intent intent = main.setClassName(app, launcher.activityInfo.name);
+        createProviders(app);
         Activity screen = null;
         for (int hop = 0; intent != null && hop < 3; hop++) {
             screen = start(intent);
@@ -41,6 +45,20 @@ public class Start {
             intent = Shadows.shadowOf(app).getNextStartedActivity();
         }
         return screen;
+    }
+
+    /** The system's part at a process start: the manifest's content providers are created. */
+    @SuppressWarnings("unchecked")
+    static void createProviders(android.app.Application app) {
+        try {
+            ProviderInfo[] providers = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo provider : providers) {
+                Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name), provider.authority);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")
