@@ -116,6 +116,9 @@ public class EditorTest {
         assertEquals(120, after.getWidth());
         int kept = after.getPixel(10, 10);
         assertTrue(Integer.toHexString(kept), Math.abs(Color.blue(kept) - Color.blue(BLUE)) < 12 && Color.red(kept) < 64);
+        // Where brushed, the mask is white: the black object is filled from the blue around it.
+        int removed = after.getPixel(60, 40);
+        assertTrue(Integer.toHexString(removed), Color.blue(removed) > 128);
         assertEquals(View.GONE, activity.removeButton.getVisibility());
         assertEquals(0, brush.drawnPaths.size());
 
@@ -131,8 +134,10 @@ public class EditorTest {
     public void homeRemoveObjectsOpensThePickedPhoto() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "objects/a.jpg");
         file.getParentFile().mkdirs();
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+            photo.compress(Bitmap.CompressFormat.JPEG, 80, out);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -154,6 +159,11 @@ public class EditorTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertSame(RemoveObjectsActivity.sourceBitmap, activity.photoEditorView.getCurrentBitmap());
         assertEquals(View.VISIBLE, activity.photoEditorView.getVisibility());
+        // The picked photo arrives with its own size and pixels.
+        Bitmap shown = RemoveObjectsActivity.sourceBitmap;
+        assertEquals(40, shown.getWidth());
+        assertEquals(30, shown.getHeight());
+        assertTrue(Integer.toHexString(shown.getPixel(20, 15)), Color.red(shown.getPixel(20, 15)) > 200 && Color.green(shown.getPixel(20, 15)) < 50);
     }
 
     // A demo picture comes from its address, and the controls are bound (brush size).

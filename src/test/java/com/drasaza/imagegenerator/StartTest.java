@@ -11,6 +11,9 @@ import android.support.v4.media.session.b_2;
 import com.drasaza.imagegenerator.activity.LanguagesActivity;
 import com.drasaza.imagegenerator.activity.MainActivity;
 import com.drasaza.imagegenerator.activity.SplashActivity;
+import com.pelririx.android.stats.StatsUtils;
+import com.pelririx.android.stats.events.Event;
+import com.pelririx.android.stats.events.InternalEventKey;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import localization.Localizer;
 import platform.PlatformApp;
@@ -51,6 +61,23 @@ public class StartTest {
         Activity shown = Start.launch();
         assertTrue(shown instanceof LanguagesActivity);
         assertTrue(shown.getIntent().getBooleanExtra("isSplash", false));
+        // The process came to the foreground: the stats trackers stored the day's and the session's events.
+        for (int i = 0; i < 600 && !storedEvents().containsAll(Arrays.asList(InternalEventKey.APP_DAU, InternalEventKey.APP_SESSION)); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(storedEvents().toString(), storedEvents().containsAll(Arrays.asList(InternalEventKey.APP_DAU, InternalEventKey.APP_SESSION)));
+    }
+
+    // The names of the events in the stats SDK's Room store.
+    @SuppressWarnings("unchecked")
+    private static List<InternalEventKey> storedEvents() {
+        try {
+            List<Event> stored = (List<Event>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, cont) -> StatsUtils.INSTANCE.getEvents(RuntimeEnvironment.getApplication(), (Continuation<Object>) cont));
+            return stored.stream().map(Event::getName).collect(Collectors.toList());
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
