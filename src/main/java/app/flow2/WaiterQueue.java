@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Contract for queues of suspended waiters belonging to a QueueOwner.
  */
-public abstract class WaiterQueue {
+public abstract class WaiterQueue<QueueOwner> {
 
     public abstract Continuation[] takeWaiters(QueueOwner me);
 

@@ -2,15 +2,16 @@ package app.imageedit;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
 public final class BooleanQueryCallable implements Callable {
-    public final EditDatabase database;
+    public final RoomDatabase database;
     public final RoomSQLiteQuery statement;
 
-    public BooleanQueryCallable(EditDatabase database, RoomSQLiteQuery statement) {
+    public BooleanQueryCallable(RoomDatabase database, RoomSQLiteQuery statement) {
         this.database = database;
         this.statement = statement;
     }
@@ -18,7 +19,7 @@ public final class BooleanQueryCallable implements Callable {
     @Override
     public final Object call() {
 
-        Cursor cursor = database.roomDatabase.query(this.statement, null);
+        Cursor cursor = database.query(this.statement, null);
         try {
             // An empty result yields false; otherwise a nonzero first column of the first row
             // means true.

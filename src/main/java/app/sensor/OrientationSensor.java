@@ -1,7 +1,5 @@
 package app.sensor;
 
-import app.math.MatrixMath;
-
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -86,7 +84,7 @@ public final class OrientationSensor implements SensorEventListener {
         if (!this.initialized) {
             // Inverting the first rotated matrix makes the first event deliver the identity
             // matrix.
-            MatrixMath.invert(this.initialInverse, this.rotationVector);
+            Matrix.invertM(this.initialInverse, 0, this.rotationVector, 0);
             this.initialized = true;
         }
         // multiplyMM must not write over one of its inputs, so the current matrix is copied before

@@ -2,15 +2,15 @@ package cache.memory;
 
 import java.io.File;
 
-import keys.CacheKey;
+import com.bumptech.glide.load.Key;
 
-import writers.EntryWriter;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 
 public interface DiskCacheWriter {
 	/**
 	 * Maps a key to its file; write stores an entry under that same key.
 	 */
-	File getCacheFile(CacheKey key);
+	File getCacheFile(Key key);
 
-	void write(CacheKey key, EntryWriter writer);
+	void write(Key key, DiskCache.Writer writer);
 }

@@ -4,15 +4,15 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-import pager.FragmentPageAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * Pager adapter whose pages are the fragments in the list, in list order.
  */
-public final class FragmentTabAdapter extends FragmentPageAdapter {
+public final class FragmentTabAdapter extends FragmentStateAdapter {
     public final ArrayList fragments;
 
-    public FragmentTabAdapter(androidx.fragment.app.a0_2 manager, androidx.lifecycle.p_2 lifecycle) {
+    public FragmentTabAdapter(androidx.fragment.app.FragmentManager manager, androidx.lifecycle.Lifecycle lifecycle) {
         super(manager, lifecycle);
         this.fragments = new ArrayList();
     }
