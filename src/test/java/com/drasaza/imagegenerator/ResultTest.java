@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.support.v4.media.session.b_2;
@@ -96,7 +97,8 @@ public class ResultTest {
         Robolectric.buildActivity(ImageResultActivity.class, shown).setup();
         waitFor(() -> ImageResultActivity.resultBitmap != null);
         // The photo's face in a circle at the centre of the other photo.
-        assertTrue(near(ImageResultActivity.resultBitmap.getPixel(30, 30), Color.BLUE));
+        Bitmap swapped = ImageResultActivity.resultBitmap;
+        assertTrue(near(swapped.getPixel(swapped.getWidth() / 2, swapped.getHeight() / 2), Color.BLUE));
         assertTrue(near(ImageResultActivity.resultBitmap.getPixel(1, 1), Color.GREEN));
     }
 

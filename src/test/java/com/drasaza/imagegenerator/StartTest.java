@@ -11,10 +11,9 @@ import android.support.v4.media.session.b_2;
 import com.drasaza.imagegenerator.activity.LanguagesActivity;
 import com.drasaza.imagegenerator.activity.MainActivity;
 import com.drasaza.imagegenerator.activity.SplashActivity;
-import com.pelririx.android.stats.StatsUtils;
-import com.pelririx.android.stats.events.Event;
-import com.pelririx.android.stats.events.InternalEventKey;
+import com.pelririx.android.stats.PelririxStats;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,18 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.stream.Collectors;
-
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 import localization.Localizer;
 import platform.PlatformApp;
 import security.SecurityComponent;
+import server.StatsEndpoint;
+import state.SdkState;
 
 /**
  * The program's start: Application.onCreate, the launcher, the splash routing and the
@@ -47,6 +41,13 @@ public class StartTest {
         LocalSettings.pointAtLocalServer();
     }
 
+    // Robolectric keeps the stats SDK's state from one test's Application to the next; each test
+    // starts as a new process.
+    @After
+    public void endProcess() {
+        PelririxStats.sdkState = SdkState.NOT_INITIALISED;
+    }
+
     private static Intent routeFromSplash() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
@@ -54,29 +55,25 @@ public class StartTest {
     }
 
     @Test
-    public void firstRunGoesFromLauncherToTheLanguagePicker() {
+    public void firstRunGoesFromLauncherToTheLanguagePicker() throws InterruptedException {
         assertTrue(RuntimeEnvironment.getApplication() instanceof Application);
         assertNotNull(PlatformApp.getInstance().get(SecurityComponent.class));
         assertEquals(RuntimeEnvironment.getApplication(), Localizer.context);
         Activity shown = Start.launch();
         assertTrue(shown instanceof LanguagesActivity);
         assertTrue(shown.getIntent().getBooleanExtra("isSplash", false));
-        // The process came to the foreground: the stats trackers stored the day's and the session's events.
-        for (int i = 0; i < 600 && !storedEvents().containsAll(Arrays.asList(InternalEventKey.APP_DAU, InternalEventKey.APP_SESSION)); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        // The process came to the foreground: the stats trackers stored the day's and the session's
+        // events, which the SDK's upload took from its store to the stats server.
+        for (int i = 0; i < 600 && !(received("app_dau") && received("app_session")); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
         }
-        assertTrue(storedEvents().toString(), storedEvents().containsAll(Arrays.asList(InternalEventKey.APP_DAU, InternalEventKey.APP_SESSION)));
+        assertTrue(StatsEndpoint.received.toString(), received("app_dau") && received("app_session"));
     }
 
-    // The names of the events in the stats SDK's Room store.
-    @SuppressWarnings("unchecked")
-    private static List<InternalEventKey> storedEvents() {
-        try {
-            List<Event> stored = (List<Event>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, cont) -> StatsUtils.INSTANCE.getEvents(RuntimeEnvironment.getApplication(), (Continuation<Object>) cont));
-            return stored.stream().map(Event::getName).collect(Collectors.toList());
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
+    private static boolean received(String event) {
+        synchronized (StatsEndpoint.received) {
+            return StatsEndpoint.received.containsKey(event);
         }
     }
 
