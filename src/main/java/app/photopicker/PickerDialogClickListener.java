@@ -58,13 +58,10 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
                 activity.sortDialog.dismiss();
                 break;
             case 1:
-                // Only the first choice starts a resort here; other choices leave the image order
-                // and dialog alone.
-                if (which == 0) {
-                    activity = (PickImageActivity) target;
-                    activity.sortType = which;
-                    new SortImagesTask(activity, which).execute(new String[0]);
-                }
+                // Each choice resorts the pictures: 0 by name, 1 by size, 2 by date.
+                activity = (PickImageActivity) target;
+                activity.sortType = which;
+                new SortImagesTask(activity, which).execute(new String[0]);
                 break;
             default:
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",

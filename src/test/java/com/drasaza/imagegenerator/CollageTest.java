@@ -12,6 +12,7 @@ import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.RectF;
@@ -47,6 +48,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import app.puzzle.PuzzlePiece;
 import app.sticker.BitmapSticker;
@@ -64,22 +66,48 @@ public class CollageTest {
         return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
     }
 
+    // Photo i is one colour: red, green and blue each 0, 127 or 255.
+    private static int colour(int i) {
+        int[] levels = {0, 127, 255};
+        return Color.rgb(levels[i % 3], levels[i / 3 % 3], levels[i / 9]);
+    }
+
+    private static String photo(int i, int width, int height) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "collage" + i + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour(i));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
     private static CollageMakerActivity open() throws Exception {
+        return open(3);
+    }
+
+    private static CollageMakerActivity open(int count) throws Exception {
         ArrayList<String> paths = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "collage" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            paths.add(file.getPath());
+        for (int i = 0; i < count; i++) {
+            // The first photos are the largest, so they load last.
+            paths.add(photo(i, 60 * (count - i), 40 * (count - i)));
         }
         // Android creates the manifest's providers at the start; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.drasaza.imagegenerator.com.squareup.picasso");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollageMakerActivity.class)
                 .putStringArrayListExtra(PickImageActivity.KEY_DATA_RESULT, paths);
         CollageMakerActivity activity = Robolectric.buildActivity(CollageMakerActivity.class, intent).setup().get();
-        waitFor(() -> activity.puzzleView.getPuzzlePieces().size() == 3);
+        waitFor(() -> activity.puzzleView.getPuzzlePieces().size() == count);
         return activity;
+    }
+
+    // The collage shows the photo's colour in the middle of the piece.
+    private static void assertShows(CollageMakerActivity activity, int piece, int photo) {
+        Bitmap shown = Bitmap.createBitmap(activity.puzzleView.getWidth(), activity.puzzleView.getHeight(), Bitmap.Config.ARGB_8888);
+        activity.puzzleView.draw(new Canvas(shown));
+        RectF area = activity.puzzleView.getPuzzlePieces().get(piece).area.getAreaRect();
+        // The pieces are RGB_565: compared on the top two bits of each channel.
+        assertEquals(colour(photo) & 0xC0C0C0, shown.getPixel((int) area.centerX(), (int) area.centerY()) & 0xC0C0C0);
     }
 
     private static float top(CollageMakerActivity activity, int piece) {
@@ -87,11 +115,11 @@ public class CollageTest {
     }
 
     @Test
-    public void threePickedPhotosFillThreeAreasOfTheGrid() throws Exception {
-        CollageMakerActivity activity = open();
-        // Two areas on the first row, one below.
-        assertEquals(top(activity, 0), top(activity, 1), 0f);
-        assertTrue(top(activity, 2) > 0);
+    public void ninePickedPhotosFillTheGridInThePickedOrder() throws Exception {
+        CollageMakerActivity activity = open(9);
+        for (int i = 0; i < 9; i++) {
+            assertShows(activity, i, i);
+        }
     }
 
     @Test
@@ -147,15 +175,17 @@ public class CollageTest {
         activity.puzzleView.getHandlingPiece().matrix.getValues(values);
         assertTrue(values[Matrix.MSCALE_X] < 0);
 
-        Drawable before = activity.puzzleView.getHandlingPiece().drawable;
-        pieceTool(activity, 3).performClick(); // replace
+        Drawable before = tapPiece(activity, 1).drawable;
+        pieceTool(activity, 3).performClick(); // replace, by a photo of another size
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(PickImageActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                PickImageActivity.KEY_DATA_RESULT, new ArrayList<>(activity.selectedImages.subList(1, 2))));
-        waitFor(() -> activity.puzzleView.getPuzzlePieces().get(0).drawable != before);
+                PickImageActivity.KEY_DATA_RESULT, new ArrayList<>(Arrays.asList(photo(9, 30, 20)))));
+        waitFor(() -> activity.puzzleView.getPuzzlePieces().get(1).drawable != before);
+        assertShows(activity, 1, 9);
+        assertShows(activity, 0, 0);
 
-        Drawable replaced = tapPiece(activity, 0).drawable;
+        Drawable unfiltered = tapPiece(activity, 0).drawable;
         pieceTool(activity, 4).performClick(); // filter, in its own dialog
         FragmentManager fragments = activity.getSupportFragmentManager();
         waitFor(() -> fragments.findFragmentByTag("FilterDialogFragment") != null);
@@ -165,7 +195,7 @@ public class CollageTest {
         filters.getChildAt(1).performClick();
         dialog.findViewById(R.id.filter_apply).performClick();
         Drawable filtered = activity.puzzleView.getPuzzlePieces().get(0).drawable;
-        assertNotSame(((BitmapDrawable) replaced).getBitmap(), ((BitmapDrawable) filtered).getBitmap());
+        assertNotSame(((BitmapDrawable) unfiltered).getBitmap(), ((BitmapDrawable) filtered).getBitmap());
 
         shadowOf(activity.getContentResolver()).registerOutputStream(firstEntry(), new ByteArrayOutputStream());
         pieceTool(activity, 5).performClick(); // share

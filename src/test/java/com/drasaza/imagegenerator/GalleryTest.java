@@ -25,6 +25,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.*;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
@@ -186,26 +187,36 @@ public class GalleryTest {
         assertEquals("ENHANCE_PHOTOS", shadowOf(tips).getNextStartedActivity().getStringExtra("module"));
     }
 
-    static String sortAlbums(PickImageActivity picker, int by) {
+    // Sorts by the dialog's choice; the first letters of the names the grid shows.
+    static String sort(PickImageActivity picker, GridView grid, int by) {
         picker.findViewById(R.id.pick_sort).performClick();
         picker.sortDialog.getListView().performItemClick(null, by, by);
+        waitFor(() -> !picker.progressDialog.isShowing());
         String names = "";
-        for (ImageModel album : picker.albums) names += album.name;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) names += ((ImageModel) grid.getAdapter().getItem(i)).name.charAt(0);
         return names;
     }
 
     @Test
-    public void pickerSortsAlbumsAndRefusesFewerPicturesThanTheMinimum() {
+    public void pickerSortsAlbumsAndPicturesAndRefusesFewerPicturesThanTheMinimum() throws Exception {
         long time = 1_000_000_000_000L;
-        for (String album : new String[] {"b/1.jpg", "c/1.jpg", "a/1.jpg", "a/2.jpg"}) {
+        for (String album : new String[] {"b/1.jpg", "c/1.jpg"}) {
             new File(picture(album)).getParentFile().setLastModified(time += 1000);
+        }
+        // Album a, the newest: by size 2, 1, 3 (largest first), by date 3, 1, 2 (newest first).
+        for (int i = 1; i <= 3; i++) {
+            File file = new File(picture("a/" + i + ".jpg"));
+            Files.write(file.toPath(), new byte[new int[] {20, 30, 10}[i - 1]]);
+            file.setLastModified(time + new int[] {2, 1, 3}[i - 1] * 1000);
         }
         PickImageActivity picker = start(PickImageActivity.class, new Intent().putExtra(PickImageActivity.KEY_LIMIT_MIN_IMAGE, 2));
         waitFor(() -> picker.albumGridView.getAdapter() != null);
-        assertEquals("acb", sortAlbums(picker, 2));
-        assertEquals("abc", sortAlbums(picker, 0));
+        assertEquals("acb", sort(picker, picker.albumGridView, 2));
+        assertEquals("abc", sort(picker, picker.albumGridView, 0));
         tapCell(picker.albumGridView, 0);
-        waitFor(() -> picker.images.size() == 2);
+        waitFor(() -> picker.images.size() == 3);
+        assertEquals("213", sort(picker, picker.imageGridView, 1));
+        assertEquals("312", sort(picker, picker.imageGridView, 2));
         tapCell(picker.imageGridView, 0);
         tapCell(picker.imageGridView, 1);
         picker.selectedContainer.getChildAt(1).findViewById(R.id.picked_image_remove).performClick();

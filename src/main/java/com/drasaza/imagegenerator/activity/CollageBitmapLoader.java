@@ -15,19 +15,22 @@ import com.squareup.picasso.Target;
 import imaging.BitmapScaler;
 
 /**
- * Collects the bitmaps for a collage and fills the puzzle once count of them have arrived.
+ * Collects the bitmaps for a collage, each at its photo's index, and fills the puzzle once count
+ * of them have arrived.
  */
 public final class CollageBitmapLoader implements Target {
 
     public final CollageMakerActivity activity;
     public final ArrayList bitmaps;
     public final int count;
+    public final int index;
 
-    public CollageBitmapLoader(CollageMakerActivity activity, ArrayList b, int i) {
+    public CollageBitmapLoader(CollageMakerActivity activity, ArrayList b, int i, int index) {
 
         this.activity = activity;
         bitmaps = b;
         count = i;
+        this.index = index;
     }
 
     public final void addBitmap(Bitmap resource)
@@ -41,9 +44,9 @@ public final class CollageBitmapLoader implements Target {
             float x = 1920 / (flag ? (float) height : width);
             resource = BitmapScaler.scale(resource, (int) (width * x), (int) (height * x));
         }
-        bitmaps.add(resource);
+        bitmaps.set(index, resource);
         // Pieces are added only when the last expected bitmap arrives; earlier calls just store.
-        if (bitmaps.size() == count) {
+        if (!bitmaps.contains(null)) {
             CollageMakerActivity activity = this.activity;
             if (activity.selectedImages.size() < activity.puzzleLayout.getAreaCount()) {
                 // Fewer images than areas: repeat the images in turn

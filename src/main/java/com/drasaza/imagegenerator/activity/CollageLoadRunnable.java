@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Runs one of three jobs on the collage screen by mode: 0 slides all six panels down, 1 makes them
@@ -49,10 +50,12 @@ public final class CollageLoadRunnable implements Runnable {
         // Loads at most as many images as the layout has areas; for example 5 picked paths on a
         // 3-area layout load 3.
         int min = collageMakerActivity3.selectedImages.size() > collageMakerActivity3.puzzleLayout.getAreaCount() ? collageMakerActivity3.puzzleLayout.getAreaCount() : collageMakerActivity3.selectedImages.size();
+        // One slot per photo, in the picked order, whichever loads first.
+        mFrameList.addAll(Collections.nCopies(min, null));
         for (int i = 0; i < min; i++) {
-            // Each loader gets the shared frame list and the total count so it can tell when all
-            // images have arrived.
-            CollageBitmapLoader collageBitmapLoader = new CollageBitmapLoader(collageMakerActivity3, mFrameList, min);
+            // Each loader gets the shared frame list, the total count and the slot of its photo;
+            // all images have arrived once no slot is empty.
+            CollageBitmapLoader collageBitmapLoader = new CollageBitmapLoader(collageMakerActivity3, mFrameList, min, i);
             // Paths are turned into file URIs, so entries must be absolute local paths. Scaled to
             // fit inside the imageSize square without cropping, in RGB_565.
             int i2 = collageMakerActivity3.imageSize;

@@ -112,12 +112,13 @@ public class PuzzleView extends View {
         relayout();
     }
 
-    // Puts the bitmap into the handled piece.
+    // Puts the bitmap into the handled piece, fitted to its area.
     public void replace(Bitmap bitmap) {
         if (handlingPiece == null) {
             return;
         }
         handlingPiece.setDrawable(new BitmapDrawable(getResources(), bitmap));
+        handlingPiece.matrix.set(fit(handlingPiece.drawable, handlingPiece.area.getAreaRect()));
         handlingPiece.onTransformed();
         invalidate();
     }
@@ -131,17 +132,21 @@ public class PuzzleView extends View {
         puzzleLayout.layout(getWidth(), getHeight(), piecePadding);
         for (int i = 0; i < puzzlePieces.size() && i < puzzleLayout.areas.size(); i++) {
             Drawable drawable = puzzlePieces.get(i).drawable;
-            RectF area = puzzleLayout.areas.get(i).getAreaRect();
-            float scale = Math.max(area.width() / drawable.getIntrinsicWidth(), area.height() / drawable.getIntrinsicHeight());
-            Matrix matrix = new Matrix();
-            matrix.setScale(scale, scale);
-            matrix.postTranslate(area.centerX() - drawable.getIntrinsicWidth() * scale / 2, area.centerY() - drawable.getIntrinsicHeight() * scale / 2);
-            PuzzlePiece piece = new PuzzlePiece(drawable, puzzleLayout.areas.get(i), matrix);
+            PuzzlePiece piece = new PuzzlePiece(drawable, puzzleLayout.areas.get(i), fit(drawable, puzzleLayout.areas.get(i).getAreaRect()));
             piece.onTransformed();
             puzzlePieces.set(i, piece);
         }
         handlingPiece = null;
         invalidate();
+    }
+
+    // Scales the drawable to cover the area and centres it there.
+    private static Matrix fit(Drawable drawable, RectF area) {
+        float scale = Math.max(area.width() / drawable.getIntrinsicWidth(), area.height() / drawable.getIntrinsicHeight());
+        Matrix matrix = new Matrix();
+        matrix.setScale(scale, scale);
+        matrix.postTranslate(area.centerX() - drawable.getIntrinsicWidth() * scale / 2, area.centerY() - drawable.getIntrinsicHeight() * scale / 2);
+        return matrix;
     }
 
     public List<Sticker> getStickers() {
