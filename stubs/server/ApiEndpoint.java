@@ -45,15 +45,16 @@ final class ApiEndpoint {
         }
     }
 
-    // POST /task: {"prompt", "negative_prompt", "model"}, {"image": base64} or {"image", "mask"}
-    // (in-paint) -> {"task_id"}.
+    // POST /task: {"prompt", "negative_prompt", "model"}, {"image": base64, "module", "filter",
+    // "template"} (an AI tool) or {"image", "mask"} (in-paint) -> {"task_id"}.
     static void submit(HttpExchange exchange) throws IOException {
         try {
             JSONObject body = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             BufferedImage picture;
             if (body.has("image")) {
                 picture = read(body.getString("image"));
-                picture = body.has("mask") ? inpaint(picture, read(body.getString("mask"))) : invert(picture);
+                picture = body.has("mask") ? inpaint(picture, read(body.getString("mask")))
+                        : tool(picture, body.optString("module"), body.optInt("filter"), body.optString("template"));
             } else if (!body.optString("prompt").trim().isEmpty()) {
                 picture = draw(body.getString("prompt") + "|" + body.optString("model"), 512, 512);
             } else {
@@ -124,13 +125,8 @@ final class ApiEndpoint {
             BufferedImage target = read(body.getString("target_image"));
             String source = body.getString("source_image");
             BufferedImage face = source.startsWith("http") ? draw(source, 64, 64) : read(source);
-            int size = Math.min(target.getWidth(), target.getHeight()) / 2;
-            Graphics2D g = target.createGraphics();
-            g.setClip(new java.awt.geom.Ellipse2D.Float((target.getWidth() - size) / 2f, (target.getHeight() - size) / 2f, size, size));
-            g.drawImage(face, (target.getWidth() - size) / 2, (target.getHeight() - size) / 2, size, size, null);
-            g.dispose();
             String id = "swap-" + nextTask.getAndIncrement();
-            results.put(id, png(target));
+            results.put(id, png(inCircle(target, face)));
             String url = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/images/" + id + ".png";
             LocalServer.send(exchange, 200, new JSONObject().put("image", url).toString().getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
@@ -143,6 +139,68 @@ final class ApiEndpoint {
     static void report(HttpExchange exchange) throws IOException {
         LocalServer.reports.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         LocalServer.send(exchange, 200, "{\"status\":200}".getBytes(StandardCharsets.UTF_8));
+    }
+
+    // The picture set in a circle at the target's centre, half its size.
+    private static BufferedImage inCircle(BufferedImage target, BufferedImage face) {
+        int size = Math.min(target.getWidth(), target.getHeight()) / 2;
+        Graphics2D g = target.createGraphics();
+        g.setClip(new java.awt.geom.Ellipse2D.Float((target.getWidth() - size) / 2f, (target.getHeight() - size) / 2f, size, size));
+        g.drawImage(face, (target.getWidth() - size) / 2, (target.getHeight() - size) / 2, size, size, null);
+        g.dispose();
+        return target;
+    }
+
+    // An AI tool's change of the uploaded picture: enhance raises the contrast, remove background
+    // clears the pixels near the corner's colour, restore smooths (3x3 mean), colorize tints the
+    // grey levels warm, an AI filter tints with a hue from its id, face swap sets the template (one
+    // of this server's /images/ pictures, drawn from its name) in the middle; any other module
+    // inverts.
+    private static BufferedImage tool(BufferedImage in, String module, int filter, String template) {
+        if (module.equals("FACE_SWAP")) {
+            return inCircle(in, draw(template.substring(template.lastIndexOf("/images/") + "/images/".length()), 256, 256));
+        }
+        int corner = in.getRGB(0, 0);
+        int hue = Color.HSBtoRGB(filter * 0.38f, 1f, 1f);
+        BufferedImage out = new BufferedImage(in.getWidth(), in.getHeight(), BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < in.getHeight(); y++) {
+            for (int x = 0; x < in.getWidth(); x++) {
+                int rgb = in.getRGB(x, y);
+                int r = rgb >> 16 & 0xFF, g = rgb >> 8 & 0xFF, b = rgb & 0xFF;
+                int grey = (r * 299 + g * 587 + b * 114) / 1000;
+                switch (module) {
+                    case "ENHANCE_PHOTOS": rgb = pack((r - 128) * 3 / 2 + 128, (g - 128) * 3 / 2 + 128, (b - 128) * 3 / 2 + 128); break;
+                    case "REMOVE_BG":
+                        rgb = Math.abs(r - (corner >> 16 & 0xFF)) + Math.abs(g - (corner >> 8 & 0xFF)) + Math.abs(b - (corner & 0xFF)) < 60 ? 0 : rgb;
+                        break;
+                    case "RESTORE_PHOTOS": rgb = pack(mean(in, x, y, 16), mean(in, x, y, 8), mean(in, x, y, 0)); break;
+                    case "COLORIZE_PHOTOS": rgb = pack(grey + 40, grey, grey - 40); break;
+                    case "AI_FILTERS": rgb = 0xFF000000 | (rgb >> 1 & 0x7F7F7F) + (hue >> 1 & 0x7F7F7F); break;
+                    default: rgb = ~rgb | 0xFF000000;
+                }
+                out.setRGB(x, y, rgb);
+            }
+        }
+        return out;
+    }
+
+    // An opaque colour of the channels, each clamped to 0..255.
+    private static int pack(int r, int g, int b) {
+        return 0xFF000000 | Math.max(0, Math.min(255, r)) << 16 | Math.max(0, Math.min(255, g)) << 8 | Math.max(0, Math.min(255, b));
+    }
+
+    // The mean of one channel over the pixel's 3x3 neighbourhood.
+    private static int mean(BufferedImage in, int x, int y, int shift) {
+        int sum = 0, n = 0;
+        for (int dy = -1; dy <= 1; dy++) {
+            for (int dx = -1; dx <= 1; dx++) {
+                if (x + dx >= 0 && y + dy >= 0 && x + dx < in.getWidth() && y + dy < in.getHeight()) {
+                    sum += in.getRGB(x + dx, y + dy) >> shift & 0xFF;
+                    n++;
+                }
+            }
+        }
+        return sum / n;
     }
 
     private static BufferedImage draw(String seed, int width, int height) {

@@ -57,11 +57,15 @@ public final class AppCheckTokenHolder {
         queue.add(request);
     }
 
-    // An AI tool's task on a picture (enhance, remove background, ...): the picture as base64.
-    public void process(String imageData, ResultCallback callback) {
+    // An AI tool's task on a picture (enhance, remove background, ...): the picture as base64, the
+    // tool's module, the AI filter's id and the face-swap template's URL.
+    public void process(String imageData, String module, int filter, String template, ResultCallback callback) {
         JSONObject body = new JSONObject();
         try {
             body.put("image", imageData);
+            body.put("module", module);
+            body.put("filter", filter);
+            body.put("template", template);
         } catch (JSONException e) {
             callback.onError(0);
             return;

@@ -54,6 +54,7 @@ public final class ActivityCallback implements AdFlowListener {
                 GalleryAlbumItemActivity activity = (GalleryAlbumItemActivity) owner;
                 Intent intent = new Intent(activity, AiProcessingActivity.class);
                 intent.putExtra("module", activity.module);
+                intent.putExtra("image_url", activity.image_url);
                 intent.putExtra("SELECTED_PHOTOS", ((GalleryImageItemModel) options).getFilePath());
                 activity.startActivity(intent);
                 break;
@@ -62,6 +63,7 @@ public final class ActivityCallback implements AdFlowListener {
                 RecentImagesFragment fragment = (RecentImagesFragment) owner;
                 Intent intent = new Intent(fragment.requireActivity(), AiProcessingActivity.class);
                 intent.putExtra("module", fragment.module);
+                intent.putExtra("image_url", fragment.imageUrl);
                 intent.putExtra("SELECTED_PHOTOS", ((GalleryImageItemModel) options).getFilePath());
                 fragment.startActivity(intent);
                 break;
@@ -70,6 +72,7 @@ public final class ActivityCallback implements AdFlowListener {
                 DemoImagesFragment fragment = (DemoImagesFragment) owner;
                 Intent intent = new Intent(fragment.requireActivity(), AiProcessingActivity.class);
                 intent.putExtra("module", fragment.module);
+                intent.putExtra("image_url", fragment.imageUrl);
                 intent.putExtra("demoImages", true);
                 intent.putExtra("demo_images_id", ((DemoImagesModel) options).getImage());
                 fragment.startActivity(intent);

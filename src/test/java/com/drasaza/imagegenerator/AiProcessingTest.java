@@ -29,10 +29,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drasaza.imagegenerator.activity.AiProcessingActivity;
 import com.drasaza.imagegenerator.activity.FaceSwapActivity;
 import com.drasaza.imagegenerator.activity.FinalActivity;
+import com.drasaza.imagegenerator.activity.GalleryActivity;
 import com.drasaza.imagegenerator.activity.ImageResultActivity;
 import com.drasaza.imagegenerator.activity.MainActivity;
 import com.drasaza.imagegenerator.activity.ShareActivity;
 import com.drasaza.imagegenerator.activity.ToonifyActivity;
+import com.drasaza.imagegenerator.activity.ui.filters.AiFiltersFragment;
+import com.drasaza.imagegenerator.activity.ui.home.HomeNewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +50,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
+import fragments.FilterCategoryFragment;
 import localization.Localizer;
 import server.LocalServer;
 
@@ -118,15 +122,51 @@ public class AiProcessingTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    // From home, after the tap that opened a tool: the gallery's first demo picture is processed;
+    // the result screen's picture.
+    static Bitmap processed(MainActivity main) throws Exception {
+        closeAd();
+        GalleryActivity gallery = GalleryTest.start(GalleryActivity.class, next(main));
+        GalleryTest.page(gallery, 2);
+        GalleryTest.tapRow(gallery.thirdPageFragment.getView().findViewById(R.id.recyclerView), 1);
+        closeAd();
+        AiProcessingActivity activity = Robolectric.buildActivity(AiProcessingActivity.class, next(gallery)).setup().get();
+        waitFor(() -> activity.findViewById(R.id.layout_edit).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.btn_go).performClick();
+        assertEquals(ImageResultActivity.class.getName(), next(activity).getComponent().getClassName());
+        return ImageResultActivity.resultBitmap;
+    }
+
+    // Home, with notifications allowed (else their permission request comes first).
+    static MainActivity home() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        return GalleryTest.start(MainActivity.class, new Intent());
+    }
+
     @Test
-    public void enhanceShowsTheServersPictureOnTheResultScreen() throws Exception {
-        AiProcessingActivity activity = process("ENHANCE_PHOTOS");
-        Intent result = next(activity);
-        assertEquals(ImageResultActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals("ENHANCE_PHOTOS", result.getStringExtra("module"));
-        // The stand-in server inverts the photo: red comes back cyan, beside the red source.
-        assertTrue(near(ImageResultActivity.resultBitmap.getPixel(5, 5), Color.CYAN));
-        assertTrue(near(ImageResultActivity.sourceBitmap.getPixel(5, 5), Color.RED));
+    public void eachToolAndEachAiFilterChangesThePictureItsOwnWay() throws Exception {
+        b_2.Q = b_2.U = b_2.V = false;
+        MainActivity main = home();
+        HomeNewFragment home = HomeTest.tab(main, R.id.navigation_home);
+        java.util.List<? extends RecyclerView.Adapter> rows = HomeTest.feed(home);
+        // ENHANCE_PHOTOS and REMOVE_BG are the second and third tools.
+        int tools = rows.get(0).getItemCount() + rows.get(1).getItemCount();
+        GalleryTest.tapRow(home.recyclerView, tools + 1);
+        Bitmap enhanced = processed(main);
+        home.recyclerView.scrollToPosition(tools + 2);
+        GalleryTest.tapRow(home.recyclerView, tools + 2);
+        Bitmap cutOut = processed(main);
+        AiFiltersFragment filters = HomeTest.tab(main, R.id.navigation_filters);
+        waitFor(() -> !filters.pagerAdapter.fragments.isEmpty());
+        FilterCategoryFragment art = (FilterCategoryFragment) filters.pagerAdapter.fragments.get(0);
+        GalleryTest.tapRow(art.recyclerView, 0);
+        Bitmap oil = processed(main);
+        GalleryTest.tapRow(art.recyclerView, 1);
+        Bitmap sketch = processed(main);
+        assertFalse(enhanced.sameAs(cutOut));
+        assertFalse(oil.sameAs(sketch));
+        // Remove background cleared the corner's colour.
+        assertEquals(0, Color.alpha(cutOut.getPixel(0, 0)));
     }
 
     @Test
@@ -143,6 +183,7 @@ public class AiProcessingTest {
         try {
             AiProcessingActivity activity = process("RESTORE_PHOTOS");
             waitFor(() -> activity.retryDialog.isShowing());
+            assertEquals("Generation failed", ((TextView) activity.retryDialog.findViewById(R.id.title)).getText().toString());
             activity.retryDialog.findViewById(R.id.btn_cancel).performClick();
             activity.onBackPressed();
             assertTrue(activity.discardDialog.isShowing());

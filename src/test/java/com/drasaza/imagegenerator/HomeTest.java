@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v4.media.session.b_2;
 import android.view.KeyEvent;
 
@@ -26,8 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import app.ui.adapters.HomeSectionAdapter;
 import fragments.PortraitCategoryFragment;
@@ -78,17 +83,40 @@ public class HomeTest {
     }
 
     @Test
-    public void aPortraitTemplateOpensTheGalleryForFaceSwap() {
+    public void aPortraitTemplateIsSwappedIntoThePickedPhoto() throws Exception {
         b_2.P = false;
-        MainActivity main = start(MainActivity.class, new Intent());
+        b_2.B = "";
+        MainActivity main = AiProcessingTest.home();
         PortraitFragment portraits = tab(main, R.id.navigation_portraits);
         waitFor(() -> !portraits.pagerAdapter.fragments.isEmpty());
         PortraitCategoryFragment faces = (PortraitCategoryFragment) portraits.pagerAdapter.fragments.get(0);
         tapRow(faces.recyclerView, 0);
-        closeAd();
         AIFaceswapModel template = (AIFaceswapModel) faces.models.get(0);
         assertEquals(template.getCode(), b_2.C);
-        assertEquals(template.getImageUrl(), shadowOf(main).getNextStartedActivity().getStringExtra("image_url"));
+        // The template, as the server draws it, fills the middle of the result.
+        Bitmap swapped = AiProcessingTest.processed(main);
+        int middle = ImageIO.read(new URL(template.getImageUrl())).getRGB(128, 128);
+        int pixel = swapped.getPixel(swapped.getWidth() / 2, swapped.getHeight() / 2);
+        assertTrue(Math.abs(Color.red(pixel) - Color.red(middle)) + Math.abs(Color.green(pixel) - Color.green(middle))
+                + Math.abs(Color.blue(pixel) - Color.blue(middle)) < 12);
+    }
+
+    @Test
+    public void aCategoryChipOpensItsOwnTab() {
+        MainActivity main = start(MainActivity.class, new Intent());
+        HomeNewFragment home = tab(main, R.id.navigation_home);
+        List<? extends RecyclerView.Adapter> rows = feed(home);
+        // The chips' row follows banners, header, tools, AI filters and the portraits header.
+        int chips = rows.get(0).getItemCount() + rows.get(1).getItemCount() + rows.get(2).getItemCount() + 2;
+        home.recyclerView.scrollToPosition(chips);
+        waitFor(() -> home.recyclerView.findViewHolderForAdapterPosition(chips) != null);
+        RecyclerView inner = home.recyclerView.findViewHolderForAdapterPosition(chips).itemView.findViewById(R.id.home_categories_list);
+        inner.scrollToPosition(1);
+        tapRow(inner, 1);
+        main.getSupportFragmentManager().executePendingTransactions();
+        PortraitFragment portraits = (PortraitFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        waitFor(() -> !portraits.pagerAdapter.fragments.isEmpty());
+        assertEquals("royals", portraits.categoryNames.get(portraits.viewPager.getCurrentItem()));
     }
 
     @Test

@@ -141,6 +141,9 @@ public class TextToImageTest {
         AiGenerateActivity activity = generateScreen();
         activity.findViewById(R.id.screens_generate_button).performClick();
         waitFor(() -> activity.loadingDialog.isShowing());
+        assertEquals("Generation failed", ((TextView) activity.loadingDialog.findViewById(R.id.dialog_title)).getText().toString());
+        assertEquals("Your picture could not be created. Please try again.",
+                ((TextView) activity.loadingDialog.findViewById(R.id.dialog_subtitle)).getText().toString());
         assertFalse(activity.isProcessing);
         assertEquals(View.VISIBLE, activity.formLayout.getVisibility());
         activity.loadingDialog.findViewById(R.id.dialog_positive).performClick();

@@ -134,8 +134,8 @@ public class AiGenerateActivity extends BaseActivity
         TextView bodyText = (TextView) loadingDialog.findViewById(2131362253);
         retryButton.setText(Localizer.translate("retry"));
         cancelButton.setText(Localizer.translate("cancel"));
-        headlineText.setText(b_2.x0);
-        bodyText.setText(b_2.y0);
+        headlineText.setText(Localizer.translate(b_2.x0));
+        bodyText.setText(Localizer.translate(b_2.y0));
         retryButton.setOnClickListener(new AiGenerateDialogClickListener(this, 0));
         cancelButton.setOnClickListener(new AiGenerateDialogClickListener(this, 1));
         AdManager.loadNativeAd(this, (ViewGroup)findViewById(2131362841), 2131558460);

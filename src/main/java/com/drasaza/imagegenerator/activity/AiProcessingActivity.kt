@@ -189,8 +189,8 @@ open class AiProcessingActivity : BaseActivity(), ResultCallback, ResultListener
 
         btnRetry.text = Localizer.localize("retry")
         btnRetryCancel.text = Localizer.localize("cancel")
-        title.text = b_2.x0
-        desc.text = b_2.y0
+        title.text = Localizer.localize(b_2.x0)
+        desc.text = Localizer.localize(b_2.y0)
 
         btnRetry.setOnClickListener(AiProcessingClickListener(this, 3))
         btnRetryCancel.setOnClickListener(AiProcessingClickListener(this, 4))

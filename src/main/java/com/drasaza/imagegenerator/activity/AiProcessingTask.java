@@ -32,7 +32,8 @@ public final class AiProcessingTask implements Runnable {
                 // The request time is stamped before sending, for the minimum wait in onSuccess.
                 String imageData = android.support.v4.media.session.b_2.j(activity.getCroppedBitmap());
                 activity.setStartTime(System.currentTimeMillis());
-                activity.runOnUiThread(() -> activity.settings.process(imageData, activity));
+                activity.runOnUiThread(() -> activity.settings.process(imageData, activity.getModuleName(),
+                        android.support.v4.media.session.b_2.M, activity.getIntent().getStringExtra("image_url"), activity));
                 break;
             }
             case 4: {

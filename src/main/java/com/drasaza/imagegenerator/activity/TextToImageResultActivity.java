@@ -75,8 +75,8 @@ public class TextToImageResultActivity extends BaseActivity implements ResultCal
         retryDialog = new Dialog(this, R.style.DialogFullscreen);
         retryDialog.setCancelable(false);
         retryDialog.setContentView(R.layout.dialog_generate_fail);
-        ((TextView) retryDialog.findViewById(R.id.title)).setText(b_2.x0);
-        ((TextView) retryDialog.findViewById(R.id.description)).setText(b_2.y0);
+        ((TextView) retryDialog.findViewById(R.id.title)).setText(Localizer.translate(b_2.x0));
+        ((TextView) retryDialog.findViewById(R.id.description)).setText(Localizer.translate(b_2.y0));
         ((TextView) retryDialog.findViewById(R.id.btn_accept)).setText(Localizer.translate("retry"));
         ((TextView) retryDialog.findViewById(R.id.btn_cancel)).setText(Localizer.translate("cancel"));
         retryDialog.findViewById(R.id.btn_accept).setOnClickListener(new TextToImageResultClickListener(this, 3));

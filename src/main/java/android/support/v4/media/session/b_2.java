@@ -48,10 +48,11 @@ public final class b_2 {
     public static boolean V;
     public static boolean W;
 
-    // Generation error dialog title (x0) and text (y0); the message shown at the daily limit (w0).
-    public static String x0;
-    public static String y0;
-    public static String w0;
+    // Generation error dialog title (x0) and text (y0); the message shown at the daily limit (w0):
+    // keys of the translations.
+    public static String x0 = "generation_failed";
+    public static String y0 = "generation_failed_text";
+    public static String w0 = "daily_limit_reached";
     // AI filter in use: its id (M, sent with the result report) and name (N); face-swap id (C).
     public static int M;
     public static String N;

@@ -2,6 +2,7 @@ package com.drasaza.imagegenerator.activity.ui.portraits;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.support.v4.media.session.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,8 @@ public class PortraitFragment extends Fragment {
         sharedViewModel = new ViewModelProvider(this).get(CategoryViewModel.class);
         pagerAdapter = new OnBoardingPagerAdapter(getChildFragmentManager(), getLifecycle(), 0);
         pagerAdapter.fragments = new ArrayList();
+        // The category the home or a banner preselected.
+        selectedCategory = b_2.B;
         progressDialog = new ProgressDialog(requireContext());
         progressDialog.setMessage(Localizer.translate("loading"));
         progressDialog.show();
