@@ -21,7 +21,7 @@ for f in $T/aar/*.aar; do
   [ -d $d/res/values ] && sed -i 's#<id name="\([^"]*\)"[ ]*/>#<item type="id" name="\1"/>#g' $d/res/values/*.xml
   if [ -d $d/res ]; then S="$S -S $d/res"; P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)"; fi
 done
-aapt package -f -m -J $out -M src/main/AndroidManifest.xml -S src/main/res $S --auto-add-overlay \
+aapt package -f -m -J $out -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $S --auto-add-overlay \
   --extra-packages ${P#:} -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.drasaza.imagegenerator\n' \
   "$T/resources.ap_" "$PWD/src/main/AndroidManifest.xml" > $T/test-classes/com/android/tools/test_config.properties

@@ -30,6 +30,20 @@ public class GlRenderView extends FilterSurfaceView {
         requestRender();
     }
 
+    // CGE draws the picture to fit the view, keeping its aspect; the view takes that area, so its
+    // viewport and the handles over it are the picture's.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (imageHandler != null && imageHandler.source != null) {
+            Bitmap picture = imageHandler.source;
+            float scale = Math.min(MeasureSpec.getSize(widthMeasureSpec) / (float) picture.getWidth(),
+                    MeasureSpec.getSize(heightMeasureSpec) / (float) picture.getHeight());
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(Math.round(picture.getWidth() * scale), MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.round(picture.getHeight() * scale), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     @Override
     public void queueEvent(Runnable event) {
         event.run();

@@ -9,7 +9,7 @@ public class CGEDeformFilterWrapper {
     public final List<float[]> strokes = new ArrayList<>();
     // Each bloat as {x, y, width, height, radius, intensity}; a wrinkle has a negative intensity.
     public final List<float[]> bloats = new ArrayList<>();
-    // The canvas the deform coordinates are in.
+    // The size the deform mesh was made for; each deform brings its own canvas size.
     public int width;
     public int height;
     public int undoSteps;

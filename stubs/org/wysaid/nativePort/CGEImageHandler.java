@@ -22,7 +22,8 @@ public class CGEImageHandler {
         return result;
     }
 
-    // Each output pixel is read from where the deforms moved it from.
+    // Each output pixel is read from where the deforms moved it from. As in CGE, each deform's
+    // points are in its own canvas (its width and height) laid over the whole picture.
     public void processFilters() {
         if (source == null || filter == null || (filter.strokes.isEmpty() && filter.bloats.isEmpty())) {
             result = source;
@@ -30,27 +31,26 @@ public class CGEImageHandler {
         }
         int w = source.getWidth();
         int h = source.getHeight();
-        float sx = w / (float) Math.max(1, filter.width);
-        float sy = h / (float) Math.max(1, filter.height);
         int[] in = new int[w * h];
         int[] out = new int[w * h];
         source.getPixels(in, 0, w, 0, 0, w, h);
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
-                float px = x / sx;
-                float py = y / sy;
+                // The point as a fraction of the picture's width and height.
+                float u = x / (float) w;
+                float v = y / (float) h;
                 for (float[] s : filter.strokes) {
-                    float weight = falloff(px - s[2], py - s[3], s[6]);
-                    px -= (s[2] - s[0]) * weight;
-                    py -= (s[3] - s[1]) * weight;
+                    float weight = falloff(u * s[4] - s[2], v * s[5] - s[3], s[6]);
+                    u -= (s[2] - s[0]) / s[4] * weight;
+                    v -= (s[3] - s[1]) / s[5] * weight;
                 }
                 for (float[] b : filter.bloats) {
-                    float weight = falloff(px - b[0], py - b[1], b[4]) * b[5] * 10;
-                    px = b[0] + (px - b[0]) * (1 - weight);
-                    py = b[1] + (py - b[1]) * (1 - weight);
+                    float weight = falloff(u * b[2] - b[0], v * b[3] - b[1], b[4]) * b[5] * 10;
+                    u = b[0] / b[2] + (u - b[0] / b[2]) * (1 - weight);
+                    v = b[1] / b[3] + (v - b[1] / b[3]) * (1 - weight);
                 }
-                int ix = Math.min(w - 1, Math.max(0, Math.round(px * sx)));
-                int iy = Math.min(h - 1, Math.max(0, Math.round(py * sy)));
+                int ix = Math.min(w - 1, Math.max(0, Math.round(u * w)));
+                int iy = Math.min(h - 1, Math.max(0, Math.round(v * h)));
                 out[y * w + x] = in[iy * w + ix];
             }
         }

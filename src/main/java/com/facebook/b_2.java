@@ -67,12 +67,14 @@ public final class b_2 implements retrofit2.Callback, app.ads.AdFlowListener, ap
         activity.saveImage();
     }
 
-    // Kind 6: the edit screen's new text; applying adds it as a text sticker.
+    // Kind 6: the edit screen's new text; applying adds it as a text sticker and opens the
+    // stickers' panel, whose Done draws it into the picture.
     @Override
     public void applyStyle(app.textstyle.TextStyleSettings settings) {
         com.drasaza.imagegenerator.activity.EditImageActivity activity =
                 (com.drasaza.imagegenerator.activity.EditImageActivity) target;
         activity.photoEditorView.addSticker(new app.sticker.TextSticker(activity, settings));
+        activity.openPanel(activity.stickerLayout);
     }
 
     @Override

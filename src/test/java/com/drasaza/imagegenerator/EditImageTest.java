@@ -10,7 +10,11 @@ import android.app.Dialog;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.util.Pair;
@@ -28,6 +32,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.canhub.cropper.CropImageView;
 import com.drasaza.imagegenerator.activity.EditImageActivity;
 import com.drasaza.imagegenerator.activity.FinalActivity;
+import com.drasaza.imagegenerator.features.featuresfoto.mosaic.MosaicView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +65,7 @@ public class EditImageTest {
     }
 
     private static final int RED = Color.rgb(200, 40, 40);
+    private static final int BLUE = Color.rgb(40, 40, 200);
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
@@ -69,11 +75,14 @@ public class EditImageTest {
         assertTrue(done.getAsBoolean());
     }
 
-    // The editor on a red photo file, as the picker hands it on. Robolectric's decoder keeps no
-    // pixels, so once loaded the picture is swapped for the same photo in memory.
+    // The editor on a 150 x 150 photo file, red with a blue band from x 80 on, as the picker hands
+    // it on.
     private static EditImageActivity open() throws Exception {
         Bitmap photo = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
         photo.eraseColor(RED);
+        Canvas canvas = new Canvas(photo);
+        canvas.clipRect(80, 0, 150, 150);
+        canvas.drawColor(BLUE);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "edit.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -81,7 +90,6 @@ public class EditImageTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditImageActivity.class).putExtra("SELECTED_PHOTOS", file.getPath());
         EditImageActivity activity = Robolectric.buildActivity(EditImageActivity.class, intent).setup().get();
         waitFor(() -> activity.photoEditorView.getCurrentBitmap() != null);
-        activity.photoEditorView.setImageSource(photo);
         return activity;
     }
 
@@ -113,6 +121,19 @@ public class EditImageTest {
         waitFor(() -> activity.photoEditorView.getCurrentBitmap() != before);
     }
 
+    // The view drawn as the screen shows it (the host lays views out but draws them only when asked).
+    static void show(View view) {
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    // Waits for the tasks started so far, which AsyncTask runs one after another, and their results.
+    private static void afterTasks() throws InterruptedException {
+        boolean[] ran = {false};
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> ran[0] = true);
+        waitFor(() -> ran[0]);
+        ShadowLooper.idleMainLooper();
+    }
+
     // A finger moved from (x0, y0) to (x1, y1).
     private static void stroke(View view, float x0, float y0, float x1, float y1) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y0, 0));
@@ -133,14 +154,32 @@ public class EditImageTest {
         assertEquals(View.VISIBLE, activity.toolsLayout.getVisibility());
     }
 
+    // The text sticker gets the stickers' panel; its Done draws the white text in, and save keeps it.
     @Test
-    public void textAppliedInTheStyleEditorBecomesATextSticker() throws Exception {
+    public void textAppliedThenDoneIsSavedWithThePicture() throws Exception {
         EditImageActivity activity = open();
         activity.findViewById(R.id.editToolText).performClick();
         View editor = dialog(activity, "TextStyleFragment");
         ((EditText) editor.findViewById(R.id.text_style_input)).setText("Hello");
         editor.findViewById(R.id.text_style_apply).performClick();
-        assertEquals("Hello", ((TextSticker) activity.photoEditorView.getStickers().get(0)).styleSettings.text);
+        TextSticker sticker = (TextSticker) activity.photoEditorView.getStickers().get(0);
+        assertEquals("Hello", sticker.styleSettings.text);
+        RectF box = new RectF(0, 0, sticker.getWidth(), sticker.getHeight());
+        sticker.matrix.mapRect(box);
+        assertEquals(View.VISIBLE, activity.stickerLayout.getVisibility());
+        changesPicture(activity, activity.findViewById(R.id.editStickerDone));
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved);
+        activity.findViewById(R.id.editSave).performClick();
+        assertFinalScreenAfterTheAd(activity);
+        Bitmap file = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size());
+        int white = 0;
+        for (int y = Math.max(0, (int) box.top); y < Math.min(file.getHeight(), box.bottom); y++) {
+            for (int x = Math.max(0, (int) box.left); x < Math.min(file.getWidth(), box.right); x++) {
+                white += Color.green(file.getPixel(x, y)) > 200 ? 1 : 0;
+            }
+        }
+        assertTrue(white > 10);
     }
 
     @Test
@@ -229,7 +268,7 @@ public class EditImageTest {
     }
 
     @Test
-    public void bodyReshapeFaceHandleBloatsAndApplyHandsThePictureBack() throws Exception {
+    public void bodyReshapeFaceHandleBloats() throws Exception {
         EditImageActivity activity = open();
         activity.findViewById(R.id.editToolReshape).performClick();
         DeformEditorFragment deform = (DeformEditorFragment) fragment(activity, "DeformEditorFragment");
@@ -239,16 +278,38 @@ public class EditImageTest {
         assertEquals(1, deform.stickerView.getStickers().size());
         deform.rotationRuler.setCurrentDegrees(10);
         assertEquals(10, deform.deformFilter.bloats.size());
-        changesPicture(activity, editor.findViewById(R.id.deform_apply));
+    }
+
+    @Test
+    public void bodyReshapeWaistStrokePushesThePictureAndApplyHandsItBack() throws Exception {
+        EditImageActivity activity = open();
+        activity.findViewById(R.id.editToolReshape).performClick();
+        DeformEditorFragment deform = (DeformEditorFragment) fragment(activity, "DeformEditorFragment");
+        waitFor(() -> deform.deformFilter != null);
+        deform.getView().findViewById(R.id.waise_tool).performClick();
+        afterTasks();
+        float x = deform.stickerView.getWidth() / 2f;
+        float y = deform.stickerView.getHeight() / 2f;
+        stroke(deform.stickerView, x - 30, y, x + 30, y); // the red pushed right, over the blue edge
+        changesPicture(activity, deform.getView().findViewById(R.id.deform_apply));
+        assertEquals(RED, activity.photoEditorView.getCurrentBitmap().getPixel(100, 75));
     }
 
     @Test
     public void squareSplashAndCropDialogsHandTheirPictureBack() throws Exception {
         EditImageActivity activity = open();
+        activity.findViewById(R.id.editToolSplash).performClick();
+        View splash = dialog(activity, "SplashDialog");
+        RecyclerView shapes = splash.findViewById(2131363068);
+        waitFor(() -> shapes.getChildCount() > 1);
+        shapes.getChildAt(1).performClick();
+        changesPicture(activity, splash.findViewById(2131362446));
+        // Grey but in the shape, which the dialog puts in the middle.
+        int corner = activity.photoEditorView.getCurrentBitmap().getPixel(5, 5);
+        assertTrue(Color.red(corner) == Color.blue(corner) && Color.red(corner) == Color.green(corner));
+        assertEquals(RED, activity.photoEditorView.getCurrentBitmap().getPixel(75, 75));
         activity.findViewById(R.id.editToolSquare).performClick();
         changesPicture(activity, dialog(activity, "InstaDialog").findViewById(R.id.overlay_save));
-        activity.findViewById(R.id.editToolSplash).performClick();
-        changesPicture(activity, dialog(activity, "SplashDialog").findViewById(2131362446));
         activity.findViewById(R.id.editToolCrop).performClick();
         changesPicture(activity, dialog(activity, "CropDialogFragment").findViewById(R.id.okIv));
     }
@@ -264,13 +325,20 @@ public class EditImageTest {
     }
 
     @Test
-    public void mosaicStrokeIsDrawnIntoThePicture() throws Exception {
+    public void mosaicStrokeGivesThePictureTheCellsColoursAlongIt() throws Exception {
         EditImageActivity activity = open();
         activity.findViewById(R.id.editToolMosaic).performClick();
         View editor = dialog(activity, "SplashDialog");
-        View mosaic = editor.findViewById(R.id.mosaic_view);
-        stroke(mosaic, 5, 5, 100, 100);
+        RecyclerView items = editor.findViewById(R.id.item_list);
+        waitFor(() -> items.getChildCount() > 1);
+        items.getChildAt(1).performClick(); // 50-px cells, each the colour of its top-left pixel
+        MosaicView mosaic = editor.findViewById(R.id.mosaic_view);
+        show(mosaic);
+        stroke(mosaic, 0, mosaic.getHeight() / 2f, mosaic.getWidth(), mosaic.getHeight() / 2f);
         changesPicture(activity, editor.findViewById(R.id.apply));
+        Bitmap picture = activity.photoEditorView.getCurrentBitmap();
+        assertEquals(RED, picture.getPixel(90, 75)); // the cell from x 50, on the stroke
+        assertEquals(BLUE, picture.getPixel(90, 5));
     }
 
     @Test

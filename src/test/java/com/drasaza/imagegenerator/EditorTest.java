@@ -308,10 +308,13 @@ public class EditorTest {
         View mosaic = dialogView(editor, "SplashDialog");
         RecyclerView items = mosaic.findViewById(R.id.item_list);
         waitFor(() -> items.getChildCount() > 2);
-        items.getChildAt(2).performClick();
-        stroke(mosaic.findViewById(R.id.mosaic_view), 0f, 0f, 1f, 1f);
+        items.getChildAt(2).performClick(); // a texture of one colour
+        EditImageTest.show(mosaic.findViewById(R.id.mosaic_view));
+        stroke(mosaic.findViewById(R.id.mosaic_view), 0f, 0.5f, 1f, 0.5f);
         mosaic.findViewById(R.id.apply).performClick();
         waitFor(() -> editor.photoEditorView.getCurrentBitmap() != squared);
+        Bitmap mosaicked = editor.photoEditorView.getCurrentBitmap();
+        assertEquals(0xFF857107, mosaicked.getPixel(mosaicked.getWidth() / 2, mosaicked.getHeight() / 2));
     }
 
     @Test
