@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.RectF;
 import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -164,9 +163,9 @@ public class EditImageTest {
         editor.findViewById(R.id.text_style_apply).performClick();
         TextSticker sticker = (TextSticker) activity.photoEditorView.getStickers().get(0);
         assertEquals("Hello", sticker.styleSettings.text);
-        RectF box = new RectF(0, 0, sticker.getWidth(), sticker.getHeight());
-        sticker.matrix.mapRect(box);
         assertEquals(View.VISIBLE, activity.stickerLayout.getVisibility());
+        // The panel opens and the picture's view takes its new size; the text stays in its middle.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         changesPicture(activity, activity.findViewById(R.id.editStickerDone));
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
         shadowOf(activity.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved);
@@ -174,8 +173,8 @@ public class EditImageTest {
         assertFinalScreenAfterTheAd(activity);
         Bitmap file = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size());
         int white = 0;
-        for (int y = Math.max(0, (int) box.top); y < Math.min(file.getHeight(), box.bottom); y++) {
-            for (int x = Math.max(0, (int) box.left); x < Math.min(file.getWidth(), box.right); x++) {
+        for (int y = file.getHeight() / 3; y < file.getHeight() * 2 / 3; y++) {
+            for (int x = file.getWidth() / 3; x < file.getWidth() * 2 / 3; x++) {
                 white += Color.green(file.getPixel(x, y)) > 200 ? 1 : 0;
             }
         }

@@ -169,6 +169,17 @@ public class PhotoEditorView extends FrameLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
+    // The stickers keep their place on the picture when the view changes size (a panel opens).
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (oldw > 0 && oldh > 0) {
+            for (Sticker sticker : stickers) {
+                sticker.matrix.postScale(w / (float) oldw, h / (float) oldh);
+            }
+        }
+    }
+
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
