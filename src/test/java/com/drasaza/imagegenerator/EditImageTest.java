@@ -153,15 +153,20 @@ public class EditImageTest {
         assertEquals(View.VISIBLE, activity.toolsLayout.getVisibility());
     }
 
+    // The text tool's editor: the text typed and applied; the sticker it became.
+    private static TextSticker typeText(EditImageActivity activity, String text) throws InterruptedException {
+        activity.findViewById(R.id.editToolText).performClick();
+        View editor = dialog(activity, "TextStyleFragment");
+        ((EditText) editor.findViewById(R.id.text_style_input)).setText(text);
+        editor.findViewById(R.id.text_style_apply).performClick();
+        return (TextSticker) activity.photoEditorView.getStickers().get(0);
+    }
+
     // The text sticker gets the stickers' panel; its Done draws the white text in, and save keeps it.
     @Test
     public void textAppliedThenDoneIsSavedWithThePicture() throws Exception {
         EditImageActivity activity = open();
-        activity.findViewById(R.id.editToolText).performClick();
-        View editor = dialog(activity, "TextStyleFragment");
-        ((EditText) editor.findViewById(R.id.text_style_input)).setText("Hello");
-        editor.findViewById(R.id.text_style_apply).performClick();
-        TextSticker sticker = (TextSticker) activity.photoEditorView.getStickers().get(0);
+        TextSticker sticker = typeText(activity, "Hello");
         assertEquals("Hello", sticker.styleSettings.text);
         assertEquals(View.VISIBLE, activity.stickerLayout.getVisibility());
         // The panel opens and the picture's view takes its new size; the text stays in its middle.
@@ -208,11 +213,7 @@ public class EditImageTest {
     @Test
     public void textStickerDoubleTappedOpensTheTextEditorWhoseTextReplacesIt() throws Exception {
         EditImageActivity activity = open();
-        activity.findViewById(R.id.editToolText).performClick();
-        View style = dialog(activity, "TextStyleFragment");
-        ((EditText) style.findViewById(R.id.text_style_input)).setText("Hello");
-        style.findViewById(R.id.text_style_apply).performClick();
-        TextSticker sticker = (TextSticker) activity.photoEditorView.getStickers().get(0);
+        TextSticker sticker = typeText(activity, "Hello");
         float[] centre = {sticker.getWidth() / 2f, sticker.getHeight() / 2f};
         sticker.matrix.mapPoints(centre);
         long now = SystemClock.uptimeMillis();
