@@ -126,7 +126,7 @@ public class EditImageTest {
     }
 
     // Waits for the tasks started so far, which AsyncTask runs one after another, and their results.
-    private static void afterTasks() throws InterruptedException {
+    static void afterTasks() throws InterruptedException {
         boolean[] ran = {false};
         AsyncTask.SERIAL_EXECUTOR.execute(() -> ran[0] = true);
         waitFor(() -> ran[0]);

@@ -214,7 +214,8 @@ public class GalleryTest {
         assertEquals("acb", sort(picker, picker.albumGridView, 2));
         assertEquals("abc", sort(picker, picker.albumGridView, 0));
         tapCell(picker.albumGridView, 0);
-        waitFor(() -> picker.images.size() == 3);
+        EditImageTest.afterTasks();
+        assertEquals(3, picker.images.size());
         assertEquals("213", sort(picker, picker.imageGridView, 1));
         assertEquals("312", sort(picker, picker.imageGridView, 2));
         tapCell(picker.imageGridView, 0);
