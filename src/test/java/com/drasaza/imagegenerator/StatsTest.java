@@ -280,15 +280,16 @@ public class StatsTest {
         int attribution = received("av_stats_conversion");
         PelririxStats.INSTANCE.dispatchBillingEvent(new AndroidBillingClientProvider(
                 "pro_yearly", "GPA.1", 4_990_000L, "EUR", "DE", BillingAction.Purchase.INSTANCE));
+        // One at a time: a stats request made while another is out waits for the next round.
+        waitFor(() -> received("av_in_app_purchase") == purchases + 1 && !f_2.c);
         PelririxStats.INSTANCE.reportPurchase("{\"orderId\":\"GPA.1\",\"productId\":\"pro_yearly\"}");
+        waitFor(() -> received("purchases_updated_listener_event") == updates + 1 && !f_2.c);
         PelririxStats.INSTANCE.dispatchCustomRevenueEvent("coins", 1.5, "EUR");
+        waitFor(() -> received("custom_revenue") == revenue + 1 && !f_2.c);
         Map<String, Object> data = new HashMap<>();
         data.put("campaign", "spring");
         PelririxStats.INSTANCE.dispatchAttributionData(ctx, PelririxStats.AttributionDataType.APP_OPEN, data);
-        waitFor(() -> received("av_in_app_purchase") == purchases + 1
-                && received("purchases_updated_listener_event") == updates + 1
-                && received("custom_revenue") == revenue + 1
-                && received("av_stats_conversion") == attribution + 1);
+        waitFor(() -> received("av_stats_conversion") == attribution + 1);
         assertEquals(4.99, fired.get("av_in_app_purchase").getDouble("value"), 1e-9);
         // The billing country is kept for the purchase updates that follow.
         assertEquals("DE", sdkPrefs().getString("user_billing_country_code", ""));
