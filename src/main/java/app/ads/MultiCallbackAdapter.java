@@ -9,6 +9,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.drasaza.imagegenerator.activity.FaceSwapActivity;
@@ -215,8 +216,8 @@ public final class MultiCallbackAdapter implements Response.Listener<String>, Sp
             case 1:
                 ((AppCheckTokenHolder) listener).deliver(result, (ResultCallback) (BaseActivity) payload);
                 break;
-            // A malformed response or a missing "image" key is only printed, and the progress
-            // dialog is left showing if parsing fails first.
+            // A malformed response or a missing "image" key is printed, the progress dialog is
+            // dismissed and a short message is shown.
             case 2: {
                 Activity activity = (Activity) listener;
                 try {
@@ -232,6 +233,8 @@ public final class MultiCallbackAdapter implements Response.Listener<String>, Sp
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ((ProgressDialog) payload).dismiss();
+                    Toast.makeText(activity, "Image generation failed", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -250,6 +253,8 @@ public final class MultiCallbackAdapter implements Response.Listener<String>, Sp
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ((ProgressDialog) payload).dismiss();
+                    Toast.makeText(activity, "Image generation failed", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
