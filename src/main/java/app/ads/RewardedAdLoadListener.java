@@ -30,6 +30,9 @@ public final class RewardedAdLoadListener extends RewardedAdLoadCallback {
 
     @Override
     public final void onAdLoaded(RewardedAd rewardedAd) {
+        if (activity.isDestroyed() || activity.isFinishing()) {
+            return;
+        }
         loadingDialog.dismiss();
         AdManager.REWARDED_AD = rewardedAd;
         rewardedAd.setOnPaidEventListener(new RewardedPaidEventListener(this));
