@@ -45,7 +45,7 @@ public final class ForwardDeformRunnable implements Runnable {
                 // Maps the sticker's own bounds through its matrix to get its on-screen rectangle.
                 sticker.matrix.mapRect(rectWH, rect);
                 for (int i = 0; i < Math.abs(steps); i++) {
-                    if (i > 0) {
+                    if (steps > 0) {
                         editor.deformFilter.forwardDeform(rectWH.right - 20, center.y, rectWH.right + 20, center.y, 20, 20, sticker.angle, 0.01f);
                         editor.deformFilter.forwardDeform(rectWH.left + 20, center.y, rectWH.left - 20, center.y, 20, 20, sticker.angle, 0.01f);
                     } else {

@@ -381,6 +381,10 @@ public class EditImageTest {
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         deform.rotationRuler.setCurrentDegrees(3);
         assertEquals(3 * 2 * deform.stickerView.getStickers().size(), deform.deformFilter.strokes.size());
+        for (int i = 0; i < deform.deformFilter.strokes.size(); i++) { // every pass pushes the right edge right, the left edge left
+            float[] push = deform.deformFilter.strokes.get(i);
+            assertEquals(i % 2 == 0, push[2] > push[0]);
+        }
         editor.findViewById(R.id.boob_tool).performClick();
         deform.rotationRuler.setCurrentDegrees(2);
         assertEquals(2 * 6 * deform.stickerView.getStickers().size(), deform.deformFilter.strokes.size());
