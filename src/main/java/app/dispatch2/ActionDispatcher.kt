@@ -190,7 +190,11 @@ class ActionDispatcher : com.applovin.shadow.okhttp3.EventListener.Factory, Time
             var complete = true
             for ((key, _value) in weights) {
                 var strVar = key
-                if (mapping!!.containsKey(key)) {
+                if (mapping == null) {
+                    complete = false
+                    break
+                }
+                if (mapping.containsKey(key)) {
                     val renamed = mapping[key]
                     if (renamed == null) {
                         complete = false
