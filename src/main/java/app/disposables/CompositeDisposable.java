@@ -151,12 +151,12 @@ public final class CompositeDisposable implements Disposable {
                 }
                 return false;
             default:
-                // In list mode the item must be a DisposableTask. Anything else is removed and
-                // then fails the cast with ClassCastException.
+                // In list mode the item is disposed through the Disposable interface, so any
+                // implementation is released once removed.
                 if (!remove(disposable)) {
                     return false;
                 }
-                ((DisposableTask) disposable).dispose();
+                disposable.dispose();
                 return  true;
         }
     }
