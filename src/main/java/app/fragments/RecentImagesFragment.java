@@ -87,6 +87,7 @@ public class RecentImagesFragment extends Fragment implements ViewClickHandler {
             recentImages.add(new GalleryImageItemModel(title, filePath));
             cursor.moveToNext();
         }
+        cursor.close();
 
         // The adapter holds this list, and selection is read back from adapter.items.
         adapter = new MultiTypeAdapter(recentImages, this);
