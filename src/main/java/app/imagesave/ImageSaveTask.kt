@@ -146,7 +146,16 @@ class ImageSaveTask : AsyncTask<Any?, Any?, Any?> {
             values.put(MediaStore.Images.Media.DISPLAY_NAME, "Image_" + System.currentTimeMillis())
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/png")
             // Stores the image under Pictures/<app name>/ in shared storage.
-            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + folder)
+            if (Build.VERSION.SDK_INT >= 29) {
+                values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + folder)
+            } else {
+                val directory = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folder)
+                if (!directory.exists()) {
+                    directory.mkdirs()
+                }
+                val file = File(directory, "Image_" + System.currentTimeMillis() + ".png")
+                values.put(MediaStore.Images.Media.DATA, file.absolutePath)
+            }
             val uri = activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             var str: String? = null
             try {
