@@ -909,6 +909,9 @@ public class TaggedCallbackHolder implements InsetsListener, com.vungle.ads.u_2,
     @Override
     public void onResponse(Call call, Response response) {
         List categories = (List) response.body();
+        if (categories == null) {
+            return;
+        }
         ImageResultActivity activity = (ImageResultActivity) this.target;
         activity.faceswapCategories = categories;
 
