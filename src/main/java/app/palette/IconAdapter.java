@@ -1,5 +1,7 @@
 package app.palette;
 
+import com.drasaza.imagegenerator.R;
+
 import util.DensityUtils;
 
 import android.content.Context;
