@@ -89,7 +89,7 @@ public final class PgsDecoder extends SubtitleDecoder {
                 if (dataSize < 7) {
                   break;
                 }
-                final int totalLength = buffer.readInt();
+                final int totalLength = (buffer.readUnsignedByte() << 16) | buffer.readUnsignedShort();
                 if (totalLength < 4) {
                   break;
                 }
