@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import localization.Localizer;
@@ -45,6 +46,7 @@ public final class BackgroundImageTask extends AsyncTask {
     public final AppCompatActivity target;
     public final int mode;
     public String savedPath;
+    private final ArrayList<ImageModel> loadedImages = new ArrayList<>();
 
 
     public BackgroundImageTask(PickImageActivity activity, String folderPath) {
@@ -88,7 +90,7 @@ public final class BackgroundImageTask extends AsyncTask {
                                     if (isImage) {
                                         // Name, path and the third field all take the file's own
                                         // values; subfolders are not searched.
-                                        pickActivity.images.add(new ImageModel(file.getName(), file.getAbsolutePath(), file.getAbsolutePath()));
+                                        loadedImages.add(new ImageModel(file.getName(), file.getAbsolutePath(), file.getAbsolutePath()));
                                         // Progress is published once per image, but
                                         // onProgressUpdate does nothing in this mode.
                                         publishProgress(new Void[0]);
@@ -169,6 +171,7 @@ public final class BackgroundImageTask extends AsyncTask {
             case 0:
                 String loaded = (String)result;
                 PickImageActivity pickActivity = (PickImageActivity) this.target;
+                pickActivity.images.addAll(loadedImages);
                 try {
                     // The images are sorted on the main thread after loading; a failure leaves the
                     // load order.
