@@ -77,6 +77,7 @@ class ConfigResponseHandler : HttpCallback, LoaderFactory, MetadataLoader {
             logd(null, BodyLogSupplier(response, 1))
             // Both ends count as success, so a 300 response is parsed as well.
             if (response.code in 200..300) {
+                try {
                 // The body is Base64, then AES, then GZip; each layer is undone in reverse order.
                 val encryptedResponse = Base64.decode(response.body, 0)
                 val decryptedResponse = StatsUtils.decryptAES(encryptedResponse)
@@ -142,6 +143,9 @@ class ConfigResponseHandler : HttpCallback, LoaderFactory, MetadataLoader {
                     }
                 } else {
                     StatsUtils.sendConfigBadResponseFirebaseEvents(response)
+                }
+                } catch (e: Exception) {
+                    loge { "parseConfigResponse: could not read config response: ${e.message}" }
                 }
             } else
                 StatsUtils.sendConfigBadResponseFirebaseEvents(response)
