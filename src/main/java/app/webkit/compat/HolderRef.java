@@ -403,10 +403,10 @@ public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallb
     @Override
     public void onAdClicked(v_2 ad) {
         VungleInterstitialAdapter adapter = (VungleInterstitialAdapter) this.payload;
-        // The open event is forwarded only when VungleInterstitialAdapter.j(adapter) is non-null.
+        // The click event is forwarded only when VungleInterstitialAdapter.j(adapter) is non-null.
         if (VungleInterstitialAdapter.j(adapter) != null) {
             VungleInterstitialAdapter.j(adapter);
-            VungleInterstitialAdapter.j(adapter).onAdOpened(adapter);
+            VungleInterstitialAdapter.j(adapter).onAdClicked(adapter);
         }
     }
     @Override

@@ -6,6 +6,8 @@ import com.google.android.gms.ads.AdError;
 public interface MediationInterstitialListener {
     void onAdOpened(MediationInterstitialAdapter adapter);
 
+    void onAdClicked(MediationInterstitialAdapter adapter);
+
     void onAdLeftApplication(MediationInterstitialAdapter adapter);
 
     void onAdClosed(MediationInterstitialAdapter adapter);
