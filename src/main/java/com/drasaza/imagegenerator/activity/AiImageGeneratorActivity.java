@@ -65,6 +65,7 @@ public class AiImageGeneratorActivity extends BaseActivity implements OnAiImageG
     public NestedScrollView scrollView;
     public ApiService apiService;
     public RecyclerView styleRecycler, promptRecycler;
+    private static RequestQueue requestQueue;
 
     /**
      * Builds and queues an image-to-image request from the current bitmap, selected style and
@@ -86,7 +87,10 @@ public class AiImageGeneratorActivity extends BaseActivity implements OnAiImageG
         // only path that closes it.
         progressDialog.setCancelable(false);
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        RequestQueue queue = requestQueue;
         JSONObject jsonBody = new JSONObject();
         JSONObject headers = new JSONObject();
         // A JSONException on any put is swallowed, so the body may be sent with only the fields
