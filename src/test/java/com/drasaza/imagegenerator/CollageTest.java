@@ -92,12 +92,16 @@ public class CollageTest {
             // The first photos are the largest, so they load last.
             paths.add(photo(i, 60 * (count - i), 40 * (count - i)));
         }
+        return open(paths);
+    }
+
+    private static CollageMakerActivity open(ArrayList<String> paths) throws Exception {
         // Android creates the manifest's providers at the start; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.drasaza.imagegenerator.com.squareup.picasso");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollageMakerActivity.class)
                 .putStringArrayListExtra(PickImageActivity.KEY_DATA_RESULT, paths);
         CollageMakerActivity activity = Robolectric.buildActivity(CollageMakerActivity.class, intent).setup().get();
-        waitFor(() -> activity.puzzleView.getPuzzlePieces().size() == count);
+        waitFor(() -> activity.puzzleView.getPuzzlePieces().size() == paths.size());
         return activity;
     }
 
@@ -120,6 +124,16 @@ public class CollageTest {
         for (int i = 0; i < 9; i++) {
             assertShows(activity, i, i);
         }
+    }
+
+    @Test
+    public void aPhotoThatCannotBeReadStillLetsTheOthersFillTheCollage() throws Exception {
+        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.png");
+        java.nio.file.Files.write(broken.toPath(), "not a picture".getBytes());
+        CollageMakerActivity activity = open(new ArrayList<>(java.util.List.of(photo(0, 60, 40), broken.getPath(), photo(2, 60, 40))));
+        assertShows(activity, 0, 0);
+        assertShows(activity, 2, 2);
+        assertEquals(View.VISIBLE, activity.contentLayout.getVisibility());
     }
 
     @Test

@@ -84,6 +84,8 @@ public final class CollageBitmapLoader implements Target {
 
     @Override
     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+        // Fill the slot with a blank bitmap so the collage can still be completed
+        addBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
     }
 
     @Override
