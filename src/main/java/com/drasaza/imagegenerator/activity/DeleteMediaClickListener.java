@@ -30,9 +30,9 @@ public final class DeleteMediaClickListener implements DialogInterface.OnClickLi
         EditRecentPhotoActivity editRecentPhotoActivity = this.activity;
         ContentResolver contentResolver = editRecentPhotoActivity.getContentResolver();
         for (Uri uri : (List<Uri>) this.mediaUris) {
-            // Only API 29 throws RecoverableSecurityException for media the app does not own;
-            // other versions call delete directly.
-            if (Build.VERSION.SDK_INT == 29) {
+            // API 29 and later throw RecoverableSecurityException for media the app does not own;
+            // earlier versions call delete directly.
+            if (Build.VERSION.SDK_INT >= 29) {
                 try {
                     contentResolver.delete(uri, null, null);
                     // Reload only when the file really disappeared, so a refused delete leaves the
@@ -42,7 +42,7 @@ public final class DeleteMediaClickListener implements DialogInterface.OnClickLi
                         editRecentPhotoActivity.reloadMedia();
                     }
                 } catch (RecoverableSecurityException e10) {
-                    // Android 10 needs the user's consent to delete media the app does not own
+                    // Android 10 and later need the user's consent to delete media the app does not own
                     Intent intent = new Intent("android.intent.action.DELETE");
                     intent.setData(uri);
                     // The system consent prompt is launched with request code 444; the activity's
