@@ -55,8 +55,7 @@ public class GalleryAlbumItemActivity extends base.BaseActivity implements handl
             return;
         }
         tracker.logEvent("GalleryAlbumItem","NEXT");
-        // Set before the item lookup, so a tap with nothing selected still blocks further taps
-        // until onResume.
+        // Set before the item lookup; cleared again below when nothing is selected.
         clicked = true;
         tracker.logAction("image_selected");
 
@@ -73,8 +72,10 @@ public class GalleryAlbumItemActivity extends base.BaseActivity implements handl
             } catch (Exception e) {
             }
         }
-        if(item==null)
+        if(item==null) {
+            clicked = false;
             return;
+        }
         // With module "ACTIVITY_RESULT" the file path goes back under the "url" extra and this
         // screen closes; any other module shows an ad first. A null module throws here.
         if(module.equalsIgnoreCase("ACTIVITY_RESULT")){
