@@ -40,8 +40,7 @@ public class ImageGeneratorActivity extends base.BaseActivity {
      * "toonify" and "collage" share a class and differ only in the number.
      */
     public final void openFeature(String featureKey) {
-        // A null key throws here, as happens when pendingFeature was never set before a permission
-        // result.
+        // A null key throws here, so callers pass only a key that is set.
         switch (featureKey) {
             case "removeBG":
                 AdManager.showInterstitial(this, new AiImageGeneratorOptionsListener(this, 0), "home");
@@ -158,6 +157,8 @@ public class ImageGeneratorActivity extends base.BaseActivity {
 
         // Runs again whether or not permission was granted; the feature flow has to handle a
         // denial itself.
-        openFeature(pendingFeature);
+        if (pendingFeature != null) {
+            openFeature(pendingFeature);
+        }
     }
 }
