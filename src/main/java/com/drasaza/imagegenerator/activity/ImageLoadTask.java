@@ -164,8 +164,8 @@ public final class ImageLoadTask extends AsyncTask {
                 Bitmap[] holder = new Bitmap[]{null};
                 final EditImageActivity task = this.activity;
 
-                // Saving is retried after any exception until a bitmap arrives, so a save that
-                // keeps failing never ends the task.
+                // Saving polls until a bitmap arrives; an exception from the save ends the task
+                // with no bitmap.
                 while (true) {
                     Bitmap bitmap = holder[0];
                     if (holder[0] != null) {
@@ -189,7 +189,9 @@ public final class ImageLoadTask extends AsyncTask {
                                 e.printStackTrace();
                             }
                         } while (holder[0] == null);
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return null;
                     }
                 }
             }
@@ -252,6 +254,10 @@ public final class ImageLoadTask extends AsyncTask {
             case 2: {
                 Bitmap bitmap = (Bitmap) result;
                 EditImageActivity activity = this.activity;
+                if (bitmap == null) {
+                    activity.showLoading(false);
+                    return;
+                }
                 activity.photoEditorView.setImageSource(bitmap);
                 activity.onImageChanged();
                 return;
@@ -259,6 +265,10 @@ public final class ImageLoadTask extends AsyncTask {
             case 3: {
                 Bitmap variable = (Bitmap) result;
                 EditImageActivity activity = this.activity;
+                if (variable == null) {
+                    activity.showLoading(false);
+                    return;
+                }
                 activity.photoEditorView.setImageSource(variable);
                 activity.onImageChanged();
                 return;
@@ -276,6 +286,11 @@ public final class ImageLoadTask extends AsyncTask {
             case 5: {
                 Bitmap bitmap = (Bitmap) result;
                 EditImageActivity activity = this.activity;
+                if (bitmap == null) {
+                    activity.photoEditorView.getGLSurfaceView().setAlpha(1.0F);
+                    activity.showLoading(false);
+                    return;
+                }
                 activity.photoEditorView.setImageSource(bitmap);
                 // Stickers are cleared because the saved bitmap already has them drawn in.
                 activity.photoEditorView.getStickers().clear();
