@@ -69,6 +69,15 @@ public class HomeTest {
     }
 
     @Test
+    public void anErrorStatusFromTheServerLeavesHomeWithItsOwnSections() {
+        MainActivity main = start(MainActivity.class, new Intent());
+        HomeNewFragment home = tab(main, R.id.navigation_home);
+        new com.drasaza.imagegenerator.activity.MultiCallbackAdapter(home, 3).onResponse(null, retrofit2.Response.error(500, okhttp3.ResponseBody.create(null, "")));
+        // Banners, header, tools and AI filters; no categories or portrait groups.
+        assertEquals(4, ((ConcatAdapter) home.recyclerView.getAdapter()).getAdapters().size());
+    }
+
+    @Test
     public void aToolTileOpensItsFeatureAfterTheAd() {
         b_2.U = false;
         MainActivity main = start(MainActivity.class, new Intent());

@@ -437,9 +437,13 @@ public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener
                 adapter.notifyDataSetChanged();
                 return;
             default:
-                // A null body makes the getCategories call below throw.
+                // A null body shows only the recent and local items, as a failed request does.
                 HomePageContentModel model = (HomePageContentModel) response.body();
                 HomeNewFragment homeFragment = (HomeNewFragment) this.target;
+                if (model == null) {
+                    homeFragment.showContent(new HomePageRecycleContentModel(null, null, null, null, homeFragment.recentItems, homeFragment.localItems));
+                    return;
+                }
                 homeFragment.homeContent = model;
                 homeFragment.showContent(new HomePageRecycleContentModel(model.getCategories(), homeFragment.homeContent.getTrending(), homeFragment.homeContent.getFaceTemplates(), homeFragment.homeContent.getFilters(), homeFragment.recentItems, homeFragment.localItems));
                 return;
