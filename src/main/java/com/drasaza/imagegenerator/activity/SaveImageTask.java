@@ -95,11 +95,14 @@ public final class SaveImageTask extends AsyncTask<Void, Void, String> {
             }
             default: {
                 super.onPostExecute(filePath);
-                // In this mode imageSaved is set without checking the result, so the pending
-                // action runs even when the save failed.
-                activity.imageSaved = true;
+                // In this mode a null path means the save failed, so imageSaved stays unset and
+                // the pending action does not run.
+                activity.imageSaved = filePath != null;
                 progressDialog.dismiss();
                 activity.isSaving = false;
+                if (filePath == null) {
+                    return;
+                }
                 final int count = ActivityUtils.getFreeGenerationCount(activity);
                 // The pending action is a string set by the activity; an empty or unknown value
                 // falls to default and nothing happens.
