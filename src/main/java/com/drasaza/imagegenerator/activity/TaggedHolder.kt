@@ -345,6 +345,10 @@ class TaggedHolder(
             26 -> {
                 val aIFiltersCategoryModelList = response.body() as List<AIFiltersCategoryModel>?
                 val imageEditorTempActivity = payload as AiFiltersFragment
+                if (aIFiltersCategoryModelList == null) {
+                    imageEditorTempActivity.progressDialog.dismiss()
+                    return
+                }
                 imageEditorTempActivity.categoryList = aIFiltersCategoryModelList
                 for (i9 in imageEditorTempActivity.categoryList.indices) {
                     val aIFiltersCategoryModel = imageEditorTempActivity.categoryList[i9] as AIFiltersCategoryModel
@@ -394,6 +398,10 @@ class TaggedHolder(
             else -> {
                 val list = response.body() as List<AIFaceswapCategoryModel>?
                 val tempActivity = payload as PortraitFragment
+                if (list == null) {
+                    tempActivity.progressDialog.dismiss()
+                    return
+                }
                 tempActivity.categoryList = list
                 for (i9 in tempActivity.categoryList.indices) {
                     val items = (tempActivity.categoryList[i9] as AIFaceswapCategoryModel).items
