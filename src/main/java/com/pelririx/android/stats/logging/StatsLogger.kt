@@ -126,9 +126,9 @@ object StatsLogger {
                         allLines[lastIndex] = log
                         allLines[0] = "line-index=${nextLineIndex(lastIndex)}"
 
-                        // Keeps the header plus 999 log lines, trimming any lines past the cap
+                        // Keeps the header plus 1000 log lines, trimming any lines past the cap
                         // left by earlier appends.
-                        val updateOnlyLastLineInList = allLines.subList(0, MAX_FILE_LOG_LINES)
+                        val updateOnlyLastLineInList = allLines.subList(0, MAX_FILE_LOG_LINES + 1)
                         Log.d("TAG", "writeToFile: List size ${updateOnlyLastLineInList.size}")
                         Files.write(path, updateOnlyLastLineInList, Charsets.UTF_8, StandardOpenOption.TRUNCATE_EXISTING)
                     } catch (e: Exception) {
