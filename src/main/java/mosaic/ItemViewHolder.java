@@ -26,6 +26,9 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Vie
     @Override
     public void onClick(final View view) {
         final int adapterPosition = this.getAdapterPosition();
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         final MosaicAdapter adapter = this.adapter;
         adapter.selectedIndex = adapterPosition;
         ((MosaicDialogFragment) adapter.host).mosaicView.setMosaicItem((MosaicItem) adapter.items.get(adapterPosition));
