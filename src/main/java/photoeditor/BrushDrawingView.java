@@ -144,9 +144,11 @@ public class BrushDrawingView extends View {
         Bitmap result = Bitmap.createBitmap(Math.max(1, getWidth()), Math.max(1, getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         canvas.drawBitmap(base, null, new Rect(0, 0, result.getWidth(), result.getHeight()), null);
+        int layer = canvas.saveLayer(0, 0, result.getWidth(), result.getHeight(), null);
         for (LinePath line : drawnPaths) {
             canvas.drawPath(line.path, line.paint);
         }
+        canvas.restoreToCount(layer);
         return result;
     }
 
