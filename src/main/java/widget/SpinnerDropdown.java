@@ -23,6 +23,7 @@ public class SpinnerDropdown extends ListPopupWindow {
     }
 
     public void show(int textDirection, int textAlignment) {
+        setAnchorView(anchorView);
         show();
         ListView list = getListView();
         if (list != null) {
