@@ -32,7 +32,11 @@ public class EffectAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
         holder.name.setText(BitmapFilters.EFFECT_NAMES[position]);
         holder.itemView.setSelected(position == selectedIndex);
         holder.itemView.setOnClickListener(view -> {
-            selectedIndex = holder.getAdapterPosition();
+            int index = holder.getAdapterPosition();
+            if (index == RecyclerView.NO_POSITION) {
+                return;
+            }
+            selectedIndex = index;
             editorView.getBrushDrawingView().effectBitmap = BitmapFilters.applyFilter(editorView.getCurrentBitmap(), BitmapFilters.EFFECT_NAMES[selectedIndex]);
             notifyDataSetChanged();
         });

@@ -49,7 +49,11 @@ public class MagicBrushAdapter extends RecyclerView.Adapter<FilterAdapter.Holder
         holder.name.setText(brush.name);
         holder.itemView.setSelected(position == selectedIndex);
         holder.itemView.setOnClickListener(view -> {
-            selectedIndex = holder.getAdapterPosition();
+            int index = holder.getAdapterPosition();
+            if (index == RecyclerView.NO_POSITION) {
+                return;
+            }
+            selectedIndex = index;
             editorView.getBrushDrawingView().setCurrentMagicBrush(brushes.get(selectedIndex));
             notifyDataSetChanged();
         });

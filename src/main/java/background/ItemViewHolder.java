@@ -25,6 +25,9 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Vie
     public void onClick(View view) {
         // The clicked row becomes the selection before the preview is updated.
         int position = getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         adapter.selectedPosition = position;
         OverlayView dialog = (OverlayView) adapter.data;
         BackgroundOption backgroundOption = (BackgroundOption) ((ArrayList) adapter.items).get(position);

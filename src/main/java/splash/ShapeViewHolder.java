@@ -27,6 +27,9 @@ public final class ShapeViewHolder extends RecyclerView.ViewHolder implements Vi
     @Override
     public void onClick(View view) {
         int position = getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         adapter.selectedIndex = position;
         ((SplashDialogFragment) adapter.host).splashView.setMaskFrame(((ShapeItem) adapter.items.get(position)).maskFrame);
         adapter.notifyDataSetChanged();
