@@ -22,8 +22,11 @@ public final class ListCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        // A failed response has a null body, which is stored as it is.
+        // A failed response has a null body, which leaves the list as it was.
         List list = (List) response.body();
+        if (list == null) {
+            return;
+        }
         AiImageGeneratorActivity activity = (AiImageGeneratorActivity) target;
         activity.promptList = list;
         activity.promptAdapter.data = list;

@@ -518,9 +518,11 @@ public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallb
     @Override
     public void onResponse(Call call, Response response) {
         // The body replaces both the activity's list and the adapter's data before the redraw.
-        // Retrofit gives a null body for unsuccessful responses, and that null is stored
-        // unchanged.
+        // Retrofit gives a null body for unsuccessful responses, which leaves the list as it was.
         List list = (List) response.body();
+        if (list == null) {
+            return;
+        }
         AiGenerateActivity activity = (AiGenerateActivity) this.payload;
         activity.promptItems = list;
         background.MultiTypeAdapter adapter = activity.promptAdapter;
