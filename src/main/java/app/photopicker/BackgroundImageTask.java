@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -114,8 +115,14 @@ public final class BackgroundImageTask extends AsyncTask {
                 // Image_1700000000000.
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, "Image_" + System.currentTimeMillis());
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
-                // RELATIVE_PATH is a MediaStore column only on Android 10 and later.
-                values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+                // RELATIVE_PATH is a MediaStore column only on Android 10 and later; before it the
+                // file's path under Pictures is given.
+                if (Build.VERSION.SDK_INT >= 29) {
+                    values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+                } else {
+                    File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Image_" + System.currentTimeMillis() + ".png");
+                    values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+                }
                 EditImageActivity editActivity = (EditImageActivity) this.target;
                 Uri itemContent = editActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 // A failed insert saves nothing, yet onPostExecute still runs the save action.
