@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -24,6 +25,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import localization.Localizer;
@@ -45,6 +47,7 @@ public final class BackgroundImageTask extends AsyncTask {
     public final AppCompatActivity target;
     public final int mode;
     public String savedPath;
+    private final ArrayList<ImageModel> loadedImages = new ArrayList<>();
 
 
     public BackgroundImageTask(PickImageActivity activity, String folderPath) {
@@ -88,7 +91,7 @@ public final class BackgroundImageTask extends AsyncTask {
                                     if (isImage) {
                                         // Name, path and the third field all take the file's own
                                         // values; subfolders are not searched.
-                                        pickActivity.images.add(new ImageModel(file.getName(), file.getAbsolutePath(), file.getAbsolutePath()));
+                                        loadedImages.add(new ImageModel(file.getName(), file.getAbsolutePath(), file.getAbsolutePath()));
                                         // Progress is published once per image, but
                                         // onProgressUpdate does nothing in this mode.
                                         publishProgress(new Void[0]);
@@ -112,8 +115,14 @@ public final class BackgroundImageTask extends AsyncTask {
                 // Image_1700000000000.
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, "Image_" + System.currentTimeMillis());
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
-                // RELATIVE_PATH is a MediaStore column only on Android 10 and later.
-                values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+                // RELATIVE_PATH is a MediaStore column only on Android 10 and later; before it the
+                // file's path under Pictures is given.
+                if (Build.VERSION.SDK_INT >= 29) {
+                    values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+                } else {
+                    File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Image_" + System.currentTimeMillis() + ".png");
+                    values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+                }
                 EditImageActivity editActivity = (EditImageActivity) this.target;
                 Uri itemContent = editActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 // A failed insert saves nothing, yet onPostExecute still runs the save action.
@@ -169,6 +178,7 @@ public final class BackgroundImageTask extends AsyncTask {
             case 0:
                 String loaded = (String)result;
                 PickImageActivity pickActivity = (PickImageActivity) this.target;
+                pickActivity.images.addAll(loadedImages);
                 try {
                     // The images are sorted on the main thread after loading; a failure leaves the
                     // load order.

@@ -403,10 +403,10 @@ public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallb
     @Override
     public void onAdClicked(v_2 ad) {
         VungleInterstitialAdapter adapter = (VungleInterstitialAdapter) this.payload;
-        // The open event is forwarded only when VungleInterstitialAdapter.j(adapter) is non-null.
+        // The click event is forwarded only when VungleInterstitialAdapter.j(adapter) is non-null.
         if (VungleInterstitialAdapter.j(adapter) != null) {
             VungleInterstitialAdapter.j(adapter);
-            VungleInterstitialAdapter.j(adapter).onAdOpened(adapter);
+            VungleInterstitialAdapter.j(adapter).onAdClicked(adapter);
         }
     }
     @Override
@@ -518,9 +518,11 @@ public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallb
     @Override
     public void onResponse(Call call, Response response) {
         // The body replaces both the activity's list and the adapter's data before the redraw.
-        // Retrofit gives a null body for unsuccessful responses, and that null is stored
-        // unchanged.
+        // Retrofit gives a null body for unsuccessful responses, which leaves the list as it was.
         List list = (List) response.body();
+        if (list == null) {
+            return;
+        }
         AiGenerateActivity activity = (AiGenerateActivity) this.payload;
         activity.promptItems = list;
         background.MultiTypeAdapter adapter = activity.promptAdapter;
