@@ -1,5 +1,6 @@
 package background;
 
+import com.drasaza.imagegenerator.R;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -16,8 +17,8 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Vie
     public ItemViewHolder(MultiTypeAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        preview = view.findViewById(2131363170);
-        container = view.findViewById(2131363436);
+        preview = view.findViewById(R.id.ui_option_preview);
+        container = view.findViewById(R.id.ui_option_container);
         view.setOnClickListener(this);
     }
 

@@ -1,5 +1,6 @@
 package background;
 
+import com.drasaza.imagegenerator.R;
 import localization.Localizer;
 
 import android.content.Context;
@@ -177,10 +178,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // Only the selected row gets the highlighted container drawable; every other row
                 // is reset, so reused holders don't keep a stale border.
                 if (this.selectedPosition == position) {
-                    itemViewHolder.container.setBackground(this.context.getDrawable(2131231000));
+                    itemViewHolder.container.setBackground(this.context.getDrawable(R.drawable.ui_option_bg_selected));
                     return;
                 } else {
-                    itemViewHolder.container.setBackground(this.context.getDrawable(2131230999));
+                    itemViewHolder.container.setBackground(this.context.getDrawable(R.drawable.ui_option_bg));
                     return;
                 }
             case 1:
@@ -307,7 +308,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     if (this.selectedPosition == position) {
                         imageCardViewHolder.selectedIcon.setVisibility(0);
                         imageCardViewHolder.unselectedIcon.setVisibility(8);
-                        imageCardViewHolder.container.setBackgroundResource(2131231220);
+                        imageCardViewHolder.container.setBackgroundResource(R.drawable.ui_style_selected_bg);
                     } else {
                         imageCardViewHolder.selectedIcon.setVisibility(8);
                         imageCardViewHolder.unselectedIcon.setVisibility(0);
@@ -346,7 +347,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     if (this.selectedPosition == position) {
                         selectedBadge.setVisibility(0);
                         unselectedIcon.setVisibility(8);
-                        imageContainer.setBackgroundResource(2131231220);
+                        imageContainer.setBackgroundResource(R.drawable.ui_style_selected_bg);
                     } else {
                         selectedBadge.setVisibility(8);
                         unselectedIcon.setVisibility(0);
@@ -392,143 +393,143 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 0:
                 // Mode 0 never assigns context, though binding reads it.
-                return new ItemViewHolder(this, TrackingHelpers.inflateView(viewGroup, 2131558787, viewGroup, false));
+                return new ItemViewHolder(this, TrackingHelpers.inflateView(viewGroup, R.layout.item_background_option, viewGroup, false));
             case 1:
                 this.context = viewGroup.getContext();
-                View categoryView = TrackingHelpers.inflateView(viewGroup, 2131558564, viewGroup, false);
+                View categoryView = TrackingHelpers.inflateView(viewGroup, R.layout.item_faceswap_category, viewGroup, false);
                 app.ui.adapters.ItemViewHolder categoryHolder = new app.ui.adapters.ItemViewHolder(categoryView);
-                ImageView categoryImage = (ImageView) categoryView.findViewById(2131361913);
+                ImageView categoryImage = (ImageView) categoryView.findViewById(R.id.ui_item_image);
                 categoryHolder.image = categoryImage;
-                TextView categoryTitle = (TextView) categoryView.findViewById(2131361915);
+                TextView categoryTitle = (TextView) categoryView.findViewById(R.id.ui_item_title);
                 categoryHolder.titleView = categoryTitle;
-                ConstraintLayout categoryContainer = (ConstraintLayout) categoryView.findViewById(2131361914);
+                ConstraintLayout categoryContainer = (ConstraintLayout) categoryView.findViewById(R.id.ui_item_container);
                 categoryHolder.container = categoryContainer;
-                TextView categoryCount = (TextView) categoryView.findViewById(2131362490);
+                TextView categoryCount = (TextView) categoryView.findViewById(R.id.ui_item_count);
                 categoryHolder.subtitleView = categoryCount;
-                TextView categoryBadge = (TextView) categoryView.findViewById(2131363267);
+                TextView categoryBadge = (TextView) categoryView.findViewById(R.id.ui_item_label);
                 categoryHolder.badgeView = categoryBadge;
                 // Each mode tags the root view with itself.
                 categoryView.setTag(categoryView);
                 return categoryHolder;
             case 2:
                 this.context = viewGroup.getContext();
-                View faceView = TrackingHelpers.inflateView(viewGroup, 2131558466, viewGroup, false);
+                View faceView = TrackingHelpers.inflateView(viewGroup, R.layout.item_face, viewGroup, false);
                 FramedImageViewHolder framedImageViewHolder = new FramedImageViewHolder(faceView);
-                ImageView faceImage = (ImageView) faceView.findViewById(2131362307);
+                ImageView faceImage = (ImageView) faceView.findViewById(R.id.ui_item_round_image);
                 framedImageViewHolder.image = faceImage;
-                RoundedFrameLayout faceFrame = (RoundedFrameLayout) faceView.findViewById(2131362306);
+                RoundedFrameLayout faceFrame = (RoundedFrameLayout) faceView.findViewById(R.id.ui_item_round_frame);
                 framedImageViewHolder.frame = faceFrame;
                 faceView.setTag(faceView);
                 return framedImageViewHolder;
             case 3:
                 this.context = viewGroup.getContext();
-                View promptItemView = TrackingHelpers.inflateView(viewGroup, 2131558468, viewGroup, false);
+                View promptItemView = TrackingHelpers.inflateView(viewGroup, R.layout.item_prompt, viewGroup, false);
                 CardViewHolder2 cardViewHolder2 = new CardViewHolder2(promptItemView);
-                ImageView promptImage = (ImageView) promptItemView.findViewById(2131362975);
+                ImageView promptImage = (ImageView) promptItemView.findViewById(R.id.ui_prompt_image);
                 cardViewHolder2.image = promptImage;
-                TextView promptText = (TextView) promptItemView.findViewById(2131362977);
+                TextView promptText = (TextView) promptItemView.findViewById(R.id.ui_prompt_text);
                 cardViewHolder2.title = promptText;
-                TextView promptAction = (TextView) promptItemView.findViewById(2131363324);
+                TextView promptAction = (TextView) promptItemView.findViewById(R.id.ui_prompt_action);
                 cardViewHolder2.subtitle = promptAction;
-                MaterialCardView promptCard = (MaterialCardView) promptItemView.findViewById(2131362973);
+                MaterialCardView promptCard = (MaterialCardView) promptItemView.findViewById(R.id.ui_prompt_card);
                 cardViewHolder2.card = promptCard;
                 promptItemView.setTag(promptItemView);
                 return cardViewHolder2;
             case 4:
                 this.context = viewGroup.getContext();
-                View toolView = TrackingHelpers.inflateView(viewGroup, 2131558579, viewGroup, false);
+                View toolView = TrackingHelpers.inflateView(viewGroup, R.layout.item_recent_tool, viewGroup, false);
                 TitledCardViewHolder titledCardViewHolder = new TitledCardViewHolder(toolView);
-                ImageView toolImage = (ImageView) toolView.findViewById(2131363295);
+                ImageView toolImage = (ImageView) toolView.findViewById(R.id.ui_tool_image);
                 titledCardViewHolder.image = toolImage;
-                TextView toolTitle = (TextView) toolView.findViewById(2131363297);
+                TextView toolTitle = (TextView) toolView.findViewById(R.id.ui_tool_title);
                 titledCardViewHolder.title = toolTitle;
-                MaterialCardView toolCard = (MaterialCardView) toolView.findViewById(2131363296);
+                MaterialCardView toolCard = (MaterialCardView) toolView.findViewById(R.id.ui_tool_card);
                 titledCardViewHolder.card = toolCard;
                 toolView.setTag(toolView);
                 return titledCardViewHolder;
             case 5:
                 this.context = viewGroup.getContext();
-                View homeToolView = TrackingHelpers.inflateView(viewGroup, 2131558571, viewGroup, false);
+                View homeToolView = TrackingHelpers.inflateView(viewGroup, R.layout.item_home_tool, viewGroup, false);
                 CardViewHolder cardViewHolder = new CardViewHolder(homeToolView);
-                ImageView homeToolIcon = (ImageView) homeToolView.findViewById(2131361913);
+                ImageView homeToolIcon = (ImageView) homeToolView.findViewById(R.id.ui_item_image);
                 cardViewHolder.icon = homeToolIcon;
-                TextView homeToolLabel = (TextView) homeToolView.findViewById(2131361915);
+                TextView homeToolLabel = (TextView) homeToolView.findViewById(R.id.ui_item_title);
                 cardViewHolder.label = homeToolLabel;
-                ConstraintLayout homeToolContainer = (ConstraintLayout) homeToolView.findViewById(2131361914);
+                ConstraintLayout homeToolContainer = (ConstraintLayout) homeToolView.findViewById(R.id.ui_item_container);
                 cardViewHolder.container = homeToolContainer;
                 homeToolView.setTag(homeToolView);
                 return cardViewHolder;
             case 6:
                 this.context = viewGroup.getContext();
-                View demoView = TrackingHelpers.inflateView(viewGroup, 2131558575, viewGroup, false);
+                View demoView = TrackingHelpers.inflateView(viewGroup, R.layout.item_gallery, viewGroup, false);
                 ImageCardViewHolder imageCardViewHolder = new ImageCardViewHolder(demoView);
-                ImageView demoThumbnail = (ImageView) demoView.findViewById(2131361913);
+                ImageView demoThumbnail = (ImageView) demoView.findViewById(R.id.ui_item_image);
                 imageCardViewHolder.thumbnail = demoThumbnail;
-                ImageView demoSelectedIcon = (ImageView) demoView.findViewById(2131363124);
+                ImageView demoSelectedIcon = (ImageView) demoView.findViewById(R.id.ui_selected_icon);
                 imageCardViewHolder.selectedIcon = demoSelectedIcon;
-                ImageView demoUnselectedIcon = (ImageView) demoView.findViewById(2131363382);
+                ImageView demoUnselectedIcon = (ImageView) demoView.findViewById(R.id.ui_unselected_icon);
                 imageCardViewHolder.unselectedIcon = demoUnselectedIcon;
-                TextView demoLabel = (TextView) demoView.findViewById(2131361915);
-                ConstraintLayout demoContainer = (ConstraintLayout) demoView.findViewById(2131361914);
+                TextView demoLabel = (TextView) demoView.findViewById(R.id.ui_item_title);
+                ConstraintLayout demoContainer = (ConstraintLayout) demoView.findViewById(R.id.ui_item_container);
                 imageCardViewHolder.container = demoContainer;
                 demoView.setTag(demoView);
                 return imageCardViewHolder;
             case 7:
                 this.context = viewGroup.getContext();
-                View albumView = TrackingHelpers.inflateView(viewGroup, 2131558575, viewGroup, false);
+                View albumView = TrackingHelpers.inflateView(viewGroup, R.layout.item_gallery, viewGroup, false);
                 BannerViewHolder bannerViewHolder = new BannerViewHolder(albumView);
-                ImageView albumImage = (ImageView) albumView.findViewById(2131361913);
+                ImageView albumImage = (ImageView) albumView.findViewById(R.id.ui_item_image);
                 bannerViewHolder.image = albumImage;
-                ImageView albumSelectedIcon = (ImageView) albumView.findViewById(2131363124);
-                ImageView albumBadge = (ImageView) albumView.findViewById(2131363382);
+                ImageView albumSelectedIcon = (ImageView) albumView.findViewById(R.id.ui_selected_icon);
+                ImageView albumBadge = (ImageView) albumView.findViewById(R.id.ui_unselected_icon);
                 bannerViewHolder.badge = albumBadge;
-                TextView albumTitle = (TextView) albumView.findViewById(2131361915);
+                TextView albumTitle = (TextView) albumView.findViewById(R.id.ui_item_title);
                 bannerViewHolder.label = albumTitle;
-                ConstraintLayout albumContainer = (ConstraintLayout) albumView.findViewById(2131361914);
+                ConstraintLayout albumContainer = (ConstraintLayout) albumView.findViewById(R.id.ui_item_container);
                 bannerViewHolder.container = albumContainer;
-                FrameLayout albumFrame = (FrameLayout) albumView.findViewById(2131361917);
+                FrameLayout albumFrame = (FrameLayout) albumView.findViewById(R.id.ui_item_frame);
                 bannerViewHolder.frame = albumFrame;
                 albumView.setTag(albumView);
                 return bannerViewHolder;
             case 8:
                 this.context = viewGroup.getContext();
-                View galleryView = TrackingHelpers.inflateView(viewGroup, 2131558575, viewGroup, false);
+                View galleryView = TrackingHelpers.inflateView(viewGroup, R.layout.item_gallery, viewGroup, false);
                 GridViewHolder gridViewHolder = new GridViewHolder(galleryView);
-                ImageView galleryImage = (ImageView) galleryView.findViewById(2131361913);
+                ImageView galleryImage = (ImageView) galleryView.findViewById(R.id.ui_item_image);
                 gridViewHolder.image = galleryImage;
-                ImageView gallerySelectedBadge = (ImageView) galleryView.findViewById(2131363124);
+                ImageView gallerySelectedBadge = (ImageView) galleryView.findViewById(R.id.ui_selected_icon);
                 gridViewHolder.badge = gallerySelectedBadge;
-                ImageView galleryIcon = (ImageView) galleryView.findViewById(2131363382);
+                ImageView galleryIcon = (ImageView) galleryView.findViewById(R.id.ui_unselected_icon);
                 gridViewHolder.icon = galleryIcon;
-                TextView galleryTitle = (TextView) galleryView.findViewById(2131361915);
+                TextView galleryTitle = (TextView) galleryView.findViewById(R.id.ui_item_title);
                 gridViewHolder.label = galleryTitle;
-                ConstraintLayout galleryContainer = (ConstraintLayout) galleryView.findViewById(2131361914);
+                ConstraintLayout galleryContainer = (ConstraintLayout) galleryView.findViewById(R.id.ui_item_container);
                 gridViewHolder.container = galleryContainer;
                 galleryView.setTag(galleryView);
                 return gridViewHolder;
             case 9:
                 this.context = viewGroup.getContext();
-                View recentView = TrackingHelpers.inflateView(viewGroup, 2131558575, viewGroup, false);
+                View recentView = TrackingHelpers.inflateView(viewGroup, R.layout.item_gallery, viewGroup, false);
                 ColorViewHolder colorViewHolder = new ColorViewHolder(recentView);
-                ImageView recentThumbnail = (ImageView) recentView.findViewById(2131361913);
+                ImageView recentThumbnail = (ImageView) recentView.findViewById(R.id.ui_item_image);
                 colorViewHolder.thumbnail = recentThumbnail;
-                ImageView recentPremiumBadge = (ImageView) recentView.findViewById(2131363124);
+                ImageView recentPremiumBadge = (ImageView) recentView.findViewById(R.id.ui_selected_icon);
                 colorViewHolder.premiumBadge = recentPremiumBadge;
-                ImageView recentLockIcon = (ImageView) recentView.findViewById(2131363382);
+                ImageView recentLockIcon = (ImageView) recentView.findViewById(R.id.ui_unselected_icon);
                 colorViewHolder.lockIcon = recentLockIcon;
-                TextView recentTitle = (TextView) recentView.findViewById(2131361915);
+                TextView recentTitle = (TextView) recentView.findViewById(R.id.ui_item_title);
                 colorViewHolder.titleView = recentTitle;
-                ConstraintLayout recentRootLayout = (ConstraintLayout) recentView.findViewById(2131361914);
+                ConstraintLayout recentRootLayout = (ConstraintLayout) recentView.findViewById(R.id.ui_item_container);
                 colorViewHolder.rootLayout = recentRootLayout;
                 recentView.setTag(recentView);
                 return colorViewHolder;
             default:
                 this.context = viewGroup.getContext();
-                View toonifyView = TrackingHelpers.inflateView(viewGroup, 2131558793, viewGroup, false);
+                View toonifyView = TrackingHelpers.inflateView(viewGroup, R.layout.item_toonify, viewGroup, false);
                 RoundedImageViewHolder roundedImageViewHolder = new RoundedImageViewHolder(toonifyView);
-                ImageView toonifyImage = (ImageView) toonifyView.findViewById(2131362307);
+                ImageView toonifyImage = (ImageView) toonifyView.findViewById(R.id.ui_item_round_image);
                 roundedImageViewHolder.image = toonifyImage;
-                RoundedFrameLayout toonifyFrame = (RoundedFrameLayout) toonifyView.findViewById(2131362306);
+                RoundedFrameLayout toonifyFrame = (RoundedFrameLayout) toonifyView.findViewById(R.id.ui_item_round_frame);
                 roundedImageViewHolder.frame = toonifyFrame;
                 toonifyView.setTag(toonifyView);
                 return roundedImageViewHolder;

@@ -1,5 +1,6 @@
 package background;
 
+import com.drasaza.imagegenerator.R;
 import android.view.View;
 
 /**
@@ -21,10 +22,10 @@ public final class SecondTabClickListener implements View.OnClickListener {
         overlayView.firstPanel.setVisibility(8);
         overlayView.secondPanel.setVisibility(0);
         overlayView.thirdPanel.setVisibility(8);
-        overlayView.secondTab.setTextColor(overlayView.getResources().getColor(2131099734));
-        overlayView.secondTab.setBackground(overlayView.getResources().getDrawable(2131230992));
-        overlayView.firstTab.setTextColor(overlayView.getResources().getColor(2131100741));
-        overlayView.thirdTab.setTextColor(overlayView.getResources().getColor(2131100741));
+        overlayView.secondTab.setTextColor(overlayView.getResources().getColor(R.color.ui_tab_selected_text));
+        overlayView.secondTab.setBackground(overlayView.getResources().getDrawable(R.drawable.ui_tab_selected_bg));
+        overlayView.firstTab.setTextColor(overlayView.getResources().getColor(R.color.ui_tab_text));
+        overlayView.thirdTab.setTextColor(overlayView.getResources().getColor(R.color.ui_tab_text));
         // Resource 0 clears the background of the inactive tabs.
         overlayView.firstTab.setBackgroundResource(0);
         overlayView.thirdTab.setBackgroundResource(0);

@@ -1,5 +1,6 @@
 package splash;
 
+import com.drasaza.imagegenerator.R;
 import localization.Localizer;
 
 import android.app.Dialog;
@@ -79,20 +80,20 @@ public class SplashDialogFragment extends DialogFragment {
      * own shape.
      */
     public final void showDrawTip() {
-        View root = LayoutInflater.from(getContext()).inflate(2131558519, rootView, false);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_splash_draw_tip, rootView, false);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setCancelable(false);
         builder.setView(root);
         AlertDialog dialog = builder.create();
 
-        TextView descriptionLabel = root.findViewById(2131363249);
+        TextView descriptionLabel = root.findViewById(R.id.tip_draw_text);
         descriptionLabel.setText(Localizer.get("draw_to_splash"));
 
-        TextView buttonLabel = root.findViewById(2131362045);
+        TextView buttonLabel = root.findViewById(R.id.tip_got_it);
         buttonLabel.setText(Localizer.get("got_it"));
 
-        root.findViewById(2131362045).setOnClickListener(new DrawTipClickListener(this, dialog));
+        root.findViewById(R.id.tip_got_it).setOnClickListener(new DrawTipClickListener(this, dialog));
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
@@ -114,20 +115,20 @@ public class SplashDialogFragment extends DialogFragment {
      */
     public final void showPinchTip() {
 
-        View root = LayoutInflater.from(getContext()).inflate(2131558757, rootView, false);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_splash_pinch_tip, rootView, false);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setCancelable(false);
         builder.setView(root);
         AlertDialog dialog = builder.create();
 
-        TextView descriptionLabel = root.findViewById(2131363255);
+        TextView descriptionLabel = root.findViewById(R.id.tip_pinch_text);
         descriptionLabel.setText(Localizer.get("pinch_to_zoom_in_out"));
 
-        TextView buttonLabel = root.findViewById(2131362045);
+        TextView buttonLabel = root.findViewById(R.id.tip_got_it);
         buttonLabel.setText(Localizer.get("got_it"));
 
-        root.findViewById(2131362045).setOnClickListener(new PinchTipClickListener(this, dialog));
+        root.findViewById(R.id.tip_got_it).setOnClickListener(new PinchTipClickListener(this, dialog));
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
@@ -150,40 +151,40 @@ public class SplashDialogFragment extends DialogFragment {
         getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        View rootView = inflater.inflate(2131558784, container, false);
+        View rootView = inflater.inflate(R.layout.dialog_splash, container, false);
 
-        splashView = rootView.findViewById(2131363162);
+        splashView = rootView.findViewById(R.id.splash_view);
 
-        previewView = (ImageView) rootView.findViewById(2131361976);
+        previewView = (ImageView) rootView.findViewById(R.id.splash_preview);
 
-        optionsLayout = rootView.findViewById(2131362219);
+        optionsLayout = rootView.findViewById(R.id.splash_options);
         // Options and the hint overlay start hidden, and the click listeners below show them
         // later.
         optionsLayout.setVisibility(View.GONE);
 
-        contentFrame = rootView.findViewById(2131362350);
+        contentFrame = rootView.findViewById(R.id.splash_content);
 
 
-        ImageView closeView = (ImageView) rootView.findViewById(2131363378);
+        ImageView closeView = (ImageView) rootView.findViewById(R.id.splash_close);
         closeView.setOnClickListener(new CloseClickListener(this));
 
-        ImageView undoView = rootView.findViewById(2131363006);
+        ImageView undoView = rootView.findViewById(R.id.splash_undo);
         undoView.setOnClickListener(new UndoClickListener(this));
 
 
-        SeekBar seekBar = (SeekBar) rootView.findViewById(2131362033);
+        SeekBar seekBar = (SeekBar) rootView.findViewById(R.id.splash_brush_size);
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 3));
 
-        hintLayout = (RelativeLayout) rootView.findViewById(2131362561);
+        hintLayout = (RelativeLayout) rootView.findViewById(R.id.splash_loading);
         hintLayout.setVisibility(View.GONE);
 
 
 
-        numberButton = (ElegantNumberButton) rootView.findViewById(2131362010);
+        numberButton = (ElegantNumberButton) rootView.findViewById(R.id.splash_blur_number);
 
         previewView.setImageBitmap(this.previewBitmap);
-        shapeLabel = rootView.findViewById(2131363128);
-        drawLabel = rootView.findViewById(2131362218);
+        shapeLabel = rootView.findViewById(R.id.splash_shape);
+        drawLabel = rootView.findViewById(R.id.splash_draw);
 
         // Splash mode shows the splash bitmap and hides the counter. Blur mode shows the blur
         // bitmap and limits the counter to 0 through 10.
@@ -200,7 +201,7 @@ public class SplashDialogFragment extends DialogFragment {
         // gets no user input.
         numberButton.setOnValueChangeListener(new HolderRef(SplashDialogFragment.this, 24));
 
-        iconRecycler = rootView.findViewById(2131363068);
+        iconRecycler = rootView.findViewById(R.id.splash_shapes);
         this.iconRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         this.iconRecycler.setHasFixedSize(true);
 
@@ -221,122 +222,122 @@ public class SplashDialogFragment extends DialogFragment {
             Bitmap splash1Mask = BitmapLoader.load( context, "splash/icons/mask1.png");
             Bitmap splash1Frame = BitmapLoader.load( context, "splash/icons/frame1.png");
             MaskFrame splash1MaskFrame = new MaskFrame( splash1Mask, splash1Frame);
-            items.add(new ShapeItem( splash1MaskFrame, 2131231757));
+            items.add(new ShapeItem( splash1MaskFrame, R.drawable.splash_icon_1));
 
             Bitmap splash2Mask    = BitmapLoader.load( context, "splash/icons/mask2.png" );
             Bitmap splash2Frame   = BitmapLoader.load( context, "splash/icons/frame2.png");
             MaskFrame splash2MaskFrame  = new MaskFrame( splash2Mask, splash2Frame);
-            items.add(new ShapeItem( splash2MaskFrame, 2131231758));
+            items.add(new ShapeItem( splash2MaskFrame, R.drawable.splash_icon_2));
 
             Bitmap splash3Mask    = BitmapLoader.load( context, "splash/icons/mask3.png" );
             Bitmap splash3Frame   = BitmapLoader.load( context, "splash/icons/frame3.png");
             MaskFrame splash3MaskFrame  = new MaskFrame( splash3Mask, splash3Frame);
-            items.add(new ShapeItem( splash3MaskFrame, 2131231759));
+            items.add(new ShapeItem( splash3MaskFrame, R.drawable.splash_icon_3));
 
             Bitmap splash4Mask    = BitmapLoader.load( context, "splash/icons/mask4.png" );
             Bitmap splash4Frame   = BitmapLoader.load( context, "splash/icons/frame4.png");
             MaskFrame splash4MaskFrame  = new MaskFrame( splash4Mask, splash4Frame);
-            items.add(new ShapeItem( splash4MaskFrame, 2131231760));
+            items.add(new ShapeItem( splash4MaskFrame, R.drawable.splash_icon_4));
 
             Bitmap splash5Mask    = BitmapLoader.load( context, "splash/icons/mask5.png" );
             Bitmap splash5Frame   = BitmapLoader.load( context, "splash/icons/frame5.png");
             MaskFrame splash5MaskFrame  = new MaskFrame( splash5Mask, splash5Frame);
-            items.add(new ShapeItem( splash5MaskFrame, 2131231761));
+            items.add(new ShapeItem( splash5MaskFrame, R.drawable.splash_icon_5));
 
             Bitmap splash6Mask    = BitmapLoader.load( context, "splash/icons/mask6.png" );
             Bitmap splash6Frame   = BitmapLoader.load( context, "splash/icons/frame6.png");
             MaskFrame splash6MaskFrame  = new MaskFrame( splash6Mask, splash6Frame);
-            items.add(new ShapeItem( splash6MaskFrame, 2131231762));
+            items.add(new ShapeItem( splash6MaskFrame, R.drawable.splash_icon_6));
 
             Bitmap splash7Mask    = BitmapLoader.load( context, "splash/icons/mask7.png" );
             Bitmap splash7Frame   = BitmapLoader.load( context, "splash/icons/frame7.png");
             MaskFrame splash7MaskFrame = new MaskFrame( splash7Mask, splash7Frame);
-            items.add(new ShapeItem( splash7MaskFrame, 2131231763));
+            items.add(new ShapeItem( splash7MaskFrame, R.drawable.splash_icon_7));
 
             Bitmap splash8Mask    = BitmapLoader.load( context, "splash/icons/mask8.png" );
             Bitmap splash8Frame   = BitmapLoader.load( context, "splash/icons/frame8.png");
             MaskFrame splash8MaskFrame = new MaskFrame( splash8Mask, splash8Frame);
-            items.add(new ShapeItem( splash8MaskFrame, 2131231764));
+            items.add(new ShapeItem( splash8MaskFrame, R.drawable.splash_icon_8));
 
             Bitmap splash9Mask    = BitmapLoader.load( context, "splash/icons/mask9.png" );
             Bitmap splash9Frame   = BitmapLoader.load( context, "splash/icons/frame9.png");
             MaskFrame splash9MaskFrame  = new MaskFrame( splash9Mask, splash9Frame);
-            items.add(new ShapeItem( splash9MaskFrame, 2131231765));
+            items.add(new ShapeItem( splash9MaskFrame, R.drawable.splash_icon_9));
 
             //no 10
             Bitmap splash11Mask   = BitmapLoader.load( context, "splash/icons/mask11.png" );
             Bitmap splash11Frame  = BitmapLoader.load( context, "splash/icons/frame11.png");
             MaskFrame splash11MaskFrame = new MaskFrame( splash11Mask, splash11Frame);
-            items.add(new ShapeItem( splash11MaskFrame, 2131231766));
+            items.add(new ShapeItem( splash11MaskFrame, R.drawable.splash_icon_11));
 
             Bitmap splash12Mask   = BitmapLoader.load( context, "splash/icons/mask12.png" );
             Bitmap splash12Frame  = BitmapLoader.load( context, "splash/icons/frame12.png");
             MaskFrame splash12MaskFrame = new MaskFrame( splash12Mask, splash12Frame);
-            items.add(new ShapeItem( splash12MaskFrame, 2131231767));
+            items.add(new ShapeItem( splash12MaskFrame, R.drawable.splash_icon_12));
 
             //no 13
             Bitmap splash14Mask   = BitmapLoader.load( context, "splash/icons/mask14.png" );
             Bitmap splash14Frame  = BitmapLoader.load( context, "splash/icons/frame14.png");
             MaskFrame splash14MaskFrame = new MaskFrame( splash14Mask, splash14Frame);
-            items.add(new ShapeItem( splash14MaskFrame, 2131231768));
+            items.add(new ShapeItem( splash14MaskFrame, R.drawable.splash_icon_14));
 
             //no 15,16
             Bitmap splash17Mask   = BitmapLoader.load( context, "splash/icons/mask17.png" );
             Bitmap splash17Frame  = BitmapLoader.load( context, "splash/icons/frame17.png");
             MaskFrame splash17MaskFrame = new MaskFrame( splash17Mask, splash17Frame);
-            items.add(new ShapeItem( splash17MaskFrame, 2131231769));
+            items.add(new ShapeItem( splash17MaskFrame, R.drawable.splash_icon_17));
 
             Bitmap splash18Mask   = BitmapLoader.load( context, "splash/icons/mask18.png" );
             Bitmap splash18Frame  = BitmapLoader.load( context, "splash/icons/frame18.png");
             MaskFrame splash18MaskFrame = new MaskFrame( splash18Mask, splash18Frame);
-            items.add(new ShapeItem( splash18MaskFrame, 2131231770));
+            items.add(new ShapeItem( splash18MaskFrame, R.drawable.splash_icon_18));
         }
         else {
             Bitmap blur1Mask    = BitmapLoader.load( context, "blur/icons/blur_1_mask.png" );
             Bitmap blur1Frame   = BitmapLoader.load( context, "blur/icons/blur_1_shadow.png");
             MaskFrame blur1MaskFrame = new MaskFrame( blur1Mask, blur1Frame);
-            items.add(new ShapeItem( blur1MaskFrame, 2131230978));
+            items.add(new ShapeItem( blur1MaskFrame, R.drawable.blur_icon_1));
 
             Bitmap blur2Mask    = BitmapLoader.load( context, "blur/icons/blur_2_mask.png" );
             Bitmap blur2Frame   = BitmapLoader.load( context, "blur/icons/blur_2_shadow.png");
             MaskFrame blur2MaskFrame = new MaskFrame( blur2Mask, blur2Frame);
-            items.add(new ShapeItem( blur2MaskFrame, 2131230980));
+            items.add(new ShapeItem( blur2MaskFrame, R.drawable.blur_icon_2));
 
             Bitmap blur3Mask    = BitmapLoader.load( context, "blur/icons/blur_3_mask.png" );
             Bitmap blur3Frame   = BitmapLoader.load( context, "blur/icons/blur_3_shadow.png");
             MaskFrame blur3MaskFrame = new MaskFrame( blur3Mask, blur3Frame);
-            items.add(new ShapeItem( blur3MaskFrame, 2131230981));
+            items.add(new ShapeItem( blur3MaskFrame, R.drawable.blur_icon_3));
 
             Bitmap blur4Mask    = BitmapLoader.load( context, "blur/icons/blur_4_mask.png" );
             Bitmap blur4Frame   = BitmapLoader.load( context, "blur/icons/blur_4_shadow.png");
             MaskFrame blur4MaskFrame = new MaskFrame( blur4Mask, blur4Frame);
-            items.add(new ShapeItem( blur4MaskFrame, 2131230982));
+            items.add(new ShapeItem( blur4MaskFrame, R.drawable.blur_icon_4));
 
             Bitmap blur5Mask    = BitmapLoader.load( context, "blur/icons/blur_5_mask.png" );
             Bitmap blur5Frame   = BitmapLoader.load( context, "blur/icons/blur_5_shadow.png");
             MaskFrame blur5MaskFrame = new MaskFrame( blur5Mask, blur5Frame);
-            items.add(new ShapeItem( blur5MaskFrame, 2131230983));
+            items.add(new ShapeItem( blur5MaskFrame, R.drawable.blur_icon_5));
 
             //no6
             Bitmap blur7Mask    = BitmapLoader.load( context, "blur/icons/blur_7_mask.png" );
             Bitmap blur7Frame   = BitmapLoader.load( context, "blur/icons/blur_7_shadow.png");
             MaskFrame blur7MaskFrame = new MaskFrame( blur7Mask, blur7Frame);
-            items.add(new ShapeItem( blur7MaskFrame, 2131230984));
+            items.add(new ShapeItem( blur7MaskFrame, R.drawable.blur_icon_7));
 
             Bitmap blur8Mask    = BitmapLoader.load( context, "blur/icons/blur_8_mask.png" );
             Bitmap blur8Frame   = BitmapLoader.load( context, "blur/icons/blur_8_shadow.png");
             MaskFrame blur8MaskFrame = new MaskFrame( blur8Mask, blur8Frame);
-            items.add(new ShapeItem( blur8MaskFrame, 2131230985));
+            items.add(new ShapeItem( blur8MaskFrame, R.drawable.blur_icon_8));
 
             Bitmap blur9Mask    = BitmapLoader.load( context, "blur/icons/blur_9_mask.png" );
             Bitmap blur9Frame   = BitmapLoader.load( context, "blur/icons/blur_9_shadow.png");
             MaskFrame blur9MaskFrame = new MaskFrame( blur9Mask, blur9Frame);
-            items.add(new ShapeItem( blur9MaskFrame, 2131230986));
+            items.add(new ShapeItem( blur9MaskFrame, R.drawable.blur_icon_9));
 
             Bitmap blur10Mask    = BitmapLoader.load( context, "blur/icons/blur_10_mask.png" );
             Bitmap blur10Frame   = BitmapLoader.load( context, "blur/icons/blur_10_shadow.png");
             MaskFrame blur10MaskFrame = new MaskFrame( blur10Mask, blur10Frame);
-            items.add(new ShapeItem( blur10MaskFrame, 2131230979));
+            items.add(new ShapeItem( blur10MaskFrame, R.drawable.blur_icon_10));
         }
 
         this.iconRecycler.setAdapter(adapter);
@@ -361,10 +362,10 @@ public class SplashDialogFragment extends DialogFragment {
         shapeLabel.setOnClickListener(new FilterFragment(this));
         drawLabel.setOnClickListener(new ApiClient(this));
 
-        View cancelButton = rootView.findViewById(2131362456);
+        View cancelButton = rootView.findViewById(R.id.splash_cancel);
         cancelButton.setOnClickListener(new ItemListAdapter(this));
 
-        View okButton = rootView.findViewById(2131362446);
+        View okButton = rootView.findViewById(R.id.splash_apply);
         okButton.setOnClickListener(new PreviewFragment(this));
 
         // This looks up android.R.id.content inside the inflated layout, so rootView may be null

@@ -1,5 +1,6 @@
 package tasks;
 
+import com.drasaza.imagegenerator.R;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
@@ -66,7 +67,7 @@ public final class SaveTask extends AsyncTask<Object, Void, Bitmap> {
                 activity.photoEditorView.setImageSource(bitmap);
                 activity.brushController.setBrushType(1);
                 activity.brushController.setBrushDrawingMode(true);
-                activity.brushController.setBrushColor(activity.getResources().getColor(2131100725));
+                activity.brushController.setBrushColor(activity.getResources().getColor(R.color.color_light));
                 activity.brushController.refreshBrush();
                 activity.brushController.setBrushSize(80.0F);
                 activity.bindListeners();

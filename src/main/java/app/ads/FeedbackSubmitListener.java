@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.drasaza.imagegenerator.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -26,7 +27,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Dialog dialog = this.dialog;
-        int checkedId = ((RadioGroup) dialog.findViewById(2131362991)).getCheckedRadioButtonId();
+        int checkedId = ((RadioGroup) dialog.findViewById(R.id.rg_feedback)).getCheckedRadioButtonId();
         Activity activity = this.activity;
         // An id of -1 means no option is checked, so the user is asked to pick one.
         if (checkedId != -1) {

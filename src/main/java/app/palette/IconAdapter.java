@@ -46,7 +46,7 @@ public final class IconAdapter extends RecyclerView.Adapter {
             arrayList.add(Integer.valueOf(R.drawable.ico_pause_circle_4star));
             arrayList.add(Integer.valueOf(R.drawable.ico_pause_circle_5star));
             arrayList.add(Integer.valueOf(R.drawable.ico_pause_circle_6star));
-            icons.add(new IconItem(2131231017, arrayList, context));
+            icons.add(new IconItem(R.drawable.exo_styled_controls_settings, arrayList, context));
             ArrayList arrayList2 = new ArrayList();
             arrayList2.add(Integer.valueOf(R.drawable.ico_airpods_line_4));
             arrayList2.add(Integer.valueOf(R.drawable.ico_airpods_line_2));
@@ -77,7 +77,7 @@ public final class IconAdapter extends RecyclerView.Adapter {
             arrayList7.add(Integer.valueOf(2131231403));
             arrayList7.add(Integer.valueOf(R.drawable.ico_airpods_line_3_2));
             arrayList7.add(Integer.valueOf(R.drawable.ico_airpods_line_2_2));
-            icons.add(new IconItem(2131230955, arrayList7, context));
+            icons.add(new IconItem(R.drawable.notify_panel_notification_icon_bg, arrayList7, context));
             ArrayList arrayList8 = new ArrayList();
             arrayList8.add(Integer.valueOf(R.drawable.ico_circle_fill_1));
             arrayList8.add(Integer.valueOf(R.drawable.ico_circle_fill_2));

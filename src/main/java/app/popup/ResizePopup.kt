@@ -1,5 +1,6 @@
 package app.popup
 
+import com.drasaza.imagegenerator.R
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -23,10 +24,9 @@ class ResizePopup(activity: HostActivity) : PopupWindow(activity) {
     val activity: HostActivity
     init {
         this.activity = activity
-        contentView = View.inflate(activity, 2131558582, null)
+        contentView = View.inflate(activity, R.layout.keyboard_resize_popup, null)
 
-        // R.id.keyResizeContainer
-        keyResizeContainer = contentView.findViewById<View>(2131362513)!!
+        keyResizeContainer = contentView.findViewById<View>(R.id.keyResizeContainer)!!
         // ADJUST_RESIZE makes the visible display frame shrink when the keyboard opens, which is
         // what the listener measures. ALWAYS_VISIBLE requests that the keyboard be shown.
         setSoftInputMode(

@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import com.drasaza.imagegenerator.R;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,11 +104,11 @@ public final class FeatureAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         switch (this.viewType) {
             case 0:
-                return new FeatureViewHolder(this, TrackingHelpers.inflateView(viewGroup, 2131558776, viewGroup, false));
+                return new FeatureViewHolder(this, TrackingHelpers.inflateView(viewGroup, R.layout.item_editor_tool, viewGroup, false));
             case 1:
-                return new FeatureViewHolder2(this, TrackingHelpers.inflateView(viewGroup, 2131558557, viewGroup, false));
+                return new FeatureViewHolder2(this, TrackingHelpers.inflateView(viewGroup, R.layout.item_home_feature, viewGroup, false));
             default:
-                return new PremiumViewHolder(this, TrackingHelpers.inflateView(viewGroup, 2131558778, viewGroup, false));
+                return new PremiumViewHolder(this, TrackingHelpers.inflateView(viewGroup, R.layout.item_collage_tool, viewGroup, false));
         }
     }
 }

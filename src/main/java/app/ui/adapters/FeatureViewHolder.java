@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import com.drasaza.imagegenerator.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,8 +20,8 @@ public final class FeatureViewHolder extends RecyclerView.ViewHolder {
     public FeatureViewHolder(FeatureAdapter featureAdapter, View view) {
         super(view);
         this.adapter = featureAdapter;
-        this.iconView = (ImageView) view.findViewById(2131362465);
-        this.titleView = (TextView) view.findViewById(2131363374);
-        ((ConstraintLayout) view.findViewById(2131363438)).setOnClickListener(new FeatureClickListener(this));
+        this.iconView = (ImageView) view.findViewById(R.id.ui_feature_icon);
+        this.titleView = (TextView) view.findViewById(R.id.ui_feature_title);
+        ((ConstraintLayout) view.findViewById(R.id.ui_feature_container)).setOnClickListener(new FeatureClickListener(this));
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import com.drasaza.imagegenerator.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +90,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
                 if (this.selectedPosition == position) {
                     aiStyleViewHolder.selectedIcon.setVisibility(0);
                     aiStyleViewHolder.unselectedIcon.setVisibility(8);
-                    aiStyleViewHolder.container.setBackgroundResource(2131231220);
+                    aiStyleViewHolder.container.setBackgroundResource(R.drawable.ui_style_selected_bg);
                 } else {
                     aiStyleViewHolder.selectedIcon.setVisibility(8);
                     aiStyleViewHolder.unselectedIcon.setVisibility(0);
@@ -111,11 +112,11 @@ public final class StyleAdapter extends RecyclerView.Adapter {
                 styledItemViewHolder.image.setVisibility(8);
                 if (this.selectedPosition == position) {
                     // The language branch reads the context its creator gave it.
-                    styledItemViewHolder.container.setBackground(ColorResources.getDrawable(this.context, 2131230953));
+                    styledItemViewHolder.container.setBackground(ColorResources.getDrawable(this.context, R.drawable.ui_language_bg_selected));
                     styledItemViewHolder.image2.setVisibility(0);
                     styledItemViewHolder.image3.setVisibility(8);
                 } else {
-                    styledItemViewHolder.container.setBackground(ColorResources.getDrawable(this.context, 2131230952));
+                    styledItemViewHolder.container.setBackground(ColorResources.getDrawable(this.context, R.drawable.ui_language_bg));
                     styledItemViewHolder.image2.setVisibility(8);
                     styledItemViewHolder.image3.setVisibility(0);
                 }
@@ -129,23 +130,23 @@ public final class StyleAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 0:
                 this.context = viewGroup.getContext();
-                View inflateView = TrackingHelpers.inflateView(viewGroup, 2131558469, viewGroup, false);
+                View inflateView = TrackingHelpers.inflateView(viewGroup, R.layout.item_ai_style, viewGroup, false);
                 AiStyleViewHolder aiStyleViewHolder = new AiStyleViewHolder(inflateView);
-                aiStyleViewHolder.thumbnail = (ImageView) inflateView.findViewById(2131363197);
-                aiStyleViewHolder.titleText = (TextView) inflateView.findViewById(2131363199);
-                aiStyleViewHolder.container = (ConstraintLayout) inflateView.findViewById(2131363198);
-                aiStyleViewHolder.selectedIcon = (ImageView) inflateView.findViewById(2131363124);
-                aiStyleViewHolder.unselectedIcon = (ImageView) inflateView.findViewById(2131363382);
+                aiStyleViewHolder.thumbnail = (ImageView) inflateView.findViewById(R.id.ui_style_image);
+                aiStyleViewHolder.titleText = (TextView) inflateView.findViewById(R.id.ui_style_title);
+                aiStyleViewHolder.container = (ConstraintLayout) inflateView.findViewById(R.id.ui_style_container);
+                aiStyleViewHolder.selectedIcon = (ImageView) inflateView.findViewById(R.id.ui_selected_icon);
+                aiStyleViewHolder.unselectedIcon = (ImageView) inflateView.findViewById(R.id.ui_unselected_icon);
                 inflateView.setTag(inflateView);
                 return aiStyleViewHolder;
             default:
-                View inflateView2 = TrackingHelpers.inflateView(viewGroup, 2131558576, viewGroup, false);
+                View inflateView2 = TrackingHelpers.inflateView(viewGroup, R.layout.item_language, viewGroup, false);
                 StyledItemViewHolder styledItemViewHolder = new StyledItemViewHolder(inflateView2);
-                styledItemViewHolder.titleView = (TextView) inflateView2.findViewById(2131362167);
-                styledItemViewHolder.image = (ImageView) inflateView2.findViewById(2131362341);
-                styledItemViewHolder.image2 = (ImageView) inflateView2.findViewById(2131363124);
-                styledItemViewHolder.image3 = (ImageView) inflateView2.findViewById(2131363382);
-                styledItemViewHolder.container = (RelativeLayout) inflateView2.findViewById(2131362574);
+                styledItemViewHolder.titleView = (TextView) inflateView2.findViewById(R.id.ui_language_name);
+                styledItemViewHolder.image = (ImageView) inflateView2.findViewById(R.id.ui_language_flag);
+                styledItemViewHolder.image2 = (ImageView) inflateView2.findViewById(R.id.ui_selected_icon);
+                styledItemViewHolder.image3 = (ImageView) inflateView2.findViewById(R.id.ui_unselected_icon);
+                styledItemViewHolder.container = (RelativeLayout) inflateView2.findViewById(R.id.ui_language_container);
                 return styledItemViewHolder;
         }
     }

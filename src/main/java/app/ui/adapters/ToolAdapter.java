@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import com.drasaza.imagegenerator.R;
 import localization.Localizer;
 import app.tracking.TrackingHelpers;
 
@@ -50,12 +51,12 @@ public final class ToolAdapter extends RecyclerView.Adapter {
             ctx = parent.getContext();
             // Captured here because binding loads drawables through this context.
             this.context = ctx;
-            layoutId = 2131558572;
+            layoutId = R.layout.item_result_tool;
             break;
          default:
             ctx = parent.getContext();
             this.context = ctx;
-            layoutId = 2131558580;
+            layoutId = R.layout.item_result_tool_button;
       }
 
       view = TrackingHelpers.inflateView(parent, layoutId, parent, false);
@@ -63,15 +64,15 @@ public final class ToolAdapter extends RecyclerView.Adapter {
       switch(this.viewType) {
          case 0:
             viewHolder = new ToolViewHolder(view);
-            ((ToolViewHolder)viewHolder).container = (ConstraintLayout)view.findViewById(2131361914);
-            ((ToolViewHolder)viewHolder).image = (ImageView)view.findViewById(2131361913);
-            ((ToolViewHolder)viewHolder).frame = (FrameLayout)view.findViewById(2131361916);
-            ((ToolViewHolder)viewHolder).label = (TextView)view.findViewById(2131361915);
+            ((ToolViewHolder)viewHolder).container = (ConstraintLayout)view.findViewById(R.id.ui_item_container);
+            ((ToolViewHolder)viewHolder).image = (ImageView)view.findViewById(R.id.ui_item_image);
+            ((ToolViewHolder)viewHolder).frame = (FrameLayout)view.findViewById(R.id.result_tool_frame);
+            ((ToolViewHolder)viewHolder).label = (TextView)view.findViewById(R.id.ui_item_title);
             break;
          default:
             viewHolder = new ButtonViewHolder(view);
-            ((ButtonViewHolder)viewHolder).frame = (FrameLayout)view.findViewById(2131363296);
-            ((ButtonViewHolder)viewHolder).button = (MaterialButton)view.findViewById(2131363294);
+            ((ButtonViewHolder)viewHolder).frame = (FrameLayout)view.findViewById(R.id.ui_tool_card);
+            ((ButtonViewHolder)viewHolder).button = (MaterialButton)view.findViewById(R.id.result_tool_button);
       }
 
       view.setTag(view);

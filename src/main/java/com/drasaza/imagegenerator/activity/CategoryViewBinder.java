@@ -1,5 +1,6 @@
 package com.drasaza.imagegenerator.activity;
 
+import com.drasaza.imagegenerator.R;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
@@ -35,10 +36,10 @@ public final class CategoryViewBinder implements TabLayout.OnTabSelectedListener
   public final void onTabSelected(TabLayout.Tab tab) {
     switch(this.kind) {
       case 0: {
-        TextView categoryTextView = (TextView) tab.getCustomView().findViewById(2131363211);
+        TextView categoryTextView = (TextView) tab.getCustomView().findViewById(R.id.category_tab_title);
         categoryTextView.setTypeface(selectedTypeface);
         ImageResultActivity hostActivity = (ImageResultActivity) this.host;
-        categoryTextView.setTextColor(hostActivity.getResources().getColor(2131099710));
+        categoryTextView.setTextColor(hostActivity.getResources().getColor(R.color.result_tab_selected));
 
         int position = tab.getPosition();
         // The tab position indexes both categoryCodes and faceswapCategories, so the two lists must
@@ -53,10 +54,10 @@ public final class CategoryViewBinder implements TabLayout.OnTabSelectedListener
         break;
       }
       default: {
-        TextView categoryTextView = (TextView) tab.getCustomView().findViewById(2131363211);
+        TextView categoryTextView = (TextView) tab.getCustomView().findViewById(R.id.category_tab_title);
         categoryTextView.setTypeface(selectedTypeface);
         PortraitFragment hostFragment = (PortraitFragment) this.host;
-        categoryTextView.setTextColor(hostFragment.getResources().getColor(2131099710));
+        categoryTextView.setTextColor(hostFragment.getResources().getColor(R.color.result_tab_selected));
         int position = tab.getPosition();
         hostFragment.analytics.logCategorySelected((String) hostFragment.categoryNames.get(position), ((AIFaceswapCategoryModel) hostFragment.categoryList.get(position)).getTitle());
         if (b_2.B.equalsIgnoreCase("")) {
@@ -73,15 +74,15 @@ public final class CategoryViewBinder implements TabLayout.OnTabSelectedListener
   public final void onTabUnselected(TabLayout.Tab tab) {
     switch(this.kind) {
       case 0: {
-        TextView categoryTextView = (TextView) tab.getCustomView().findViewById(2131363211);
+        TextView categoryTextView = (TextView) tab.getCustomView().findViewById(R.id.category_tab_title);
         categoryTextView.setTypeface(defaultTypeface);
-        categoryTextView.setTextColor(((ImageResultActivity)host).getResources().getColor(2131100741));
+        categoryTextView.setTextColor(((ImageResultActivity)host).getResources().getColor(R.color.ui_tab_text));
         break;
       }
       default: {
-        TextView categoryTextView = (TextView) tab.getCustomView().findViewById(2131363211);
+        TextView categoryTextView = (TextView) tab.getCustomView().findViewById(R.id.category_tab_title);
         categoryTextView.setTypeface(defaultTypeface);
-        categoryTextView.setTextColor(((PortraitFragment)host).getResources().getColor(2131100741));
+        categoryTextView.setTextColor(((PortraitFragment)host).getResources().getColor(R.color.ui_tab_text));
       }
     }
   }

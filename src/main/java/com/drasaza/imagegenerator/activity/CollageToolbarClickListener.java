@@ -1,5 +1,6 @@
 package com.drasaza.imagegenerator.activity;
 
+import com.drasaza.imagegenerator.R;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -27,14 +28,14 @@ public final class CollageToolbarClickListener implements View.OnClickListener {
         int id = view.getId();
         CollageMakerActivity activity = this.activity;
         switch (id) {
-            case 2131362448:
-            case 2131362450:
-            case 2131362451:
+            case R.id.collage_back:
+            case R.id.collage_layout_cancel:
+            case R.id.collage_background_cancel:
                 activity.onBackPressed();
                 return;
             // Closes the background panel and captures the current background into backgroundItem
             // so it can be restored.
-            case 2131362458:
+            case R.id.collage_background_done:
                 activity.slideDown(activity.backgroundLayout);
                 activity.slideUp(activity.toolbarLayout);
                 activity.resetMenu();
@@ -65,11 +66,11 @@ public final class CollageToolbarClickListener implements View.OnClickListener {
                 // below sets it.
                 activity.menuState = 1;
                 return;
-            case 2131362453:
-            case 2131362454:
+            case R.id.collage_filter_cancel:
+            case R.id.collage_sticker_cancel:
                 activity.onBackPressed();
                 return;
-            case 2131362460:
+            case R.id.collage_filter_done:
                 activity.slideDown(activity.filterLayout);
                 activity.slideUp(activity.toolbarLayout);
                 activity.menuState = 1;
@@ -77,7 +78,7 @@ public final class CollageToolbarClickListener implements View.OnClickListener {
                 return;
             // Snapshots layout, corner radius, padding and aspect ratio when the layout panel
             // opens, so a later cancel can restore them.
-            case 2131362461:
+            case R.id.collage_layout_done:
                 activity.slideUp(activity.toolbarLayout);
                 activity.slideDown(activity.layoutPanel);
                 activity.resetMenu();
@@ -90,7 +91,7 @@ public final class CollageToolbarClickListener implements View.OnClickListener {
                 activity.aspectRatio = activity.puzzleView.getAspectRatio();
                 activity.menuState = 1;
                 return;
-            case 2131362463:
+            case R.id.collage_text_done:
                 // Deselects any sticker before hiding the text panels so no selection stays on the
                 // editable view.
                 activity.puzzleView.setHandlingSticker(null);
@@ -104,7 +105,7 @@ public final class CollageToolbarClickListener implements View.OnClickListener {
                 activity.puzzleView.setTouchEnable(true);
                 activity.menuState = 1;
                 return;
-            case 2131362464:
+            case R.id.collage_sticker_done:
                 activity.puzzleView.setHandlingSticker(null);
                 activity.puzzleView.setEditable(true);
                 activity.stickerOptionsLayout.setVisibility(8);
@@ -117,7 +118,7 @@ public final class CollageToolbarClickListener implements View.OnClickListener {
                 return;
             // Builds the image-background tab from the drawables of the current pieces, one item
             // per piece in piece order.
-            case 2131363355: {
+            case R.id.collage_image_tab: {
                 activity.getClass();
                 ArrayList arrayList = new ArrayList<>();
                 for (final PuzzlePiece piece : activity.puzzleView.getPuzzlePieces()) {
@@ -144,43 +145,43 @@ public final class CollageToolbarClickListener implements View.OnClickListener {
                 activity.imageBackgroundList.setVisibility(0);
                 // Only the active tab gets the highlighted background and text color; the other
                 // two are reset.
-                activity.imageBackgroundTab.setBackgroundResource(2131230992);
-                activity.imageBackgroundTab.setTextColor(activity.getResources().getColor(2131099734));
+                activity.imageBackgroundTab.setBackgroundResource(R.drawable.ui_tab_selected_bg);
+                activity.imageBackgroundTab.setTextColor(activity.getResources().getColor(R.color.ui_tab_selected_text));
                 activity.colorList.setVisibility(8);
                 activity.colorTab.setBackgroundResource(0);
-                activity.colorTab.setTextColor(activity.getResources().getColor(2131100764));
+                activity.colorTab.setTextColor(activity.getResources().getColor(R.color.collage_tab_text));
                 activity.gradientList.setVisibility(8);
                 activity.gradientTab.setBackgroundResource(0);
-                activity.gradientTab.setTextColor(activity.getResources().getColor(2131100764));
+                activity.gradientTab.setTextColor(activity.getResources().getColor(R.color.collage_tab_text));
                 return;
             }
-            case 2131363356:
+            case R.id.collage_layout_tab:
                 activity.openLayoutTab();
                 return;
-            case 2131363357:
+            case R.id.collage_margin_tab:
                 activity.openMarginTab();
                 return;
-            case 2131363358:
+            case R.id.collage_corner_tab:
                 activity.openCornerTab();
                 return;
-            case 2131363359:
+            case R.id.collage_ratio_tab:
                 activity.openRatioTab();
                 return;
             // Switching to the color tab scrolls to the start and clears the selection before the
             // refresh.
-            case 2131363367:
+            case R.id.collage_color_tab:
                 activity.colorList.setVisibility(0);
-                activity.colorTab.setBackgroundResource(2131230992);
-                activity.colorTab.setTextColor(activity.getResources().getColor(2131099734));
+                activity.colorTab.setBackgroundResource(R.drawable.ui_tab_selected_bg);
+                activity.colorTab.setTextColor(activity.getResources().getColor(R.color.ui_tab_selected_text));
                 activity.colorList.scrollToPosition(0);
                 ((BackgroundAdapter) activity.colorList.getAdapter()).selectedIndex = -1;
                 activity.colorList.getAdapter().notifyDataSetChanged();
                 activity.gradientList.setVisibility(8);
                 activity.gradientTab.setBackgroundResource(0);
-                activity.gradientTab.setTextColor(activity.getResources().getColor(2131100764));
+                activity.gradientTab.setTextColor(activity.getResources().getColor(R.color.collage_tab_text));
                 activity.imageBackgroundList.setVisibility(8);
                 activity.imageBackgroundTab.setBackgroundResource(0);
-                activity.imageBackgroundTab.setTextColor(activity.getResources().getColor(2131100764));
+                activity.imageBackgroundTab.setTextColor(activity.getResources().getColor(R.color.collage_tab_text));
                 return;
             default:
                 return;

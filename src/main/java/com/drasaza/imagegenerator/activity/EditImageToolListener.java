@@ -1,5 +1,6 @@
 package com.drasaza.imagegenerator.activity;
 
+import com.drasaza.imagegenerator.R;
 import android.view.View;
 
 import adapters.MagicBrushAdapter;
@@ -24,13 +25,13 @@ public final class EditImageToolListener implements View.OnClickListener {
         activity.colorOptionsLayout.setVisibility(8);
         activity.sizeOptionsLayout.setVisibility(8);
         activity.magicBrushRecycler.setVisibility(0);
-        activity.modeIcon.setImageResource(2131231109);
-        activity.magicTab.setBackground(activity.getResources().getDrawable(2131230992));
-        activity.magicTab.setTextColor(activity.getResources().getColor(2131099734));
+        activity.modeIcon.setImageResource(R.drawable.edit_mode_magic);
+        activity.magicTab.setBackground(activity.getResources().getDrawable(R.drawable.ui_tab_selected_bg));
+        activity.magicTab.setTextColor(activity.getResources().getColor(R.color.ui_tab_selected_text));
         activity.colorTab.setBackgroundResource(0);
-        activity.colorTab.setTextColor(activity.getResources().getColor(2131100764));
+        activity.colorTab.setTextColor(activity.getResources().getColor(R.color.collage_tab_text));
         activity.sizeTab.setBackgroundResource(0);
-        activity.sizeTab.setTextColor(activity.getResources().getColor(2131100764));
+        activity.sizeTab.setTextColor(activity.getResources().getColor(R.color.collage_tab_text));
         PhotoEditor brushController = activity.brushController;
         // It always starts on the first magic brush. The brush list must not be empty.
         MagicBrush magicBrush = (MagicBrush) MagicBrushAdapter.loadBrushes(activity.getApplicationContext()).get(0);

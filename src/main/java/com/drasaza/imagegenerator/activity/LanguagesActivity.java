@@ -48,7 +48,7 @@ public class LanguagesActivity extends BaseActivity {
             ((RelativeLayout) this.binding.bannerContainer).setVisibility(View.VISIBLE);
             // When ads are disabled the banner area is hidden rather than left empty.
             if (AdManager.enabled) {
-                AdManager.loadBanner(this, (ViewGroup) findViewById(2131362841), 2131558461);
+                AdManager.loadBanner(this, (ViewGroup) findViewById(R.id.screens_ad_frame), R.layout.ad_native_banner);
             } else {
                 ((RelativeLayout) this.binding.bannerContainer).setVisibility(View.GONE);
             }
@@ -73,7 +73,7 @@ public class LanguagesActivity extends BaseActivity {
         super.onCreate(bundle);
         android.support.v4.media.session.b_2.g(getWindow());
 
-        View inflate = getLayoutInflater().inflate(2131558440, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_languages, null, false);
         // missingId always holds the id being checked, so a missing view is named in the exception
         // thrown at the end.
         int missingId = R.id.banner_container;

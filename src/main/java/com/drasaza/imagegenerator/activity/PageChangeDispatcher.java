@@ -1,5 +1,6 @@
 package com.drasaza.imagegenerator.activity;
 
+import com.drasaza.imagegenerator.R;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
@@ -93,16 +94,16 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 boolean enabled = android.support.v4.media.session.b_2.A;
                 GalleryActivity target = (GalleryActivity) this.target;
                 if (!enabled) {
-                    target.findViewById(2131362872).setVisibility(8);
+                    target.findViewById(R.id.gallery_select).setVisibility(8);
                     return;
                 }
 
                 if (n == 1) {
-                    target.findViewById(2131362872).setVisibility(8);
+                    target.findViewById(R.id.gallery_select).setVisibility(8);
                     return;
                 }
 
-                target.findViewById(2131362872).setVisibility(0);
+                target.findViewById(R.id.gallery_select).setVisibility(0);
                 return;
             }
             case 1: {
