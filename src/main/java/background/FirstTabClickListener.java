@@ -19,9 +19,9 @@ public final class FirstTabClickListener implements View.OnClickListener {
         OverlayView overlayView = this.dialog;
         // All three panels and tabs are set on every click, so the result does not depend on which
         // tab was active before.
-        overlayView.firstPanel.setVisibility(0);
-        overlayView.secondPanel.setVisibility(8);
-        overlayView.thirdPanel.setVisibility(8);
+        overlayView.firstPanel.setVisibility(View.VISIBLE);
+        overlayView.secondPanel.setVisibility(View.GONE);
+        overlayView.thirdPanel.setVisibility(View.GONE);
         overlayView.firstTab.setTextColor(overlayView.getResources().getColor(R.color.ui_tab_selected_text));
         overlayView.firstTab.setBackground(overlayView.getResources().getDrawable(R.drawable.ui_tab_selected_bg));
         overlayView.secondTab.setTextColor(overlayView.getResources().getColor(R.color.ui_tab_text));

@@ -38,10 +38,10 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Vie
             // The "Blur" entry only reveals the blur controls; the preview background is left as
             // it was.
             if (backgroundOption.key.equals("Blur")) {
-                dialog.blurControls.setVisibility(0);
+                dialog.blurControls.setVisibility(View.VISIBLE);
             } else {
                 dialog.previewView.setBackgroundResource(backgroundOption.fillValue);
-                dialog.blurControls.setVisibility(8);
+                dialog.blurControls.setVisibility(View.GONE);
             }
         }
         dialog.previewView.invalidate();

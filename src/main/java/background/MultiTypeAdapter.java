@@ -306,17 +306,17 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     // Selected row shows the selected icon and the highlight, unselected rows show
                     // the other icon; both states are set in full because holders are reused.
                     if (this.selectedPosition == position) {
-                        imageCardViewHolder.selectedIcon.setVisibility(0);
-                        imageCardViewHolder.unselectedIcon.setVisibility(8);
+                        imageCardViewHolder.selectedIcon.setVisibility(View.VISIBLE);
+                        imageCardViewHolder.unselectedIcon.setVisibility(View.GONE);
                         imageCardViewHolder.container.setBackgroundResource(R.drawable.ui_style_selected_bg);
                     } else {
-                        imageCardViewHolder.selectedIcon.setVisibility(8);
-                        imageCardViewHolder.unselectedIcon.setVisibility(0);
+                        imageCardViewHolder.selectedIcon.setVisibility(View.GONE);
+                        imageCardViewHolder.unselectedIcon.setVisibility(View.VISIBLE);
                         imageCardViewHolder.container.setBackground(null);
                     }
                 } else {
-                    imageCardViewHolder.selectedIcon.setVisibility(8);
-                    imageCardViewHolder.unselectedIcon.setVisibility(8);
+                    imageCardViewHolder.selectedIcon.setVisibility(View.GONE);
+                    imageCardViewHolder.unselectedIcon.setVisibility(View.GONE);
                     imageCardViewHolder.container.setBackground(null);
                 }
                 imageCardViewHolder.container.setOnClickListener(new SelectClickListener(this, position));
@@ -330,10 +330,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 FrameLayout albumFrame = bannerViewHolder.frame;
                 // Frame is hidden and then shown again, so it always ends up visible; the badge
                 // stays hidden.
-                albumFrame.setVisibility(8);
+                albumFrame.setVisibility(View.GONE);
                 ImageView albumBadge = bannerViewHolder.badge;
-                albumBadge.setVisibility(8);
-                albumFrame.setVisibility(0);
+                albumBadge.setVisibility(View.GONE);
+                albumFrame.setVisibility(View.VISIBLE);
                 bannerViewHolder.container.setOnClickListener(new IndexClickListener(this, position));
                 return;
             case 8:
@@ -345,17 +345,17 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // Same selection display as mode 6, gated by the same flag.
                 if (b_2.A) {
                     if (this.selectedPosition == position) {
-                        selectedBadge.setVisibility(0);
-                        unselectedIcon.setVisibility(8);
+                        selectedBadge.setVisibility(View.VISIBLE);
+                        unselectedIcon.setVisibility(View.GONE);
                         imageContainer.setBackgroundResource(R.drawable.ui_style_selected_bg);
                     } else {
-                        selectedBadge.setVisibility(8);
-                        unselectedIcon.setVisibility(0);
+                        selectedBadge.setVisibility(View.GONE);
+                        unselectedIcon.setVisibility(View.VISIBLE);
                         imageContainer.setBackground(null);
                     }
                 } else {
-                    selectedBadge.setVisibility(8);
-                    unselectedIcon.setVisibility(8);
+                    selectedBadge.setVisibility(View.GONE);
+                    unselectedIcon.setVisibility(View.GONE);
                     imageContainer.setBackground(null);
                 }
                 String imageTitle = ((GalleryImageItemModel) ((ArrayList) this.items).get(position)).getTitle();
@@ -368,9 +368,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 ((RequestBuilder) Glide.with(this.context).load(((GalleryImageItemModel) ((ArrayList) this.items).get(position)).getFilePath()).centerCrop()).into(colorViewHolder.thumbnail);
                 ImageView premiumBadge = colorViewHolder.premiumBadge;
                 // Both overlay icons are always hidden in this mode.
-                premiumBadge.setVisibility(8);
+                premiumBadge.setVisibility(View.GONE);
                 ImageView lockIcon = colorViewHolder.lockIcon;
-                lockIcon.setVisibility(8);
+                lockIcon.setVisibility(View.GONE);
                 String recentTitle = ((GalleryImageItemModel) ((ArrayList) this.items).get(position)).getTitle();
                 TextView recentTitleView = colorViewHolder.titleView;
                 recentTitleView.setText(recentTitle);

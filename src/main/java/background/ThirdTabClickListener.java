@@ -19,9 +19,9 @@ public final class ThirdTabClickListener implements View.OnClickListener {
         OverlayView overlayView = this.dialog;
         // All three panels and tabs are set on every click, so the result does not depend on which
         // tab was active before.
-        overlayView.thirdPanel.setVisibility(0);
-        overlayView.firstPanel.setVisibility(8);
-        overlayView.secondPanel.setVisibility(8);
+        overlayView.thirdPanel.setVisibility(View.VISIBLE);
+        overlayView.firstPanel.setVisibility(View.GONE);
+        overlayView.secondPanel.setVisibility(View.GONE);
         overlayView.thirdTab.setTextColor(overlayView.getResources().getColor(R.color.ui_tab_selected_text));
         overlayView.thirdTab.setBackground(overlayView.getResources().getDrawable(R.drawable.ui_tab_selected_bg));
         overlayView.secondTab.setTextColor(overlayView.getResources().getColor(R.color.ui_tab_text));

@@ -60,11 +60,11 @@ public class MosaicDialogFragment extends DialogFragment {
     public final void setLoading(final boolean loading) {
         if (loading) {
             this.getActivity().getWindow().setFlags(16, 16);
-            this.overlay.setVisibility(0);
+            this.overlay.setVisibility(View.VISIBLE);
         }
         else {
             this.getActivity().getWindow().clearFlags(16);
-            this.overlay.setVisibility(8);
+            this.overlay.setVisibility(View.GONE);
         }
     }
 
@@ -84,12 +84,12 @@ public class MosaicDialogFragment extends DialogFragment {
         View layout;
         layout = layoutInflater.inflate(R.layout.activity_mosaic, viewGroup, false);
         (this.mosaicView = (MosaicView)layout.findViewById(R.id.mosaic_view)).setImageBitmap(this.sourceBitmap);
-        (this.overlay = (RelativeLayout)layout.findViewById(R.id.overlay_view)).setVisibility(8);
+        (this.overlay = (RelativeLayout)layout.findViewById(R.id.overlay_view)).setVisibility(View.GONE);
         this.previewImage = (ImageView)layout.findViewById(R.id.preview_image);
         this.derivedBitmap = BitmapFilters.transform(this.sourceBitmap);
         this.previewImage.setImageBitmap(this.derivedBitmap);
         SeekBar sbExample = (SeekBar)layout.findViewById(R.id.seek_bar_example);
-        sbExample.setVisibility(8);
+        sbExample.setVisibility(View.GONE);
         SeekBar sbMosaic = (SeekBar)layout.findViewById(R.id.seek_bar_mosaic);
         this.recyclerView = (RecyclerView)layout.findViewById(R.id.item_list);
         Context context;

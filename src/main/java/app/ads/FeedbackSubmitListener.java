@@ -35,12 +35,12 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
             // The result of the comparison is thrown away, so it has no effect.
             feedback.equalsIgnoreCase(activity.getString(2132017479));
             android.support.v4.media.session.b_2.E0 = false;
-            Toast.makeText(activity, "Thank you for sharing your feedback with us.", 0).show();
+            Toast.makeText(activity, "Thank you for sharing your feedback with us.", Toast.LENGTH_SHORT).show();
             dialog.dismiss();
             // The dialog is dismissed before sending, so the sender is not tied to its views.
             this.feedbackCallback.send(feedback);
         } else {
-            Toast.makeText(activity, "Please Select the Option", 0).show();
+            Toast.makeText(activity, "Please Select the Option", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -43,7 +43,7 @@ public final class RewardDialogGenerateListener implements View.OnClickListener 
             AdManager.showRewardedAd(activity, new MultiCallback(this, 22));
         } else {
             // When offline the dialog stays open and no event is logged.
-            Toast.makeText(activity, Localizer.getString("no_internet_connection"), 0).show();
+            Toast.makeText(activity, Localizer.getString("no_internet_connection"), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.photopicker;
 
+import android.view.View;
 import adapter.ImagePickerAdapter;
 
 import android.os.AsyncTask;
@@ -60,8 +61,8 @@ public final class SortImagesTask extends AsyncTask {
         ImagePickerAdapter imagePickerAdapter2 = activity.imageAdapter;
         activity.imageGridView.setAdapter(imagePickerAdapter2);
         // Switching to GONE and back to VISIBLE forces the grid to lay out again.
-        activity.imageGridView.setVisibility(8);
-        activity.imageGridView.setVisibility(0);
+        activity.imageGridView.setVisibility(View.GONE);
+        activity.imageGridView.setVisibility(View.VISIBLE);
         activity.progressDialog.dismiss();
     }
     

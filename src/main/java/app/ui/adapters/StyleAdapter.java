@@ -88,12 +88,12 @@ public final class StyleAdapter extends RecyclerView.Adapter {
                 // Both branches set every icon and the background, because recycled holders keep
                 // the state of their previous row.
                 if (this.selectedPosition == position) {
-                    aiStyleViewHolder.selectedIcon.setVisibility(0);
-                    aiStyleViewHolder.unselectedIcon.setVisibility(8);
+                    aiStyleViewHolder.selectedIcon.setVisibility(View.VISIBLE);
+                    aiStyleViewHolder.unselectedIcon.setVisibility(View.GONE);
                     aiStyleViewHolder.container.setBackgroundResource(R.drawable.ui_style_selected_bg);
                 } else {
-                    aiStyleViewHolder.selectedIcon.setVisibility(8);
-                    aiStyleViewHolder.unselectedIcon.setVisibility(0);
+                    aiStyleViewHolder.selectedIcon.setVisibility(View.GONE);
+                    aiStyleViewHolder.unselectedIcon.setVisibility(View.VISIBLE);
                     aiStyleViewHolder.container.setBackground(null);
                 }
                 // A new listener is made on each bind so the click reports the position this row
@@ -109,16 +109,16 @@ public final class StyleAdapter extends RecyclerView.Adapter {
                 styledItemViewHolder.titleView.setText(languageName);
                 langModel.getImageUrl();
                 // The image view is always hidden; the URL is read but not used.
-                styledItemViewHolder.image.setVisibility(8);
+                styledItemViewHolder.image.setVisibility(View.GONE);
                 if (this.selectedPosition == position) {
                     // The language branch reads the context its creator gave it.
                     styledItemViewHolder.container.setBackground(ColorResources.getDrawable(this.context, R.drawable.ui_language_bg_selected));
-                    styledItemViewHolder.image2.setVisibility(0);
-                    styledItemViewHolder.image3.setVisibility(8);
+                    styledItemViewHolder.image2.setVisibility(View.VISIBLE);
+                    styledItemViewHolder.image3.setVisibility(View.GONE);
                 } else {
                     styledItemViewHolder.container.setBackground(ColorResources.getDrawable(this.context, R.drawable.ui_language_bg));
-                    styledItemViewHolder.image2.setVisibility(8);
-                    styledItemViewHolder.image3.setVisibility(0);
+                    styledItemViewHolder.image2.setVisibility(View.GONE);
+                    styledItemViewHolder.image3.setVisibility(View.VISIBLE);
                 }
                 styledItemViewHolder.container.setOnClickListener(new SelectionClickListener(this, position));
                 return;

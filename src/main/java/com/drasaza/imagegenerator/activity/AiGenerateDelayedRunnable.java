@@ -1,5 +1,6 @@
 package com.drasaza.imagegenerator.activity;
 
+import android.view.View;
 /**
  * Delayed step of the generate screen: kind 0 opens the result, any other kind returns to the
  * form.
@@ -25,8 +26,8 @@ public final class AiGenerateDelayedRunnable implements Runnable {
             default: {
                 // 8 is View.GONE and 0 is View.VISIBLE: the loading layout is hidden and the form
                 // is shown.
-                activity.loadingLayout.setVisibility(8);
-                activity.formLayout.setVisibility(0);
+                activity.loadingLayout.setVisibility(View.GONE);
+                activity.formLayout.setVisibility(View.VISIBLE);
                 return;
             }
         }

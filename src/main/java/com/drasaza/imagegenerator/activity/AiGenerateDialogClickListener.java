@@ -31,8 +31,8 @@ public final class AiGenerateDialogClickListener implements View.OnClickListener
                 activity.loadingDialog.dismiss();
                 // 8 is View.GONE and 0 is View.VISIBLE: the loading layout is hidden and the form
                 // is shown again.
-                activity.loadingLayout.setVisibility(8);
-                activity.formLayout.setVisibility(0);
+                activity.loadingLayout.setVisibility(View.GONE);
+                activity.formLayout.setVisibility(View.VISIBLE);
                 return;
             }
         }

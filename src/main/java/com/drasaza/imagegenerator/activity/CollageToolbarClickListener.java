@@ -95,8 +95,8 @@ public final class CollageToolbarClickListener implements View.OnClickListener {
                 // Deselects any sticker before hiding the text panels so no selection stays on the
                 // editable view.
                 activity.puzzleView.setHandlingSticker(null);
-                activity.textOptionsLayout.setVisibility(8);
-                activity.textInputLayout.setVisibility(8);
+                activity.textOptionsLayout.setVisibility(View.GONE);
+                activity.textInputLayout.setVisibility(View.GONE);
                 activity.slideUp(activity.textMenuLayout);
                 activity.slideDown(activity.textLayout);
                 activity.slideUp(activity.toolbarLayout);
@@ -108,7 +108,7 @@ public final class CollageToolbarClickListener implements View.OnClickListener {
             case R.id.collage_sticker_done:
                 activity.puzzleView.setHandlingSticker(null);
                 activity.puzzleView.setEditable(true);
-                activity.stickerOptionsLayout.setVisibility(8);
+                activity.stickerOptionsLayout.setVisibility(View.GONE);
                 activity.slideDown(activity.stickerLayout);
                 activity.slideUp(activity.toolbarLayout);
                 activity.resetMenu();
@@ -142,15 +142,15 @@ public final class CollageToolbarClickListener implements View.OnClickListener {
                 // -1 means no item is selected when the tab opens.
                 adapter.selectedIndex = -1;
                 activity.imageBackgroundList.setAdapter(adapter);
-                activity.imageBackgroundList.setVisibility(0);
+                activity.imageBackgroundList.setVisibility(View.VISIBLE);
                 // Only the active tab gets the highlighted background and text color; the other
                 // two are reset.
                 activity.imageBackgroundTab.setBackgroundResource(R.drawable.ui_tab_selected_bg);
                 activity.imageBackgroundTab.setTextColor(activity.getResources().getColor(R.color.ui_tab_selected_text));
-                activity.colorList.setVisibility(8);
+                activity.colorList.setVisibility(View.GONE);
                 activity.colorTab.setBackgroundResource(0);
                 activity.colorTab.setTextColor(activity.getResources().getColor(R.color.collage_tab_text));
-                activity.gradientList.setVisibility(8);
+                activity.gradientList.setVisibility(View.GONE);
                 activity.gradientTab.setBackgroundResource(0);
                 activity.gradientTab.setTextColor(activity.getResources().getColor(R.color.collage_tab_text));
                 return;
@@ -170,16 +170,16 @@ public final class CollageToolbarClickListener implements View.OnClickListener {
             // Switching to the color tab scrolls to the start and clears the selection before the
             // refresh.
             case R.id.collage_color_tab:
-                activity.colorList.setVisibility(0);
+                activity.colorList.setVisibility(View.VISIBLE);
                 activity.colorTab.setBackgroundResource(R.drawable.ui_tab_selected_bg);
                 activity.colorTab.setTextColor(activity.getResources().getColor(R.color.ui_tab_selected_text));
                 activity.colorList.scrollToPosition(0);
                 ((BackgroundAdapter) activity.colorList.getAdapter()).selectedIndex = -1;
                 activity.colorList.getAdapter().notifyDataSetChanged();
-                activity.gradientList.setVisibility(8);
+                activity.gradientList.setVisibility(View.GONE);
                 activity.gradientTab.setBackgroundResource(0);
                 activity.gradientTab.setTextColor(activity.getResources().getColor(R.color.collage_tab_text));
-                activity.imageBackgroundList.setVisibility(8);
+                activity.imageBackgroundList.setVisibility(View.GONE);
                 activity.imageBackgroundTab.setBackgroundResource(0);
                 activity.imageBackgroundTab.setTextColor(activity.getResources().getColor(R.color.collage_tab_text));
                 return;

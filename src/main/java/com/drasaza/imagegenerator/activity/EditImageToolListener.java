@@ -21,10 +21,10 @@ public final class EditImageToolListener implements View.OnClickListener {
     public void onClick(View view) {
         EditImageActivity activity = this.activity;
         // The values 0 and 8 are View.VISIBLE and View.GONE.
-        activity.magicOptionsLayout.setVisibility(0);
-        activity.colorOptionsLayout.setVisibility(8);
-        activity.sizeOptionsLayout.setVisibility(8);
-        activity.magicBrushRecycler.setVisibility(0);
+        activity.magicOptionsLayout.setVisibility(View.VISIBLE);
+        activity.colorOptionsLayout.setVisibility(View.GONE);
+        activity.sizeOptionsLayout.setVisibility(View.GONE);
+        activity.magicBrushRecycler.setVisibility(View.VISIBLE);
         activity.modeIcon.setImageResource(R.drawable.edit_mode_magic);
         activity.magicTab.setBackground(activity.getResources().getDrawable(R.drawable.ui_tab_selected_bg));
         activity.magicTab.setTextColor(activity.getResources().getColor(R.color.ui_tab_selected_text));

@@ -1,5 +1,6 @@
 package com.drasaza.imagegenerator.activity;
 
+import android.view.View;
 import com.drasaza.imagegenerator.R;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -94,16 +95,16 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 boolean enabled = android.support.v4.media.session.b_2.A;
                 GalleryActivity target = (GalleryActivity) this.target;
                 if (!enabled) {
-                    target.findViewById(R.id.gallery_select).setVisibility(8);
+                    target.findViewById(R.id.gallery_select).setVisibility(View.GONE);
                     return;
                 }
 
                 if (n == 1) {
-                    target.findViewById(R.id.gallery_select).setVisibility(8);
+                    target.findViewById(R.id.gallery_select).setVisibility(View.GONE);
                     return;
                 }
 
-                target.findViewById(R.id.gallery_select).setVisibility(0);
+                target.findViewById(R.id.gallery_select).setVisibility(View.VISIBLE);
                 return;
             }
             case 1: {

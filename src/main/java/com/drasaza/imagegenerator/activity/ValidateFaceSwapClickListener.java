@@ -20,7 +20,7 @@ public final class ValidateFaceSwapClickListener implements View.OnClickListener
     public void onClick(View view) {
         FaceSwapActivity faceSwapActivity = this.activity;
         if (faceSwapActivity.sourceImage == null || faceSwapActivity.targetImage == null) {
-            Toast.makeText(faceSwapActivity, Localizer.translate("please_select_both_source_and_target_images"), 0).show();
+            Toast.makeText(faceSwapActivity, Localizer.translate("please_select_both_source_and_target_images"), Toast.LENGTH_SHORT).show();
         } else {
             faceSwapActivity.startFaceSwap();
         }
