@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.drasaza.imagegenerator.R;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -79,7 +80,7 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
 
                     // A null or empty ad unit id falls back to the string resource.
                     if (AdManager.appOpenAdUnitId == null || AdManager.appOpenAdUnitId.equalsIgnoreCase("")) {
-                        AdManager.appOpenAdUnitId = this.currentActivity.getString(2132017725);
+                        AdManager.appOpenAdUnitId = this.currentActivity.getString(R.string.app_open_ad_unit_id);
                     }
                     String appOpenId;
                     AppOpenAdLoadListener callback;

@@ -33,7 +33,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
         if (checkedId != -1) {
             String feedback = ((RadioButton) dialog.findViewById(checkedId)).getText().toString();
             // The result of the comparison is thrown away, so it has no effect.
-            feedback.equalsIgnoreCase(activity.getString(2132017479));
+            feedback.equalsIgnoreCase(activity.getString(R.string.feedback_option));
             android.support.v4.media.session.b_2.E0 = false;
             Toast.makeText(activity, "Thank you for sharing your feedback with us.", Toast.LENGTH_SHORT).show();
             dialog.dismiss();
