@@ -1,6 +1,6 @@
 package http
 
-import app.task2.DispatchTask
+import app.task.DispatchTask
 import net.NetRequest
 import net.mivetra.HttpCallback
 import java.io.IOException

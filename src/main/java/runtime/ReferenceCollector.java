@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.task2.TrackedReference;
+import app.task.TrackedReference;
 
 /**
  * Keeps tracked references alive until their referents are collected; DispatchTask kind 0 drains

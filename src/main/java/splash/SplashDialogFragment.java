@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.deform.ui.SeekBarListener;
-import app.task2.DispatchTask;
+import app.task.DispatchTask;
 import com.drasaza.imagegenerator.features.featuresfoto.splash.SplashView;
 import com.drasaza.imagegenerator.util.view.ElegantNumberButton;
 import mask.MaskFrame;

@@ -1,7 +1,7 @@
 package app.fragments;
 
 import app.loading.LoadListener;
-import app.task2.LoadError;
+import app.task.LoadError;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;

@@ -5,7 +5,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import app.task2.LoadError;
+import app.task.LoadError;
 
 /**
  * A Glide request listener reduced to its result: the loaded resource or the error. Glide goes on

@@ -1,7 +1,7 @@
 package cache.memory;
 
-import app.task2.ImageHost;
-import app.task2.NativeAdListener;
+import app.task.ImageHost;
+import app.task.NativeAdListener;
 
 import keys.CacheKey;
 

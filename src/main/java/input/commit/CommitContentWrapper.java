@@ -6,7 +6,7 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
-import app.dispatch2.ActionDispatcher;
+import app.dispatch.ActionDispatcher;
 
 public final class CommitContentWrapper extends InputConnectionWrapper {
 	public final ActionDispatcher callback;

@@ -1,6 +1,6 @@
 package net.mivetra;
 
-import app.task2.DispatchTask;
+import app.task.DispatchTask;
 
 import net.NetRequest;
 

@@ -5,7 +5,7 @@ import androidx.work.impl.WorkDatabase_Impl;
 import callbacks.EmitBlock;
 
 import combine.CombineBlock;
-import app.flow2.FlowCoroutine;
+import app.flow.FlowCoroutine;
 
 import coroutines.SuspendLambda;
 

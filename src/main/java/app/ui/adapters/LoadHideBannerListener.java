@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.loading.LoadListener;
-import app.task2.LoadError;
+import app.task.LoadError;
 
 // Mode 0: hide the animation of an AnimatedToolViewHolder once the image has loaded.
 // Other modes: hide the animation of an AnimationViewHolder once the image has loaded.

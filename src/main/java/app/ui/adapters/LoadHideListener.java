@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import app.loading.LoadListener;
-import app.task2.LoadError;
+import app.task.LoadError;
 
 /**
  * Hides the holder's loading animation once its image arrives. The type value picks a branch, but

@@ -17,7 +17,7 @@ import com.drasaza.imagegenerator.models.SliderItems;
 
 import java.util.List;
 
-import app.task2.DispatchTask;
+import app.task.DispatchTask;
 import app.tracking.TrackingHelpers;
 
 /**

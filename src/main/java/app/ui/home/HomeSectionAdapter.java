@@ -34,7 +34,7 @@ import app.ui.adapters.SliderAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.task2.DispatchTask;
+import app.task.DispatchTask;
 import localization.Localizer;
 import pager.PagerHolder;
 

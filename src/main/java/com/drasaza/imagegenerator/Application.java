@@ -2,7 +2,7 @@ package com.drasaza.imagegenerator;
 
 import localization.Localizer;
 
-import app.flow2.DispatchFunction;
+import app.flow.DispatchFunction;
 
 import android.os.AsyncTask;
 import android.os.StrictMode;

@@ -5,7 +5,7 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.QueryPurchasesParams;
 
-import app.dispatch2.ActionDispatcher;
+import app.dispatch.ActionDispatcher;
 
 /**
  * Once billing connects, queries active subscriptions and hands the result to ActionDispatcher

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 
 import app.ads.Analytics;
-import app.dispatch2.ActionDispatcher;
+import app.dispatch.ActionDispatcher;
 import app.fragments.DemoImagesFragment;
 import app.fragments.OptionsFragment;
 import app.fragments.RecentImagesFragment;

@@ -12,7 +12,7 @@ import com.drasaza.imagegenerator.util.view.PhotoEditorView;
 import java.util.ArrayList;
 
 import app.deform.ui.SeekBarListener;
-import app.task2.DispatchTask;
+import app.task.DispatchTask;
 import base.BaseActivity;
 import editor.PhotoEditor;
 

@@ -42,7 +42,7 @@ import app.deform.ui.EditorTouchListener;
 import app.deform.ui.SeekBarListener;
 import util.DensityUtils;
 import utils.ActivityUtils;
-import app.task2.DispatchTask;
+import app.task.DispatchTask;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.drasaza.imagegenerator.util.view.PhotoEditorView;

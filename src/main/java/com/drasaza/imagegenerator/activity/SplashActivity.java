@@ -12,7 +12,7 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 
-import app.dispatch2.ActionDispatcher;
+import app.dispatch.ActionDispatcher;
 
 /**
  * The launcher: gathers consent, then runs startup (SplashBillingListener.initApp) and routes on

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import android.support.v4.media.session.b_2;
-import app.task2.DispatchTask;
+import app.task.DispatchTask;
 import app.ads.AdManager;
 import network.NetworkUtils;
 import timer.TimerListener;

@@ -2,7 +2,7 @@ package com.drasaza.imagegenerator.activity;
 
 import android.support.v4.media.session.b_2;
 import app.ads.AdFlowListener;
-import app.task2.DispatchTask;
+import app.task.DispatchTask;
 
 /**
  * Runs when the splash ad flow ends and picks the next screen; both variants behave the same.

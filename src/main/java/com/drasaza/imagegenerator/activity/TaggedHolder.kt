@@ -34,7 +34,7 @@ import crypto.EnginePolicy
 import crypto.EngineWrapper
 import delegate.AppDelegate
 import dialogs.DialogListener
-import app.dispatch2.ActionDispatcher
+import app.dispatch.ActionDispatcher
 import display.DisplayHolder
 import encoders.Encoder
 import fragments.FilterCategoryFragment

@@ -12,7 +12,7 @@ import menu.PopupEntry;
 import menu.StandardPopup;
 import popups.HintDialog;
 import popups.HintPopup;
-import app.task2.DispatchTask;
+import app.task.DispatchTask;
 import widget.DropdownSpinner;
 import widget.SpinnerDropdown;
 

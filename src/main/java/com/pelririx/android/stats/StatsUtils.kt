@@ -32,8 +32,8 @@ import app.stats.tasks.AdvertisingIdSaver
 import app.stats.tasks.CfgGuidListener
 import app.stats.tasks.StatsUploader
 import app.stats.tasks.cancelPurchases
-import app.stats2.ConfigResponseHandler
-import app.stats2.StatsCallback
+import app.stats.ConfigResponseHandler
+import app.stats.StatsCallback
 import app.stats.tasks.handleSubEvent
 import app.stats.tasks.loadOrderIds
 import app.stats.tasks.sendCachedEvents

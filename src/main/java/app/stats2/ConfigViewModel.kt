@@ -1,9 +1,0 @@
-package app.stats2
-
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
-
-/**
- * Keeps the handle passed in at construction.
- */
-class ConfigViewModel(val handle: SavedStateHandle) : ViewModel()
