@@ -36,7 +36,7 @@ import java.util.Locale;
 import android.support.v4.media.session.b_2;
 import app.tracking.TrackingHelpers;
 import app.ui.adapters.CardViewHolder;
-import app.ui.adapters.CardViewHolder2;
+import app.ui.adapters.PromptCardViewHolder;
 import app.ui.adapters.ColorViewHolder;
 import app.ui.adapters.FaceSwapClickListener;
 import app.ui.adapters.FramedImageViewHolder;
@@ -52,7 +52,7 @@ import app.ui.adapters.SelectClickListener;
 import app.ui.adapters.TabClickListener;
 import app.ui.adapters.TitledCardViewHolder;
 import app.ui.adapters.ToolClickListener;
-import app.ui.adapters.ToolClickListener2;
+import app.ui.adapters.CategoryClickListener;
 import app.ui.adapters.ToonifyClickListener;
 import handlers.ViewClickHandler;
 import base.BaseActivity;
@@ -198,7 +198,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 String templatesLabel = Localizer.localize("templates");
                 TextView templatesLabelView = categoryHolder.badgeView;
                 templatesLabelView.setText(templatesLabel);
-                categoryHolder.container.setOnClickListener(new ToolClickListener2(this, position));
+                categoryHolder.container.setOnClickListener(new CategoryClickListener(this, position));
                 return;
             case 2:
                 FramedImageViewHolder framedImageViewHolder = (FramedImageViewHolder) viewHolder;
@@ -208,17 +208,17 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 framedImageViewHolder.frame.setOnClickListener(new FaceSwapClickListener(this, position));
                 return;
             case 3:
-                CardViewHolder2 cardViewHolder2 = (CardViewHolder2) viewHolder;
+                PromptCardViewHolder promptCardViewHolder = (PromptCardViewHolder) viewHolder;
                 RequestManager promptRequestManager = Glide.with(this.context);
                 AIPromptModel promptModel = (AIPromptModel) ((List) this.data).get(position);
-                ((RequestBuilder) promptRequestManager.load(promptModel.getPreviewUrl()).centerCrop()).into(cardViewHolder2.image);
+                ((RequestBuilder) promptRequestManager.load(promptModel.getPreviewUrl()).centerCrop()).into(promptCardViewHolder.image);
                 String prompt = ((AIPromptModel) ((List) this.data).get(position)).getPrompt();
-                TextView promptView = cardViewHolder2.title;
+                TextView promptView = promptCardViewHolder.title;
                 promptView.setText(prompt);
                 String tryNowLabel = Localizer.localize("try_now");
-                TextView tryNowView = cardViewHolder2.subtitle;
+                TextView tryNowView = promptCardViewHolder.subtitle;
                 tryNowView.setText(tryNowLabel);
-                cardViewHolder2.card.setOnClickListener(new ItemClickListener(this, position));
+                promptCardViewHolder.card.setOnClickListener(new ItemClickListener(this, position));
                 return;
             case 4:
                 TitledCardViewHolder titledCardViewHolder = (TitledCardViewHolder) viewHolder;
@@ -424,17 +424,17 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 3:
                 this.context = viewGroup.getContext();
                 View promptItemView = TrackingHelpers.inflateView(viewGroup, R.layout.item_prompt, viewGroup, false);
-                CardViewHolder2 cardViewHolder2 = new CardViewHolder2(promptItemView);
+                PromptCardViewHolder promptCardViewHolder = new PromptCardViewHolder(promptItemView);
                 ImageView promptImage = (ImageView) promptItemView.findViewById(R.id.ui_prompt_image);
-                cardViewHolder2.image = promptImage;
+                promptCardViewHolder.image = promptImage;
                 TextView promptText = (TextView) promptItemView.findViewById(R.id.ui_prompt_text);
-                cardViewHolder2.title = promptText;
+                promptCardViewHolder.title = promptText;
                 TextView promptAction = (TextView) promptItemView.findViewById(R.id.ui_prompt_action);
-                cardViewHolder2.subtitle = promptAction;
+                promptCardViewHolder.subtitle = promptAction;
                 MaterialCardView promptCard = (MaterialCardView) promptItemView.findViewById(R.id.ui_prompt_card);
-                cardViewHolder2.card = promptCard;
+                promptCardViewHolder.card = promptCard;
                 promptItemView.setTag(promptItemView);
-                return cardViewHolder2;
+                return promptCardViewHolder;
             case 4:
                 this.context = viewGroup.getContext();
                 View toolView = TrackingHelpers.inflateView(viewGroup, R.layout.item_recent_tool, viewGroup, false);

@@ -135,7 +135,7 @@ public final class AdManager {
         Analytics analytics = Analytics.getInstance(activity);
         AdLoader loader = new AdLoader.Builder(activity, adUnitId)
                 .forNativeAd(new NativeAdLoadedHandler(adUnitId, activity, layoutId, container))
-                .withAdListener(new NativeAdListener2(activity, adUnitId, analytics, container, 0))
+                .withAdListener(new NativeAdContainerListener(activity, adUnitId, analytics, container, 0))
                 .build();
         analytics.logAdEvent("ad_request", "native", adUnitId);
         loader.loadAd(new AdRequest.Builder().build());

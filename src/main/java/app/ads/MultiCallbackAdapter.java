@@ -50,7 +50,7 @@ import spans.SpanProvider;
 import spans.SpannedText;
 import streams.DataSpec;
 import streams.Source;
-import app.support.Preconditions2;
+import app.support.Preconditions;
 
 /**
  * One adapter serving several callback roles; which interface methods are valid depends on how
@@ -149,7 +149,7 @@ public final class MultiCallbackAdapter implements Response.Listener<String>, Sp
         }
 
         // An unknown track type gets a sink that discards its data instead of failing.
-        Preconditions2.warn("BaseMediaChunkOutput", "Unmatched track of type: " + trackType);
+        Preconditions.warn("BaseMediaChunkOutput", "Unmatched track of type: " + trackType);
         return new EmptyChunkOutput();
     }
 

@@ -39,7 +39,7 @@ public final class NativeAdLoadedHandler implements NativeAd.OnNativeAdLoadedLis
         } catch (InitException e) {
             // The stats SDK is not initialised: the view goes uncounted, the ad is still shown.
         }
-        ad.setOnPaidEventListener(new NativePaidEventListener2(this));
+        ad.setOnPaidEventListener(new NativeHandlerPaidEventListener(this));
         // The shimmer placeholder must exist in the activity layout; if it is missing, this call
         // throws a NullPointerException.
         ShimmerFrameLayout shimmerFrameLayout = activity.findViewById(R.id.shimmer_frame_layout);

@@ -32,7 +32,7 @@ import com.google.android.gms.ads.AdRequest;
 import app.ads.AdManager;
 import app.ads.Analytics;
 import app.ads.NativeFragmentAdLoadedHandler;
-import app.ads.NativeAdListener2;
+import app.ads.NativeAdContainerListener;
 
 /**
  * One onboarding-style page with a looping video over a thumbnail; the player lives from first
@@ -203,7 +203,7 @@ public class VideoFragment extends Fragment {
             {
                 AdLoader.Builder builder = new AdLoader.Builder(activity, currentAdUnitInfo);
                 builder.forNativeAd(new NativeFragmentAdLoadedHandler(currentAdUnitInfo, activity, parent));
-                AdLoader adLoader = builder.withAdListener(new NativeAdListener2(activity, currentAdUnitInfo, analytics, parent, 1)).build();
+                AdLoader adLoader = builder.withAdListener(new NativeAdContainerListener(activity, currentAdUnitInfo, analytics, parent, 1)).build();
                 Analytics.getInstance(activity).logAdEvent("ad_request", "native", currentAdUnitInfo);
                 adLoader.loadAd(new AdRequest.Builder().build());
             }

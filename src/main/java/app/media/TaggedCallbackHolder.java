@@ -58,7 +58,7 @@ import app.sticker.Sticker;
 import app.sticker.StickerEventListener;
 import app.sticker.TextSticker;
 import app.support.ByteScanner;
-import app.support.Preconditions2;
+import app.support.Preconditions;
 import app.task.DeferredAction;
 import app.task.AIFaceswapAdapter;
 import app.task.TaskStage;
@@ -206,7 +206,7 @@ public class TaggedCallbackHolder implements InsetsListener, com.vungle.ads.u_2,
      */
     public void onMasterElementEnd(int id, long contentPosition, long contentSize) throws MediaParseException {
         MkvExtractor extractor = (MkvExtractor) this.target;
-        Preconditions2.checkNotNull(extractor.output);
+        Preconditions.checkNotNull(extractor.output);
         switch (id) {
             case 160:
                 extractor.hasReferenceBlock = false;
@@ -453,7 +453,7 @@ public class TaggedCallbackHolder implements InsetsListener, com.vungle.ads.u_2,
     @Override
     public long getEventTime(int index) {
         // Only index 0 exists, matching getEventTimeCount.
-        Preconditions2.checkArgument(index == 0);
+        Preconditions.checkArgument(index == 0);
         return 0L;
     }
 
@@ -495,7 +495,7 @@ public class TaggedCallbackHolder implements InsetsListener, com.vungle.ads.u_2,
         // Time-sync load errors are logged and end the sync through finishTimeSync. The load is
         // never retried.
         source.getClass();
-        Preconditions2.logWarning("DashMediaSource", "Failed to resolve time offset.", error);
+        Preconditions.logWarning("DashMediaSource", "Failed to resolve time offset.", error);
         source.finishTimeSync(true);
         return TaskLoader.NO_RETRY;
     }
@@ -780,8 +780,8 @@ public class TaggedCallbackHolder implements InsetsListener, com.vungle.ads.u_2,
     public void onLoadCompleted(LoadTask task, long elapsedRealtimeMs, long loadDurationMs) {
         TimeSyncCallback callback = (TimeSyncCallback) this.target;
         boolean initialized;
-        synchronized (Preconditions2.timeLock) {
-            initialized = Preconditions2.timeInitialized;
+        synchronized (Preconditions.timeLock) {
+            initialized = Preconditions.timeInitialized;
         }
 
         // A load that finishes before timing is initialised is handled like a failed sync, with
@@ -790,7 +790,7 @@ public class TaggedCallbackHolder implements InsetsListener, com.vungle.ads.u_2,
             IOException error = new IOException(new ConcurrentModificationException());
             DashSource source = callback.source;
             source.getClass();
-            Preconditions2.logWarning("DashMediaSource", "Failed to resolve time offset.", error);
+            Preconditions.logWarning("DashMediaSource", "Failed to resolve time offset.", error);
             source.finishTimeSync(true);
             return;
         }

@@ -2,7 +2,7 @@ package app.model;
 
 import app.entries.ParcelableEntry;
 import app.parcel.IndexedCreator;
-import app.support.Preconditions2;
+import app.support.Preconditions;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -17,7 +17,7 @@ public final class GeoPoint implements ParcelableEntry {
 	 * rejected too.
 	 */
 	public GeoPoint(float latitude, float longitude) {
-		Preconditions2.checkArgument("Invalid latitude or longitude", latitude >= -90.0F && latitude <= 90.0F && longitude >= -180.0F && longitude <= 180.0F);
+		Preconditions.checkArgument("Invalid latitude or longitude", latitude >= -90.0F && latitude <= 90.0F && longitude >= -180.0F && longitude <= 180.0F);
 		this.latitude = latitude;
 		this.longitude = longitude;
 	}

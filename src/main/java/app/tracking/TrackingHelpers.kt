@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.support.Preconditions2
+import app.support.Preconditions
 import filter.FilterFragment
 import filtergroup.FilterGroup
 import kotlin.jvm.internal.Intrinsics
@@ -90,7 +90,7 @@ object TrackingHelpers {
     }
 
     fun logError(prefix: String, suffix: String?, tag: String?) {
-        Preconditions2.logMessage(tag, StringBuilder(prefix).append(suffix).toString())
+        Preconditions.logMessage(tag, StringBuilder(prefix).append(suffix).toString())
     }
 
     fun containsAfterCheck(

@@ -15,7 +15,7 @@ import inapp.InAppListener;
 import display.DisplayHolder;
 import display.DisplayManager;
 
-import logging.Logger2;
+import logging.Logger;
 
 import popup.PopupHolder;
 
@@ -106,7 +106,7 @@ public final class EditorTouchListener implements View.OnTouchListener {
                         ((DismissCallback) listener).messageDismissed(dismissType);
                     }
                     final DisplayManager manager = holder.manager;
-                    Logger2.log("Dismissing fiam");
+                    Logger.log("Dismissing fiam");
                     manager.removeDisplayed(holder.message);
                     // The displayed message and listener are both cleared, so a later outside
                     // touch will not notify again.

@@ -83,12 +83,12 @@ public final class FeatureAdapter extends RecyclerView.Adapter {
                 featureViewHolder.iconView.setImageResource(editorTool.iconRes);
                 return;
             case 1:
-                FeatureViewHolder2 featureViewHolder2 = (FeatureViewHolder2) holder;
+                FeatureCardViewHolder featureCardViewHolder = (FeatureCardViewHolder) holder;
                 HomeFeaturesModel homeFeaturesModel = (HomeFeaturesModel) this.items.get(position);
-                featureViewHolder2.titleView.setText(homeFeaturesModel.getTitleOne());
-                featureViewHolder2.subtitleView.setText(homeFeaturesModel.getTitleTwo());
-                featureViewHolder2.image.setImageResource(homeFeaturesModel.getImage());
-                featureViewHolder2.badgeView.setBackgroundResource(homeFeaturesModel.getButtonBackground());
+                featureCardViewHolder.titleView.setText(homeFeaturesModel.getTitleOne());
+                featureCardViewHolder.subtitleView.setText(homeFeaturesModel.getTitleTwo());
+                featureCardViewHolder.image.setImageResource(homeFeaturesModel.getImage());
+                featureCardViewHolder.badgeView.setBackgroundResource(homeFeaturesModel.getButtonBackground());
                 return;
             default:
                 // Every viewType other than 0 and 1 falls through to premium items.
@@ -106,7 +106,7 @@ public final class FeatureAdapter extends RecyclerView.Adapter {
             case 0:
                 return new FeatureViewHolder(this, TrackingHelpers.inflateView(viewGroup, R.layout.item_editor_tool, viewGroup, false));
             case 1:
-                return new FeatureViewHolder2(this, TrackingHelpers.inflateView(viewGroup, R.layout.item_home_feature, viewGroup, false));
+                return new FeatureCardViewHolder(this, TrackingHelpers.inflateView(viewGroup, R.layout.item_home_feature, viewGroup, false));
             default:
                 return new PremiumViewHolder(this, TrackingHelpers.inflateView(viewGroup, R.layout.item_collage_tool, viewGroup, false));
         }

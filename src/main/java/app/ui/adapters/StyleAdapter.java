@@ -98,7 +98,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
                 }
                 // A new listener is made on each bind so the click reports the position this row
                 // was last bound to.
-                aiStyleViewHolder.container.setOnClickListener(new SelectionClickListener2(this, position));
+                aiStyleViewHolder.container.setOnClickListener(new StyleClickListener(this, position));
                 return;
             default:
                 StyledItemViewHolder styledItemViewHolder = (StyledItemViewHolder) holder;

@@ -26,9 +26,9 @@ import com.drasaza.imagegenerator.models.AIFiltersModel;
 import com.drasaza.imagegenerator.models.HomePageRecycleContentModel;
 import com.drasaza.imagegenerator.models.SliderItems;
 
-import app.ui.adapters.BannerViewHolder2;
+import app.ui.adapters.BannerPagerViewHolder;
 import app.ui.adapters.FilterAdapter;
-import app.ui.adapters.SectionViewHolder2;
+import app.ui.adapters.FilterRowViewHolder;
 import app.ui.adapters.SliderAdapter;
 
 import java.util.ArrayList;
@@ -107,35 +107,35 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter {
                     return;
                 }
             case 1:
-                SectionViewHolder2 sectionViewHolder2 = (SectionViewHolder2) holder;
+                FilterRowViewHolder filterRowViewHolder = (FilterRowViewHolder) holder;
                 List<AIFiltersModel> filters = ((HomePageRecycleContentModel) obj2).getFilters();
                 // An empty filter list hides the whole row rather than showing an empty strip.
                 if (!filters.isEmpty()) {
                     // A new layout manager and animator are created on every bind.
-                    sectionViewHolder2.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+                    filterRowViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
                     DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
-                    sectionViewHolder2.recyclerView.setItemAnimator(itemAnimator);
-                    RecyclerView recyclerView = sectionViewHolder2.recyclerView;
+                    filterRowViewHolder.recyclerView.setItemAnimator(itemAnimator);
+                    RecyclerView recyclerView = filterRowViewHolder.recyclerView;
                     FilterAdapter filterAdapter = (FilterAdapter) obj;
                     recyclerView.setAdapter(filterAdapter);
-                    sectionViewHolder2.container.setVisibility(View.VISIBLE);
+                    filterRowViewHolder.container.setVisibility(View.VISIBLE);
                     filterAdapter.setItems(filters);
                     // Caching as many views as there are filters keeps every filter item built off
                     // screen, so scrolling back does not rebind them.
                     recyclerView.setItemViewCacheSize(filters.size());
                     String title = Localizer.translate("ai_filters");
-                    sectionViewHolder2.titleView.setText(title);
+                    filterRowViewHolder.titleView.setText(title);
                     return;
                 }
-                sectionViewHolder2.container.setVisibility(View.GONE);
+                filterRowViewHolder.container.setVisibility(View.GONE);
                 return;
             default:
                 // Created on the binding thread, so its looper is that thread's.
                 Handler handler = new Handler();
-                DispatchTask autoScrollTask = new DispatchTask(new PagerHolder(((BannerViewHolder2) holder).pager), 27);
+                DispatchTask autoScrollTask = new DispatchTask(new PagerHolder(((BannerPagerViewHolder) holder).pager), 27);
                 List<SliderItems> sliders = ((HomePageRecycleContentModel) obj2).getSliders();
-                BannerViewHolder2 bannerViewHolder2 = (BannerViewHolder2) holder;
-                ViewPager2 viewPager2 = bannerViewHolder2.pager;
+                BannerPagerViewHolder bannerPagerViewHolder = (BannerPagerViewHolder) holder;
+                ViewPager2 viewPager2 = bannerPagerViewHolder.pager;
                 SliderAdapter sliderAdapter = new SliderAdapter();
                 sliderAdapter.loadMoreCallback = new DispatchTask(sliderAdapter, 28);
                 sliderAdapter.items = sliders;
@@ -143,22 +143,22 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter {
                 sliderAdapter.context = context2;
                 sliderAdapter.pager = viewPager2;
                 sliderAdapter.fragment = (HomeNewFragment) obj;
-                bannerViewHolder2.pager.setAdapter(sliderAdapter);
-                bannerViewHolder2.pager.setClipToPadding(false);
-                bannerViewHolder2.pager.setClipChildren(false);
+                bannerPagerViewHolder.pager.setAdapter(sliderAdapter);
+                bannerPagerViewHolder.pager.setClipToPadding(false);
+                bannerPagerViewHolder.pager.setClipChildren(false);
                 // Padding, disabled clipping and three offscreen pages let neighbouring slides
                 // show at both edges.
-                bannerViewHolder2.pager.setOffscreenPageLimit(3);
+                bannerPagerViewHolder.pager.setOffscreenPageLimit(3);
                 int dimensionPixelOffset = context2.getResources().getDimensionPixelOffset(R.dimen._12sdp);
                 int dimensionPixelOffset2 = context2.getResources().getDimensionPixelOffset(R.dimen._10sdp);
-                bannerViewHolder2.pager.setPadding(dimensionPixelOffset2, 0, dimensionPixelOffset2, 0);
+                bannerPagerViewHolder.pager.setPadding(dimensionPixelOffset2, 0, dimensionPixelOffset2, 0);
                 // Child 0 is the pager's inner RecyclerView; 2 is View.OVER_SCROLL_NEVER.
-                bannerViewHolder2.pager.getChildAt(0).setOverScrollMode(2);
+                bannerPagerViewHolder.pager.getChildAt(0).setOverScrollMode(2);
                 CompositePageTransformer compositeTransformer = new CompositePageTransformer();
                 MarginPageTransformer marginTransformer = new MarginPageTransformer(dimensionPixelOffset);
                 compositeTransformer.addTransformer(marginTransformer);
-                bannerViewHolder2.pager.setPageTransformer(compositeTransformer);
-                ViewPager2 sliderPager = bannerViewHolder2.pager;
+                bannerPagerViewHolder.pager.setPageTransformer(compositeTransformer);
+                ViewPager2 sliderPager = bannerPagerViewHolder.pager;
                 k1.d_2 pageCallback = new k1.d_2(handler, autoScrollTask);
                 sliderPager.registerOnPageChangeCallback(pageCallback);
                 return;
@@ -174,16 +174,16 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter {
                 return new ImageItemViewHolder(this, LayoutInflater.from(this.context).inflate(R.layout.list_lay_item, viewGroup, false));
             case 1:
                 View inflateView = TrackingHelpers.inflateView(viewGroup, R.layout.item_ai_filters, viewGroup, false);
-                SectionViewHolder2 sectionViewHolder2 = new SectionViewHolder2(inflateView);
-                sectionViewHolder2.titleView = (TextView) inflateView.findViewById(R.id.tv_title);
-                sectionViewHolder2.recyclerView = (RecyclerView) inflateView.findViewById(R.id.rv_sub_list);
-                sectionViewHolder2.container = (LinearLayout) inflateView.findViewById(R.id.rv_sub_list_container);
-                return sectionViewHolder2;
+                FilterRowViewHolder filterRowViewHolder = new FilterRowViewHolder(inflateView);
+                filterRowViewHolder.titleView = (TextView) inflateView.findViewById(R.id.tv_title);
+                filterRowViewHolder.recyclerView = (RecyclerView) inflateView.findViewById(R.id.rv_sub_list);
+                filterRowViewHolder.container = (LinearLayout) inflateView.findViewById(R.id.rv_sub_list_container);
+                return filterRowViewHolder;
             default:
                 View inflateView2 = TrackingHelpers.inflateView(viewGroup, R.layout.item_banner, viewGroup, false);
-                BannerViewHolder2 bannerViewHolder2 = new BannerViewHolder2(inflateView2);
-                bannerViewHolder2.pager = (ViewPager2) inflateView2.findViewById(R.id.sliderPager);
-                return bannerViewHolder2;
+                BannerPagerViewHolder bannerPagerViewHolder = new BannerPagerViewHolder(inflateView2);
+                bannerPagerViewHolder.pager = (ViewPager2) inflateView2.findViewById(R.id.sliderPager);
+                return bannerPagerViewHolder;
         }
     }
 

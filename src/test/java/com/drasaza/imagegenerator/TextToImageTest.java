@@ -53,7 +53,7 @@ import javax.imageio.ImageIO;
 
 import app.ads.AppCheckTokenHolder;
 import app.ads.TaskPollRunnable;
-import app.ui.adapters.CardViewHolder2;
+import app.ui.adapters.PromptCardViewHolder;
 import callbacks.ResultCallback;
 
 /**
@@ -128,7 +128,7 @@ public class TextToImageTest {
     public void aPredefinedPromptIsPreviewedAndTriedInThePromptBox() throws Exception {
         AiGenerateActivity activity = generateScreen();
         waitFor(() -> activity.promptList.findViewHolderForAdapterPosition(1) != null);
-        ((CardViewHolder2) activity.promptList.findViewHolderForAdapterPosition(1)).card.performClick();
+        ((PromptCardViewHolder) activity.promptList.findViewHolderForAdapterPosition(1)).card.performClick();
         Dialog preview = ShadowDialog.getLatestDialog();
         preview.findViewById(R.id.prompt_preview_try).performClick();
         assertFalse(preview.isShowing());

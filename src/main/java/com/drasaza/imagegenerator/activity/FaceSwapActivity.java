@@ -62,7 +62,7 @@ public class FaceSwapActivity extends BaseActivity {
             ((List) faceAdapter.data).addAll(new Gson().fromJson(response, new AIFaceModelListType().getType()));
             faceAdapter.notifyDataSetChanged();
         }, null));
-        findViewById(R.id.faceSwapBack).setOnClickListener(new BackClickListener2(this));
+        findViewById(R.id.faceSwapBack).setOnClickListener(new FaceSwapBackClickListener(this));
         findViewById(R.id.faceSwapSource).setOnClickListener(new FaceSwapPickSourceClickListener(this));
         findViewById(R.id.faceSwapTarget).setOnClickListener(new FaceSwapPickTargetClickListener(this));
         findViewById(R.id.faceSwapStart).setOnClickListener(new ValidateFaceSwapClickListener(this));

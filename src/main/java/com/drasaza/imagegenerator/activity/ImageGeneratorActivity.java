@@ -55,7 +55,7 @@ public class ImageGeneratorActivity extends base.BaseActivity {
                 AdManager.showInterstitial(this, new ImageGeneratorOptionsListener(this, 0), "home");
                 break;
             case "editor":
-                AdManager.showInterstitial(this, new ImageGeneratorOptionsListener2(this, 0), "home");
+                AdManager.showInterstitial(this, new ImageGeneratorEditorListener(this, 0), "home");
                 break;
             case "inpaint":
                 AdManager.showInterstitial(this, new ImageGeneratorFeatureListener(this, 1), "home");
@@ -66,7 +66,7 @@ public class ImageGeneratorActivity extends base.BaseActivity {
                 AdManager.showInterstitial(homeActivity, new ImageGeneratorOptionsListener(this, 1), "home");
                 break;
             case "ai-editor":
-                AdManager.showInterstitial(homeActivity, new ImageGeneratorOptionsListener2(this, 1), "home");
+                AdManager.showInterstitial(homeActivity, new ImageGeneratorEditorListener(this, 1), "home");
                 break;
             case "ai-image":
                 AdManager.showInterstitial(homeActivity, new AiImageGeneratorOptionsListener(this, 1), "home");

@@ -37,7 +37,7 @@ import photoeditor.ViewType;
  * Photo editor for a result picture (inputBitmap, set by the caller; "remove_watermark" skips the
  * watermark on save): filters and effects (PhotoEditorTask previews), the brush with its magic,
  * eraser and effect tabs, text stickers, the square background and mosaic dialogs, hold to
- * compare, undo/redo and save (SaveImageClickListener2).
+ * compare, undo/redo and save (PhotoEditorSaveClickListener).
  */
 public class PhotoEditorActivity extends BaseActivity implements BitmapCallback, FilterListener, PhotoEditorListener {
     public static Bitmap inputBitmap;
@@ -147,7 +147,7 @@ public class PhotoEditorActivity extends BaseActivity implements BitmapCallback,
         findViewById(R.id.pe_compare).setOnTouchListener(new EditorTouchListener(this, 2));
         findViewById(R.id.pe_undo).setOnClickListener(new UndoClickListener(this));
         findViewById(R.id.pe_redo).setOnClickListener(new RedoClickListener(this));
-        findViewById(R.id.pe_save).setOnClickListener(new SaveImageClickListener2(this));
+        findViewById(R.id.pe_save).setOnClickListener(new PhotoEditorSaveClickListener(this));
         brushTab.setOnClickListener(new PhotoEditorBrushClickListener(this));
         paintTab.setOnClickListener(new PhotoEditorResetTabsClickListener(this));
         effectsTab.setOnClickListener(new PhotoEditorTabClickListener(this));

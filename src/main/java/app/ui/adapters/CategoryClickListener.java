@@ -10,11 +10,11 @@ import com.drasaza.imagegenerator.activity.ui.home.HomeNewFragment;
  * Saves the clicked position on the owner before calling the fragment, so the fragment can read
  * which item was tapped.
  */
-public final class ToolClickListener2 implements View.OnClickListener {
+public final class CategoryClickListener implements View.OnClickListener {
     public final MultiTypeAdapter owner;
     public final int position;
 
-    public ToolClickListener2(MultiTypeAdapter owner, int position) {
+    public CategoryClickListener(MultiTypeAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Argument and state checks, log helpers and the time-sync state of the media library.
  */
-public final class Preconditions2 {
+public final class Preconditions {
     public static final Object timeLock = new Object();
     public static boolean timeInitialized;
 

@@ -10,11 +10,11 @@ import com.google.android.gms.ads.OnPaidEventListener;
  * Paid event listener for native ads loaded via NativeAdLoadedHandler.
  * Reports revenue data to Analytics and PelririxStats.
  */
-public final class NativePaidEventListener2 implements OnPaidEventListener {
+public final class NativeHandlerPaidEventListener implements OnPaidEventListener {
 
     public final NativeAdLoadedHandler source;
 
-    public NativePaidEventListener2(NativeAdLoadedHandler source) {
+    public NativeHandlerPaidEventListener(NativeAdLoadedHandler source) {
         this.source = source;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Moves the single selection and redraws both the old and the new row.
  */
-public final class SelectionClickListener2 implements View.OnClickListener {
+public final class StyleClickListener implements View.OnClickListener {
    public final int position;
    public final StyleAdapter adapter;
 
-    public SelectionClickListener2(StyleAdapter adapter, int position) {
+    public StyleClickListener(StyleAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

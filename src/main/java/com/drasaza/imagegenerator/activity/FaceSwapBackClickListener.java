@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back button on the face-swap screen; behaves exactly like the system back.
  */
-public final class BackClickListener2 implements View.OnClickListener {
+public final class FaceSwapBackClickListener implements View.OnClickListener {
     public final FaceSwapActivity activity;
 
-    public BackClickListener2(FaceSwapActivity faceSwapActivity) {
+    public FaceSwapBackClickListener(FaceSwapActivity faceSwapActivity) {
         this.activity = faceSwapActivity;
     }
 

@@ -10,13 +10,13 @@ import app.coroutines.CoroutineUtils;
 /**
  * Ad flow listener for the image generator; the action taken runs only after the ad flow ends.
  */
-public final class ImageGeneratorOptionsListener2 implements AdFlowListener {
+public final class ImageGeneratorEditorListener implements AdFlowListener {
   // Handles ad flow events started from ImageGeneratorActivity
   public final int type;
   public final ImageGeneratorActivity imageGeneratorActivity;
 
   // Constructor to initialize the listener with the specified ad flow type and the associated ImageGeneratorActivity instance
-  public ImageGeneratorOptionsListener2(ImageGeneratorActivity imageGeneratorActivity, int type) {
+  public ImageGeneratorEditorListener(ImageGeneratorActivity imageGeneratorActivity, int type) {
     super();
     this.type = type;
     this.imageGeneratorActivity = imageGeneratorActivity;

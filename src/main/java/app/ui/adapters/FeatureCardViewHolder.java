@@ -13,14 +13,14 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * All views are looked up once in the constructor. The click listener goes on the container, not
  * on the image, so taps anywhere in the card count.
  */
-public final class FeatureViewHolder2 extends RecyclerView.ViewHolder {
+public final class FeatureCardViewHolder extends RecyclerView.ViewHolder {
     public final RoundedImageView image;
     public final TextView titleView;
     public final TextView subtitleView;
     public final TextView badgeView;
     public final FeatureAdapter adapter;
 
-    public FeatureViewHolder2(FeatureAdapter adapter, View view) {
+    public FeatureCardViewHolder(FeatureAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         this.image = view.findViewById(R.id.image);
@@ -29,6 +29,6 @@ public final class FeatureViewHolder2 extends RecyclerView.ViewHolder {
         this.badgeView = view.findViewById(R.id.badge);
         RelativeLayout container = view.findViewById(R.id.container);
         // The listener keeps this holder and reads its current position on each click.
-        container.setOnClickListener(new FeatureClickListener2(this));
+        container.setOnClickListener(new FeatureCardClickListener(this));
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.LoadAdError;
  * <p>
  * Type 0 uses the activity as given; any other type treats it as a FragmentActivity.
  */
-public final class NativeAdListener2 extends AdListener {
+public final class NativeAdContainerListener extends AdListener {
 
     /**
      * Both branches behave the same apart from the cast; a non-zero type with a plain Activity
@@ -28,7 +28,7 @@ public final class NativeAdListener2 extends AdListener {
     public final Analytics tracker;
     public final ViewGroup container;
 
-    public NativeAdListener2(Activity activity, String adUnitId, Analytics tracker,
+    public NativeAdContainerListener(Activity activity, String adUnitId, Analytics tracker,
                              ViewGroup container, int type) {
         this.type = type;
         this.activity = activity;

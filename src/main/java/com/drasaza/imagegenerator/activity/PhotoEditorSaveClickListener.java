@@ -10,11 +10,11 @@ import network.NetworkUtils;
 /**
  * Save button in the photo editor; isSaving guards against a second tap starting another save.
  */
-public final class SaveImageClickListener2 implements View.OnClickListener {
+public final class PhotoEditorSaveClickListener implements View.OnClickListener {
 
     public final PhotoEditorActivity activity;
 
-    public SaveImageClickListener2(PhotoEditorActivity activity) {
+    public PhotoEditorSaveClickListener(PhotoEditorActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.drasaza.imagegenerator.models.HomeFeaturesModel;
 /**
  * Click handler for feature grid item.  On click, sets pendingFeature then opens.
  */
-public final class FeatureClickListener2 implements View.OnClickListener {
-    public final FeatureViewHolder2 holder;
+public final class FeatureCardClickListener implements View.OnClickListener {
+    public final FeatureCardViewHolder holder;
 
-    public FeatureClickListener2(FeatureViewHolder2 holder) {
+    public FeatureCardClickListener(FeatureCardViewHolder holder) {
         this.holder = holder;
     }
 
@@ -19,7 +19,7 @@ public final class FeatureClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // The position is read at click time, not at bind time, so it stays correct after items
         // shift.
-        FeatureViewHolder2 h = this.holder;
+        FeatureCardViewHolder h = this.holder;
         FeatureAdapter adapter = h.adapter;
         ImageGeneratorActivity activity = (ImageGeneratorActivity) adapter.listener;
         int position = h.getLayoutPosition();

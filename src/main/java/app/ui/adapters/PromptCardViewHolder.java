@@ -11,13 +11,13 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Holder with card, image, title and subtitle fields that the creating adapter fills.
  */
-public final class CardViewHolder2 extends RecyclerView.ViewHolder {
+public final class PromptCardViewHolder extends RecyclerView.ViewHolder {
    public MaterialCardView card;
    public TextView subtitle;
    public ImageView image;
    public TextView title;
 
-    public CardViewHolder2(View itemView) {
+    public PromptCardViewHolder(View itemView) {
         super(itemView);
     }
 }

@@ -8,10 +8,10 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * The pager field is not set here and must be assigned after construction.
  */
-public final class BannerViewHolder2 extends RecyclerView.ViewHolder {
+public final class BannerPagerViewHolder extends RecyclerView.ViewHolder {
     public ViewPager2 pager;
 
-    public BannerViewHolder2(View view) {
+    public BannerPagerViewHolder(View view) {
         super(view);
     }
 }

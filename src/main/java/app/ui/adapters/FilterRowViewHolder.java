@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holder whose fields are left null by the constructor; whoever creates it must assign them before
  * binding.
  */
-public final class SectionViewHolder2 extends RecyclerView.ViewHolder {
+public final class FilterRowViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout container;
     public TextView titleView;
     public RecyclerView recyclerView;
 
-    public SectionViewHolder2(View view) {
+    public FilterRowViewHolder(View view) {
         super(view);
     }
 }
