@@ -125,37 +125,37 @@ public final class JsonPostRequest extends StringRequest {
             case 0:
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("api-key", b_2.f);
-                headers.put("X-Firebase-AppCheck", (String) client.token);
+                headers.put("X-Firebase-AppCheck", client.token);
                 return headers;
             case 1:
                 HashMap<String, String> headers1 = new HashMap<>();
                 headers1.put("api-key", b_2.f);
-                headers1.put("X-Firebase-AppCheck", (String) client.token);
+                headers1.put("X-Firebase-AppCheck", client.token);
                 return headers1;
             case 2:
                 HashMap<String, String> headers2 = new HashMap<>();
                 headers2.put("api-key", b_2.f);
-                headers2.put("X-Firebase-AppCheck", (String) client.token);
+                headers2.put("X-Firebase-AppCheck", client.token);
                 return headers2;
             case 3:
                 HashMap<String, String> headers3 = new HashMap<>();
                 headers3.put("api-key", b_2.f);
-                headers3.put("X-Firebase-AppCheck", (String) client.token);
+                headers3.put("X-Firebase-AppCheck", client.token);
                 return headers3;
             case 4:
                 HashMap<String, String> headers4 = new HashMap<>();
                 headers4.put("api-key", b_2.f);
-                headers4.put("X-Firebase-AppCheck", (String) client.token);
+                headers4.put("X-Firebase-AppCheck", client.token);
                 return headers4;
             case 5:
                 HashMap<String, String> headers5 = new HashMap<>();
                 headers5.put("api-key", b_2.f);
-                headers5.put("X-Firebase-AppCheck", (String) client.token);
+                headers5.put("X-Firebase-AppCheck", client.token);
                 return headers5;
             default:
                 HashMap<String, String> headers6 = new HashMap<>();
                 headers6.put("api-key", b_2.f);
-                headers6.put("X-Firebase-AppCheck", (String) client.token);
+                headers6.put("X-Firebase-AppCheck", client.token);
                 return headers6;
         }
     }

@@ -8,7 +8,6 @@ import com.drasaza.imagegenerator.activity.TaggedHolder;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 
 import callbacks.ResultCallback;
 import listeners.HolderListener;
@@ -49,6 +48,6 @@ public final class TaskPollRunnable implements Runnable {
         request.setRetryPolicy(new DefaultRetryPolicy(b_2.h0 * 1000, 0, 1f));
         // The tag lets queued polls be cancelled as a group.
         request.setTag("SDApiRequest");
-        ((RequestQueue) client.queue).add(request);
+        client.queue.add(request);
     }
 }

@@ -14,7 +14,7 @@ public final class ColorClickListener implements View.OnClickListener {
         ColorViewHolder holder = view;
         ColorAdapter adapter = holder.adapter;
         adapter.selectedPosition = holder.getLayoutPosition();
-        ((OnColorSelectedListener) adapter.listener).onColorSelected((String) adapter.colors.get(adapter.selectedPosition));
+        ((OnColorSelectedListener) adapter.listener).onColorSelected(adapter.colors.get(adapter.selectedPosition));
         adapter.notifyDataSetChanged();
     }
 }

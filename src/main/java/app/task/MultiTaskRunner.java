@@ -295,10 +295,10 @@ public final class MultiTaskRunner implements Runnable {
             }
             case 6: {
                 ApplyEffectTask task = (ApplyEffectTask) this.target;
-                CGEDeformFilterWrapper wrapper = ((DeformEditorFragment) task.fragment).deformFilter;
+                CGEDeformFilterWrapper wrapper = task.fragment.deformFilter;
                 if (wrapper != null) {
                     wrapper.restore();
-                    ((DeformEditorFragment) task.fragment).renderView.requestRender();
+                    task.fragment.renderView.requestRender();
                     return;
                 }
                 return;
@@ -329,7 +329,7 @@ public final class MultiTaskRunner implements Runnable {
                 monitor.pending.set(false);
                 // getAndSet swaps atomically, so the update is posted only when the value really
                 // changed. For example, 7 of 15 gives about 0.467.
-                if (((Float) monitor.lastVolume.getAndSet(Float.valueOf(volume))).floatValue() != volume) {
+                if (monitor.lastVolume.getAndSet(Float.valueOf(volume)).floatValue() != volume) {
                     monitor.handler.post(new app.audio.VolumeUpdate(this, volume));
                     return;
                 }

@@ -59,11 +59,11 @@ public final class CategoryViewBinder implements TabLayout.OnTabSelectedListener
         PortraitFragment hostFragment = (PortraitFragment) this.host;
         categoryTextView.setTextColor(hostFragment.getResources().getColor(R.color.result_tab_selected));
         int position = tab.getPosition();
-        hostFragment.analytics.logCategorySelected((String) hostFragment.categoryNames.get(position), ((AIFaceswapCategoryModel) hostFragment.categoryList.get(position)).getTitle());
+        hostFragment.analytics.logCategorySelected(hostFragment.categoryNames.get(position), hostFragment.categoryList.get(position).getTitle());
         if (b_2.B.equalsIgnoreCase("")) {
-          b_2.B = (String) hostFragment.categoryNames.get(position);
-        } else if (!b_2.B.equalsIgnoreCase((String) hostFragment.categoryNames.get(position))) {
-          b_2.B = (String) hostFragment.categoryNames.get(position);
+          b_2.B = hostFragment.categoryNames.get(position);
+        } else if (!b_2.B.equalsIgnoreCase(hostFragment.categoryNames.get(position))) {
+          b_2.B = hostFragment.categoryNames.get(position);
         }
       }
     }

@@ -34,7 +34,7 @@ public final class EditImageToolListener implements View.OnClickListener {
         activity.sizeTab.setTextColor(activity.getResources().getColor(R.color.collage_tab_text));
         PhotoEditor brushController = activity.brushController;
         // It always starts on the first magic brush. The brush list must not be empty.
-        MagicBrush magicBrush = (MagicBrush) MagicBrushAdapter.loadBrushes(activity.getApplicationContext()).get(0);
+        MagicBrush magicBrush = MagicBrushAdapter.loadBrushes(activity.getApplicationContext()).get(0);
         brushController.brushDrawingView.setCurrentMagicBrush(magicBrush);
         // The brush mode is set before drawing is enabled.
         activity.brushController.setBrushType(3);

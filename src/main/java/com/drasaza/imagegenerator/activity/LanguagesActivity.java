@@ -43,21 +43,21 @@ public class LanguagesActivity extends BaseActivity {
         // Without a network the list and banner are hidden and the no-network layout with the
         // retry button is shown.
         if (NetworkUtils.isConnected(this)) {
-            ((RecyclerView) this.binding.languageList).setVisibility(View.VISIBLE);
-            ((RelativeLayout) this.binding.noNetLayout).setVisibility(View.GONE);
-            ((RelativeLayout) this.binding.bannerContainer).setVisibility(View.VISIBLE);
+            this.binding.languageList.setVisibility(View.VISIBLE);
+            this.binding.noNetLayout.setVisibility(View.GONE);
+            this.binding.bannerContainer.setVisibility(View.VISIBLE);
             // When ads are disabled the banner area is hidden rather than left empty.
             if (AdManager.enabled) {
                 AdManager.loadBanner(this, (ViewGroup) findViewById(R.id.screens_ad_frame), R.layout.ad_native_banner);
             } else {
-                ((RelativeLayout) this.binding.bannerContainer).setVisibility(View.GONE);
+                this.binding.bannerContainer.setVisibility(View.GONE);
             }
             this.apiService.getLanguages().enqueue(new LanguageCallback(this, 11));
             return;
         }
-        ((RelativeLayout) this.binding.bannerContainer).setVisibility(View.GONE);
-        ((RecyclerView) this.binding.languageList).setVisibility(View.GONE);
-        ((RelativeLayout) this.binding.noNetLayout).setVisibility(View.VISIBLE);
+        this.binding.bannerContainer.setVisibility(View.GONE);
+        this.binding.languageList.setVisibility(View.GONE);
+        this.binding.noNetLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -118,19 +118,19 @@ public class LanguagesActivity extends BaseActivity {
                                                 this.fromSplash = getIntent().getBooleanExtra("isSplash", false);
                                                 this.apiService = RetrofitHolder.getRetrofit().create(ApiService.class);
                                                 if (this.fromSplash) {
-                                                    ((ImageView) this.binding.backButton).setVisibility(View.GONE);
+                                                    this.binding.backButton.setVisibility(View.GONE);
                                                 } else {
-                                                    ((ImageView) this.binding.backButton).setVisibility(View.VISIBLE);
+                                                    this.binding.backButton.setVisibility(View.VISIBLE);
                                                 }
                                                 loadLanguages();
 
-                                                ((MaterialButton) this.binding.retryButton).setOnClickListener(new RetryClickListener(this));
+                                                this.binding.retryButton.setOnClickListener(new RetryClickListener(this));
 
-                                                ((TextView) this.binding.doneText).setVisibility(View.GONE);
+                                                this.binding.doneText.setVisibility(View.GONE);
 
-                                                ((TextView) this.binding.doneText).setOnClickListener(new LanguageSelectClickListener(this, 0));
+                                                this.binding.doneText.setOnClickListener(new LanguageSelectClickListener(this, 0));
 
-                                                ((ImageView) this.binding.backButton).setOnClickListener(new LanguageSelectClickListener(this, 1));
+                                                this.binding.backButton.setOnClickListener(new LanguageSelectClickListener(this, 1));
 
                                                 ((TextView) findViewById(R.id.language_title_tv)).setText(Localizer.translate("languages"));
 

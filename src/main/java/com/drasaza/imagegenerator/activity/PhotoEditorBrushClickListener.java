@@ -44,7 +44,7 @@ public final class PhotoEditorBrushClickListener implements View.OnClickListener
         photoEditorActivity.effectsTab.setTextColor(photoEditorActivity.getResources().getColor(R.color.menu_unselected_color));
 
         // Get the first brush from the list and set it as the current brush of the drawing view
-        MagicBrush brush = (MagicBrush) MagicBrushAdapter.loadBrushes(photoEditorActivity.getApplicationContext()).get(0);
+        MagicBrush brush = MagicBrushAdapter.loadBrushes(photoEditorActivity.getApplicationContext()).get(0);
         photoEditorActivity.brushController.brushDrawingView.setCurrentMagicBrush(brush);
 
         // Switch the brush controller to brush mode and enable drawing

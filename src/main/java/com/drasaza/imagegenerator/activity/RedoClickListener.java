@@ -2,7 +2,6 @@ package com.drasaza.imagegenerator.activity;
 
 import android.view.View;
 
-import com.drasaza.imagegenerator.util.view.PhotoEditorView;
 
 import java.util.ArrayList;
 
@@ -30,7 +29,7 @@ public final class RedoClickListener implements View.OnClickListener {
             View view2 = (View) app.tracking.TrackingHelpers.getFromEnd(1, arrayList);
             // Brush strokes redo inside the brush view and stay in the redo list.
             if (view2 instanceof BrushDrawingView) {
-                BrushDrawingView brushView = (BrushDrawingView) photoEditor.brushDrawingView;
+                BrushDrawingView brushView = photoEditor.brushDrawingView;
                 if (brushView != null) {
                     brushView.redo();
                     return;
@@ -40,7 +39,7 @@ public final class RedoClickListener implements View.OnClickListener {
             // The view moves back from the redo list to the added list and onto the editor canvas,
             // mirroring UndoClickListener.
             arrayList.remove(arrayList.size() - 1);
-            ((PhotoEditorView) photoEditor.parentView).addView(view2);
+            photoEditor.parentView.addView(view2);
             ArrayList arrayList2 = (ArrayList) photoEditor.addedViews;
             arrayList2.add(view2);
             Object tag = view2.getTag();
