@@ -28,16 +28,16 @@ public final class RemoteRequestTask extends AsyncTask {
 
     public final int mode;
 
-    public RemoteRequestTask(int i) {
-        this.mode = i;
+    public RemoteRequestTask(int mode) {
+        this.mode = mode;
     }
 
     @Override
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(Object[] args) {
         switch (this.mode) {
             case 0:
                 // Mode 0 expects the URL in params[0]; with no params it returns null.
-                String[] params = (String[]) objArr;
+                String[] params = (String[]) args;
                 Map map = null;
                 if (params.length != 0) {
                     String urlString = params[0];
@@ -54,8 +54,8 @@ public final class RemoteRequestTask extends AsyncTask {
                         // I/O and other failures are logged and give a null result; they are not
                         // thrown.
                         Log.e("LocalizationHelper", "Error loading JSON from URL: " + urlString, e);
-                    } catch (Exception e2) {
-                        Log.e("LocalizationHelper", "Error loading JSON from URL: " + urlString, e2);
+                    } catch (Exception e) {
+                        Log.e("LocalizationHelper", "Error loading JSON from URL: " + urlString, e);
                     }
                 }
                 return map;
@@ -63,22 +63,22 @@ public final class RemoteRequestTask extends AsyncTask {
                 // Mode 1 needs three params, the filter or face id, the module and the action, or
                 // it throws; the Kotlin caller passes them as an Object array.
                 ApiService api = RetrofitHolder.getRetrofit().create(ApiService.class);
-                api.send((String) objArr[0], (String) objArr[1], (String) objArr[2]).enqueue(new ApiResponseCallback());
+                api.send((String) args[0], (String) args[1], (String) args[2]).enqueue(new ApiResponseCallback());
                 return null;
             default:
-                String[] params3 = (String[]) objArr;
-                String url2 = params3[0];
+                String[] urls = (String[]) args;
+                String url = urls[0];
                 // The shared Retrofit instance is built only once and then reused.
-                RetrofitHolder.getRetrofit().create(UrlService.class).send(url2).enqueue(new ActivityCallbacks(22));
+                RetrofitHolder.getRetrofit().create(UrlService.class).send(url).enqueue(new ActivityCallbacks(22));
                 return null;
         }
     }
 
     @Override
-    public void onPostExecute(Object obj) {
+    public void onPostExecute(Object result) {
         switch (this.mode) {
             case 0:
-                Map<String, String> map = (Map) obj;
+                Map<String, String> map = (Map) result;
                 if (map != null) {
                     // Runs on the main thread and replaces the whole translation map in one step.
                     Localizer.translations = map;
@@ -89,7 +89,7 @@ public final class RemoteRequestTask extends AsyncTask {
                     return;
                 }
             default:
-                super.onPostExecute(obj);
+                super.onPostExecute(result);
                 return;
         }
     }
