@@ -27,123 +27,123 @@ public final class EventInsertAdapter extends EntityInsertAdapter {
     }
 
     @Override
-    public void bind(SQLiteStatement sQLiteStatement, Object obj) {
+    public void bind(SQLiteStatement statement, Object entity) {
 
-        String str;
+        String storedName;
 
-        Event event = (Event) obj;
+        Event event = (Event) entity;
 
         // An id of 0 is turned into NULL by nullif in the query.
-        sQLiteStatement.bindLong(1, (long) event.getId());
+        statement.bindLong(1, (long) event.getId());
 
         InternalEventKey name = event.getName();
 
         // Stores the event key by its constant name.
         switch (name) {
             case AD_VIEWED:
-                str = "AD_VIEWED";
+                storedName = "AD_VIEWED";
                 break;
             case PURCHASE_UPDATE:
-                str = "PURCHASE_UPDATE";
+                storedName = "PURCHASE_UPDATE";
                 break;
             case PURCHASE_CURRENT:
-                str = "PURCHASE_CURRENT";
+                storedName = "PURCHASE_CURRENT";
                 break;
             case PURCHASE_HISTORY:
-                str = "PURCHASE_HISTORY";
+                storedName = "PURCHASE_HISTORY";
                 break;
             case PRODUCTS:
-                str = "PRODUCTS";
+                storedName = "PRODUCTS";
                 break;
             case CUSTOM_REVENUE:
-                str = "CUSTOM_REVENUE";
+                storedName = "CUSTOM_REVENUE";
                 break;
             case DAU:
-                str = "DAU";
+                storedName = "DAU";
                 break;
             case AD_CLICKED:
-                str = "AD_CLICKED";
+                storedName = "AD_CLICKED";
                 break;
             case AD_IMPRESSION:
-                str = "AD_IMPRESSION";
+                storedName = "AD_IMPRESSION";
                 break;
             case AD_IMPRESSION_ERROR:
-                str = "AD_IMPRESSION_ERROR";
+                storedName = "AD_IMPRESSION_ERROR";
                 break;
             case AD_PURCHASE:
-                str = "AD_PURCHASE";
+                storedName = "AD_PURCHASE";
                 break;
             case AD_PURCHASE_ERROR:
-                str = "AD_PURCHASE_ERROR";
+                storedName = "AD_PURCHASE_ERROR";
                 break;
             case AD_SUBSCRIPTION:
-                str = "AD_SUBSCRIPTION";
+                storedName = "AD_SUBSCRIPTION";
                 break;
             case AD_SUBSCRIPTION_ERROR:
-                str = "AD_SUBSCRIPTION_ERROR";
+                storedName = "AD_SUBSCRIPTION_ERROR";
                 break;
             case AV_STATS_CONVERSION:
-                str = "AV_STATS_CONVERSION";
+                storedName = "AV_STATS_CONVERSION";
                 break;
             case FIRST_APP_OPEN:
-                str = "FIRST_APP_OPEN";
+                storedName = "FIRST_APP_OPEN";
                 break;
             case FIRST_HOME_SCREEN:
-                str = "FIRST_HOME_SCREEN";
+                storedName = "FIRST_HOME_SCREEN";
                 break;
             case APP_SESSION:
-                str = "APP_SESSION";
+                storedName = "APP_SESSION";
                 break;
             case APP_SESSION_DURATION:
-                str = "APP_SESSION_DURATION";
+                storedName = "APP_SESSION_DURATION";
                 break;
             case FIRST_APP_SESSION_DURATION:
-                str = "FIRST_APP_SESSION_DURATION";
+                storedName = "FIRST_APP_SESSION_DURATION";
                 break;
             case APP_DAU:
-                str = "APP_DAU";
+                storedName = "APP_DAU";
                 break;
             case APP_DAU_DAY_1:
-                str = "APP_DAU_DAY_1";
+                storedName = "APP_DAU_DAY_1";
                 break;
             case APP_DAU_DAY_2_TO_7:
-                str = "APP_DAU_DAY_2_TO_7";
+                storedName = "APP_DAU_DAY_2_TO_7";
                 break;
             case APP_DAU_DAY_8_TO_14:
-                str = "APP_DAU_DAY_8_TO_14";
+                storedName = "APP_DAU_DAY_8_TO_14";
                 break;
             case APP_DAU_DAY_15_TO_30:
-                str = "APP_DAU_DAY_15_TO_30";
+                storedName = "APP_DAU_DAY_15_TO_30";
                 break;
             case IAS_PAYWALL_SHOWN:
-                str = "IAS_PAYWALL_SHOWN";
+                storedName = "IAS_PAYWALL_SHOWN";
                 break;
             case IAS_PAYWALL_NO_SUBSCRIBE:
-                str = "IAS_PAYWALL_NO_SUBSCRIBE";
+                storedName = "IAS_PAYWALL_NO_SUBSCRIBE";
                 break;
             case PERMISSION_LOCATION_GRANTED:
-                str = "PERMISSION_LOCATION_GRANTED";
+                storedName = "PERMISSION_LOCATION_GRANTED";
                 break;
             case PERMISSION_CAMERA_GRANTED:
-                str = "PERMISSION_CAMERA_GRANTED";
+                storedName = "PERMISSION_CAMERA_GRANTED";
                 break;
             case PERMISSION_MICROPHONE_GRANTED:
-                str = "PERMISSION_MICROPHONE_GRANTED";
+                storedName = "PERMISSION_MICROPHONE_GRANTED";
                 break;
             case PERMISSION_CONTACTS_GRANTED:
-                str = "PERMISSION_CONTACTS_GRANTED";
+                storedName = "PERMISSION_CONTACTS_GRANTED";
                 break;
             case PERMISSION_PHONE_GRANTED:
-                str = "PERMISSION_PHONE_GRANTED";
+                storedName = "PERMISSION_PHONE_GRANTED";
                 break;
             case PERMISSION_STORAGE_GRANTED:
-                str = "PERMISSION_STORAGE_GRANTED";
+                storedName = "PERMISSION_STORAGE_GRANTED";
                 break;
             case PERMISSION_NOTIFICATION_GRANTED:
-                str = "PERMISSION_NOTIFICATION_GRANTED";
+                storedName = "PERMISSION_NOTIFICATION_GRANTED";
                 break;
             case PERMISSION_SMS_GRANTED:
-                str = "PERMISSION_SMS_GRANTED";
+                storedName = "PERMISSION_SMS_GRANTED";
                 break;
             // A constant of InternalEventKey without a case here makes bind throw, so that insert
             // fails.
@@ -154,28 +154,28 @@ public final class EventInsertAdapter extends EntityInsertAdapter {
         // Stored names are turned back into keys by EventDaoImpl.toEventKey when events are
         // selected. Renaming a constant therefore changes both the stored data and how it is read
         // back.
-        sQLiteStatement.bindText(2, str);
+        statement.bindText(2, storedName);
 
         // eventId, cgid and optionalParams are optional and bound as SQL NULL when absent.
         if (event.getEventId() == null) {
-            sQLiteStatement.bindNull(3);
+            statement.bindNull(3);
         } else {
-            sQLiteStatement.bindText(3, event.getEventId());
+            statement.bindText(3, event.getEventId());
         }
 
         // time is bound unchanged and read back with getLong.
-        sQLiteStatement.bindLong(4, event.getTime());
+        statement.bindLong(4, event.getTime());
 
         if (event.getCgid() == null) {
-            sQLiteStatement.bindNull(5);
+            statement.bindNull(5);
         } else {
-            sQLiteStatement.bindText(5, event.getCgid());
+            statement.bindText(5, event.getCgid());
         }
 
         if (event.getOptionalParams() == null) {
-            sQLiteStatement.bindNull(6);
+            statement.bindNull(6);
         } else {
-            sQLiteStatement.bindText(6, event.getOptionalParams());
+            statement.bindText(6, event.getOptionalParams());
         }
     }
 }

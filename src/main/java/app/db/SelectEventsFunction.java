@@ -21,68 +21,68 @@ public final class SelectEventsFunction implements Function1 {
     /**
      * The dao argument is not kept; only the limit is used.
      */
-    public SelectEventsFunction(EventDaoImpl eventDaoImpl, int i) {
-        this.limit = i;
+    public SelectEventsFunction(EventDaoImpl eventDaoImpl, int limit) {
+        this.limit = limit;
     }
 
     @Override
     public Object invoke(Object connection) {
 
-        String num;
-        String num2;
-        String num3;
+        String eventId;
+        String cgid;
+        String optionalParams;
 
         // SQLite treats a negative LIMIT as no limit, so every row is returned.
-        SQLiteStatement executeSQL = ((SQLiteConnection) connection).prepare("SELECT * FROM event LIMIT (?)");
+        SQLiteStatement statement = ((SQLiteConnection) connection).prepare("SELECT * FROM event LIMIT (?)");
 
         try {
-            executeSQL.bindLong(1, (long) this.limit);
+            statement.bindLong(1, (long) this.limit);
 
-            int i = SQLiteStatementUtil.getColumnIndexOrThrow(executeSQL, "id");
-            int i2 = SQLiteStatementUtil.getColumnIndexOrThrow(executeSQL, "event_name");
-            int i3 = SQLiteStatementUtil.getColumnIndexOrThrow(executeSQL, "event_id");
-            int i4 = SQLiteStatementUtil.getColumnIndexOrThrow(executeSQL, "time");
-            int i5 = SQLiteStatementUtil.getColumnIndexOrThrow(executeSQL, "cgid");
-            int i6 = SQLiteStatementUtil.getColumnIndexOrThrow(executeSQL, "optional_params");
+            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int eventNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "event_name");
+            int eventIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "event_id");
+            int timeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "time");
+            int cgidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "cgid");
+            int optionalParamsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "optional_params");
 
-            ArrayList arrayList = new ArrayList();
-            while (executeSQL.step()) {
+            ArrayList events = new ArrayList();
+            while (statement.step()) {
 
                 // id is read as a long and narrowed to int, so values beyond int range wrap.
-                int iL = (int) executeSQL.getLong(i);
+                int id = (int) statement.getLong(idIndex);
 
-                InternalEventKey eventName = EventDaoImpl.toEventKey(executeSQL.getText(i2));
+                InternalEventKey eventName = EventDaoImpl.toEventKey(statement.getText(eventNameIndex));
 
                 // A NULL in event_id, cgid or optional_params becomes null in the Event.
-                if (executeSQL.isNull(i3)) {
-                    num = null;
+                if (statement.isNull(eventIdIndex)) {
+                    eventId = null;
                 } else {
-                    String text3 = executeSQL.getText(i3);
-                    num = text3;
+                    String eventIdText = statement.getText(eventIdIndex);
+                    eventId = eventIdText;
                 }
 
-                long j = executeSQL.getLong(i4);
+                long time = statement.getLong(timeIndex);
 
-                if (executeSQL.isNull(i5)) {
-                    num2 = null;
+                if (statement.isNull(cgidIndex)) {
+                    cgid = null;
                 } else {
-                    String text4 = executeSQL.getText(i5);
-                    num2 = text4;
+                    String cgidText = statement.getText(cgidIndex);
+                    cgid = cgidText;
                 }
 
-                if (executeSQL.isNull(i6)) {
-                    num3 = null;
+                if (statement.isNull(optionalParamsIndex)) {
+                    optionalParams = null;
                 } else {
-                    String text5 = executeSQL.getText(i6);
-                    num3 = text5;
+                    String optionalParamsText = statement.getText(optionalParamsIndex);
+                    optionalParams = optionalParamsText;
                 }
 
-                arrayList.add(new Event(iL, eventName, num, j, num2, num3));
+                events.add(new Event(id, eventName, eventId, time, cgid, optionalParams));
             }
-            return arrayList;
+            return events;
         } finally {
             // The statement is closed even when mapping a row throws.
-            executeSQL.close();
+            statement.close();
         }
     }
 }
