@@ -38,8 +38,8 @@ public final class EventRunnable implements Runnable {
                 try {
                     c_2.a.c(eventName, event);
                     return;
-                } catch (Throwable th) {
-                    l3.a_2.a(c_2.class, th);
+                } catch (Throwable throwable) {
+                    l3.a_2.a(c_2.class, throwable);
                     return;
                 }
             default:
@@ -57,12 +57,12 @@ public final class EventRunnable implements Runnable {
                         // The first argument is fixed at 2 for every call made from this runnable.
                         sender.b(2, eventName, events);
                         return;
-                    } catch (Throwable th2) {
-                        l3.a_2.a(d_2.class, th2);
+                    } catch (Throwable throwable) {
+                        l3.a_2.a(d_2.class, throwable);
                         return;
                     }
-                } catch (Throwable th3) {
-                    l3.a_2.a(d3.a_2.class, th3);
+                } catch (Throwable throwable) {
+                    l3.a_2.a(d3.a_2.class, throwable);
                     return;
                 }
         }

@@ -39,17 +39,17 @@ public final class ReceiverServiceBinder {
             }
             Intent intent = new Intent("ReceiverService");
             intent.setPackage("com.facebook.katana");
-            ResolveInfo resolveService = packageManager.resolveService(intent, 0);
-            if (resolveService != null && k_2.a(context, intent.getPackage())) {
+            ResolveInfo katanaService = packageManager.resolveService(intent, 0);
+            if (katanaService != null && k_2.a(context, intent.getPackage())) {
                 return intent;
             }
-            Intent intent2 = new Intent("ReceiverService");
-            intent2.setPackage("com.facebook.wakizashi");
-            ResolveInfo resolveService2 = packageManager.resolveService(intent2, 0);
-            if (resolveService2 == null || !k_2.a(context, intent2.getPackage())) {
+            Intent wakizashiIntent = new Intent("ReceiverService");
+            wakizashiIntent.setPackage("com.facebook.wakizashi");
+            ResolveInfo wakizashiService = packageManager.resolveService(wakizashiIntent, 0);
+            if (wakizashiService == null || !k_2.a(context, wakizashiIntent.getPackage())) {
                 return null;
             }
-            return intent2;
+            return wakizashiIntent;
         } catch (Throwable throwable) {
             a_2.a(this, throwable);
             return null;
@@ -65,21 +65,21 @@ public final class ReceiverServiceBinder {
         }
         try {
             Context context = u_2.a();
-            Intent findReceiverServiceIntent = findReceiverServiceIntent(context);
+            Intent serviceIntent = findReceiverServiceIntent(context);
             // 1: bundle handed over, 2: bound but no binder arrived, 3: no service or the call failed
             int result = 2;
-            if (findReceiverServiceIntent != null) {
+            if (serviceIntent != null) {
                 c_2 binderWaiter = new c_2();
                 // Flag 1 is Context.BIND_AUTO_CREATE, so binding also starts the service if
                 // needed.
-                if (context.bindService(findReceiverServiceIntent, binderWaiter, 1)) {
+                if (context.bindService(serviceIntent, binderWaiter, 1)) {
                     try {
                         // The wait is capped at 5 seconds and its outcome is ignored; b is read
                         // either way, and a null b yields 2.
                         binderWaiter.a.await(5L, TimeUnit.SECONDS);
-                        IBinder iBinder = binderWaiter.b;
-                        if (iBinder != null) {
-                            o3.c_2 receiverService = o3.b_2.g(iBinder);
+                        IBinder binder = binderWaiter.b;
+                        if (binder != null) {
+                            o3.c_2 receiverService = o3.b_2.g(binder);
                             Bundle bundle = b_2.a(eventType, str, list);
                             // A null bundle skips the send but still reports 1.
                             if (bundle != null) {
