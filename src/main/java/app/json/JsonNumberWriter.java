@@ -52,32 +52,32 @@ public final class JsonNumberWriter extends AbstractJsonWriter {
     }
 
     // Formats the value as an unsigned 64-bit decimal.
-    static String longToString(long j) {
-        String l;
-        if (j != 0) {
-            if (j > 0) {
-                l = Long.toString(j, 10);
+    static String longToString(long value) {
+        String text;
+        if (value != 0) {
+            if (value > 0) {
+                text = Long.toString(value, 10);
             } else {
-                char[] cArr = new char[64];
+                char[] digits = new char[64];
                 // A negative long is above Long.MAX_VALUE as unsigned. Shifting with >>> and then
                 // dividing by 5 gives the unsigned quotient by 10 without overflow.
-                long j2 = (j >>> 1) / 5;
-                // The last digit is j - q*10 in wrapping arithmetic. For -1
+                long quotient = (value >>> 1) / 5;
+                // The last digit is value - q*10 in wrapping arithmetic. For -1
                 // (18446744073709551615), q is 1844674407370955161 and the digit is 5.
-                cArr[63] = Character.forDigit((int) (j - (j2 * 10)), 10);
-                int i = 63;
-                while (j2 > 0) {
-                    i--;
-                    cArr[i] = Character.forDigit((int) (j2 % 10), 10);
-                    j2 /= 10;
+                digits[63] = Character.forDigit((int) (value - (quotient * 10)), 10);
+                int start = 63;
+                while (quotient > 0) {
+                    start--;
+                    digits[start] = Character.forDigit((int) (quotient % 10), 10);
+                    quotient /= 10;
                 }
                 // Digits fill right to left, so the string starts at the last index written.
-                l = new String(cArr, i, 64 - i);
+                text = new String(digits, start, 64 - start);
             }
         } else {
-            l = "0";
+            text = "0";
         }
-        return l;
+        return text;
     }
 
     @Override

@@ -6,41 +6,41 @@ import text.StringsKt;
 
 public final class LenientJsonReader extends JsonReaderBase {
 
-    public LenientJsonReader(String str) {
-        super(str);
+    public LenientJsonReader(String input) {
+        super(input);
     }
 
     @Override
     public boolean isUnquotedValueNext() {
         // A position of -1, which expect sets at end of input, counts as no more input.
-        int skipWhitespace = skipWhitespace();
-        if (skipWhitespace >= ((String) this.input).length() || skipWhitespace == -1) {
+        int index = skipWhitespace();
+        if (index >= ((String) this.input).length() || index == -1) {
             return false;
         }
-        char charAt = ((String) this.input).charAt(skipWhitespace);
+        char next = ((String) this.input).charAt(index);
         // Any character other than a separator or a closing bracket starts an unquoted value.
-        return (charAt == ',' || charAt == ':' || charAt == ']' || charAt == '}') ? false : true;
+        return (next == ',' || next == ':' || next == ']' || next == '}') ? false : true;
     }
 
     @Override
     public byte nextTokenKind() {
-        int skipWhitespace = skipWhitespace();
-        if (skipWhitespace >= ((String) this.input).length() || skipWhitespace == -1) {
+        int index = skipWhitespace();
+        if (index >= ((String) this.input).length() || index == -1) {
             // Kind 10 is returned whenever no character remains.
             return (byte) 10;
         }
         // Consumes the token character; peekTokenKind leaves position on it instead.
-        this.position = skipWhitespace + 1;
-        return JsonCharTypes.typeOf(((String) this.input).charAt(skipWhitespace));
+        this.position = index + 1;
+        return JsonCharTypes.typeOf(((String) this.input).charAt(index));
     }
 
     @Override
-    public void expect(char c) {
-        int skipWhitespace = skipWhitespace();
-        if (skipWhitespace < ((String) this.input).length() && skipWhitespace != -1) {
-            char charAt = ((String) this.input).charAt(skipWhitespace);
-            this.position = skipWhitespace + 1;
-            if (charAt == c) {
+    public void expect(char expected) {
+        int index = skipWhitespace();
+        if (index < ((String) this.input).length() && index != -1) {
+            char actual = ((String) this.input).charAt(index);
+            this.position = index + 1;
+            if (actual == expected) {
                 return;
             }
         } else {
@@ -48,64 +48,64 @@ public final class LenientJsonReader extends JsonReaderBase {
             this.position = -1;
         }
 
-        failExpected(c);
+        failExpected(expected);
         throw null;
     }
 
     @Override
     public byte peekTokenKind() {
-        int skipWhitespace = skipWhitespace();
-        if (skipWhitespace >= ((String) this.input).length() || skipWhitespace == -1) {
+        int index = skipWhitespace();
+        if (index >= ((String) this.input).length() || index == -1) {
             return (byte) 10;
         }
         // Position stays on the token, so the next read sees it again.
-        this.position = skipWhitespace;
-        return JsonCharTypes.typeOf(((String) this.input).charAt(skipWhitespace));
+        this.position = index;
+        return JsonCharTypes.typeOf(((String) this.input).charAt(index));
     }
 
     // Skips whitespace and line or block comments; returns the index of the next token.
     @Override
     public int skipWhitespace() {
-        int i = this.position;
-        if (i == -1) {
-            return i;
+        int index = this.position;
+        if (index == -1) {
+            return index;
         }
-        while (i < ((String) this.input).length()) {
-            char charAt = ((String) this.input).charAt(i);
-            if (charAt != ' ' && charAt != '\n' && charAt != '\r' && charAt != '\t') {
-                if (charAt != '/') {
+        while (index < ((String) this.input).length()) {
+            char current = ((String) this.input).charAt(index);
+            if (current != ' ' && current != '\n' && current != '\r' && current != '\t') {
+                if (current != '/') {
                     break;
-                } else if (i + 1 >= ((String) this.input).length()) {
+                } else if (index + 1 >= ((String) this.input).length()) {
                     break;
                 }
-                char charAt2 = ((String) this.input).charAt(i + 1);
-                if (charAt2 == '*') {
-                    i += 2;
-                    i = StringsKt.indexOf$default((String) this.input, "*/", i, false, 4);
-                    if (i == -1) {
+                char next = ((String) this.input).charAt(index + 1);
+                if (next == '*') {
+                    index += 2;
+                    index = StringsKt.indexOf$default((String) this.input, "*/", index, false, 4);
+                    if (index == -1) {
                         // Position moves to the end before the error, so the error points at EOF.
                         this.position = ((String) this.input).length();
                         JsonReaderBase.syntaxError$default(this, "Expected end of the block comment: \"*/\", but had EOF instead", 0, null, 6);
                         throw null;
                     }
-                    i += 2;
+                    index += 2;
                     continue;
-                } else if (charAt2 != '/') {
+                } else if (next != '/') {
                     break;
                 }
-                i += 2;
-                // A line comment runs to the newline; the i++ below then steps over it.
-                i = StringsKt.indexOf((String) this.input, '\n', i, false, 4);
-                if (i == -1) {
+                index += 2;
+                // A line comment runs to the newline; the index++ below then steps over it.
+                index = StringsKt.indexOf((String) this.input, '\n', index, false, 4);
+                if (index == -1) {
                     // An unterminated line comment ends quietly at end of input, unlike a block
                     // comment.
-                    i = ((String) this.input).length();
+                    index = ((String) this.input).length();
                     continue;
                 }
             }
-            i++;
+            index++;
         }
-        this.position = i;
-        return i;
+        this.position = index;
+        return index;
     }
 }
