@@ -380,10 +380,10 @@ public class TaggedCallbackHolder implements InsetsListener, com.vungle.ads.u_2,
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object list) {
         // Sorts the given list in place, as a stable sort, and returns the same list object.
-        Collections.sort((List) obj, (Comparator) this.target);
-        return obj;
+        Collections.sort((List) list, (Comparator) this.target);
+        return list;
     }
 
     @Override
@@ -974,8 +974,8 @@ public class TaggedCallbackHolder implements InsetsListener, com.vungle.ads.u_2,
     }
 
     @Override
-    public Task then(Object obj) {
-        AppSettings appSettings = (AppSettings) obj;
+    public Task then(Object settings) {
+        AppSettings appSettings = (AppSettings) settings;
         // Without settings no cached reports are sent, and the task still completes with null.
         if (appSettings == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
