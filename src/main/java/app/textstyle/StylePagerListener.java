@@ -19,23 +19,22 @@ public final class StylePagerListener implements ViewPager.OnPageChangeListener 
     public final int kind;
     public final TextStyleFragment fragment;
 
-    public StylePagerListener(TextStyleFragment fragment, int i) {
-        this.kind = i;
+    public StylePagerListener(TextStyleFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
-        int i2 = this.kind;
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int pagePosition, float positionOffset, int positionOffsetPixels) {
         switch (kind) {
             case 0:
                 // Work happens only while the page offset is positive, so a settled page fires
                 // nothing here.
-                if (f > 0) {
+                if (positionOffset > 0) {
                     if (fragment.colorIndicator.getVisibility() == View.INVISIBLE) {
                         fragment.colorIndicator.setVisibility(View.VISIBLE);
                         fragment.colorPanel.setVisibility(View.VISIBLE);
@@ -46,15 +45,15 @@ public final class StylePagerListener implements ViewPager.OnPageChangeListener 
                     fragment.previewText.getPaint().setShader(null);
                     // Rounding position plus offset picks the nearer page; 2 plus 0.6 selects
                     // index 3.
-                    int color = Color.parseColor(fragment.colorList.get(Math.round(i + f)).getColorHex());
+                    int color = Color.parseColor(fragment.colorList.get(Math.round(pagePosition + positionOffset)).getColorHex());
                     fragment.previewText.setTextColor(color);
-                    fragment.settings.textPosition = Math.round(i + f);
+                    fragment.settings.textPosition = Math.round(pagePosition + positionOffset);
                     fragment.settings.textColor = color;
                     fragment.settings.shader = null;
                 }
                 return;
             case 1:
-                if (f > 0) {
+                if (positionOffset > 0) {
                     // Switching to shaders hides the colour panel so only one text fill source is
                     // shown at a time.
                     if (fragment.shaderIndicator.getVisibility() == View.INVISIBLE) {
@@ -64,7 +63,7 @@ public final class StylePagerListener implements ViewPager.OnPageChangeListener 
                         fragment.colorPanel.setVisibility(View.GONE);
                     }
                     BitmapShader shader = new BitmapShader(
-                            fragment.shaderList.get(Math.round(i + f)).getBitmap(),
+                            fragment.shaderList.get(Math.round(pagePosition + positionOffset)).getBitmap(),
                             Shader.TileMode.MIRROR, Shader.TileMode.MIRROR
                     );
                     // The shader is drawn on a software layer.
@@ -72,11 +71,11 @@ public final class StylePagerListener implements ViewPager.OnPageChangeListener 
                     fragment.previewText.getPaint().setShader(shader);
 
                     fragment.settings.shader = shader;
-                    fragment.settings.shaderPosition = Math.round(i + f);
+                    fragment.settings.shaderPosition = Math.round(pagePosition + positionOffset);
                 }
                 return;
             default:
-                if (f > 0) {
+                if (positionOffset > 0) {
                     if (fragment.gradientIndicator.getVisibility() == View.INVISIBLE) {
                         fragment.gradientIndicator.setVisibility(View.VISIBLE);
                         fragment.gradientPanel.setVisibility(View.VISIBLE);
@@ -88,7 +87,7 @@ public final class StylePagerListener implements ViewPager.OnPageChangeListener 
                         fragment.gradientCheckBox.setChecked(true);
                     }
 
-                    int position = Math.round(i + f);
+                    int position = Math.round(pagePosition + positionOffset);
 
                     // Asegurar que la posición esté dentro del rango válido
                     if (position >= fragment.colorList.size()) {
@@ -112,7 +111,7 @@ public final class StylePagerListener implements ViewPager.OnPageChangeListener 
 
                     fragment.settings.backgroundColor = color;
                     // The unclamped rounded position is stored, not the clamped index used above.
-                    fragment.settings.backgroundPosition = Math.round(i + f);
+                    fragment.settings.backgroundPosition = Math.round(pagePosition + positionOffset);
                     // The apply button is enabled once a background colour has been picked.
                     fragment.applyButton.setEnabled(true);
                 }
@@ -120,7 +119,6 @@ public final class StylePagerListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        int i2 = this.kind;
+    public final void onPageSelected(int position) {
     }
 }

@@ -14,23 +14,21 @@ public final class StyleTextWatcher implements TextWatcher {
     public final int kind;
     public final Object target;
 
-    public StyleTextWatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public StyleTextWatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        int length = kind;
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        int length = kind;
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         switch (kind) {
             case 0:
                 TextStyleFragment textStyleFragment = (TextStyleFragment) target;
@@ -40,10 +38,10 @@ public final class StyleTextWatcher implements TextWatcher {
                 break;
             default:
                 int length = charSequence.length();
-                TextView textView2 = ((AiGenerateActivity) target).titleText;
+                TextView titleText = ((AiGenerateActivity) target).titleText;
 
                 // El límite mostrado es 1000 salvo que el texto ya lo supere
-                textView2.setText(length + "/" + (length >= 1000 ? length : 1000));
+                titleText.setText(length + "/" + (length >= 1000 ? length : 1000));
                 // The ad container is shown only while there is text and stays laid out when
                 // hidden.
                 if (length > 0) {
