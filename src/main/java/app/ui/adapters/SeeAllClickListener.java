@@ -19,11 +19,11 @@ public final class SeeAllClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeSectionAdapter homeSectionAdapter = this.adapter;
         HomeNewFragment homeNewFragment = homeSectionAdapter.fragment;
-        String str = homeSectionAdapter.icon;
+        String iconName = homeSectionAdapter.icon;
         // There is no separator, so an icon name of "X" gives the event "SEE_ALLX".
         StringBuilder sb = new StringBuilder("SEE_ALL");
-        sb.append(str);
+        sb.append(iconName);
         homeNewFragment.analytics.logEvent("HOME", ""+sb);
-        ((MainActivity) homeNewFragment.requireActivity()).openFaceSwap(str);
+        ((MainActivity) homeNewFragment.requireActivity()).openFaceSwap(iconName);
     }
 }

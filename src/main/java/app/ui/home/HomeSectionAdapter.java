@@ -92,8 +92,8 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Context context;
         int currentType = this.viewType;
-        Object obj = this.items;
-        Object obj2 = this.listener;
+        Object items = this.items;
+        Object listener = this.listener;
         switch (currentType) {
             case 0:
                 ImageItemViewHolder imageItemViewHolder = (ImageItemViewHolder) holder;
@@ -101,64 +101,64 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter {
                 // Any load failure is swallowed, so the recycled view keeps whatever image it
                 // showed last.
                 try {
-                    Glide.with(context).as(Drawable.class).load(SqlExecutor.loadBitmap(context, (String) ((ArrayList) obj).get(position))).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageItemViewHolder.imageView);
+                    Glide.with(context).as(Drawable.class).load(SqlExecutor.loadBitmap(context, (String) ((ArrayList) items).get(position))).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageItemViewHolder.imageView);
                     return;
                 } catch (Exception unused) {
                     return;
                 }
             case 1:
-                SectionViewHolder2 sectionViewHolder2 = (SectionViewHolder2) holder;
-                List<AIFiltersModel> filters = ((HomePageRecycleContentModel) obj2).getFilters();
+                SectionViewHolder2 sectionHolder = (SectionViewHolder2) holder;
+                List<AIFiltersModel> filters = ((HomePageRecycleContentModel) listener).getFilters();
                 // An empty filter list hides the whole row rather than showing an empty strip.
                 if (!filters.isEmpty()) {
                     // A new layout manager and animator are created on every bind.
-                    sectionViewHolder2.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+                    sectionHolder.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
                     DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
-                    sectionViewHolder2.recyclerView.setItemAnimator(itemAnimator);
-                    RecyclerView recyclerView = sectionViewHolder2.recyclerView;
-                    FilterAdapter filterAdapter = (FilterAdapter) obj;
+                    sectionHolder.recyclerView.setItemAnimator(itemAnimator);
+                    RecyclerView recyclerView = sectionHolder.recyclerView;
+                    FilterAdapter filterAdapter = (FilterAdapter) items;
                     recyclerView.setAdapter(filterAdapter);
-                    sectionViewHolder2.container.setVisibility(View.VISIBLE);
+                    sectionHolder.container.setVisibility(View.VISIBLE);
                     filterAdapter.setItems(filters);
                     // Caching as many views as there are filters keeps every filter item built off
                     // screen, so scrolling back does not rebind them.
                     recyclerView.setItemViewCacheSize(filters.size());
                     String title = Localizer.translate("ai_filters");
-                    sectionViewHolder2.titleView.setText(title);
+                    sectionHolder.titleView.setText(title);
                     return;
                 }
-                sectionViewHolder2.container.setVisibility(View.GONE);
+                sectionHolder.container.setVisibility(View.GONE);
                 return;
             default:
                 // Created on the binding thread, so its looper is that thread's.
                 Handler handler = new Handler();
                 DispatchTask autoScrollTask = new DispatchTask(new PagerHolder(((BannerViewHolder2) holder).pager), 27);
-                List<SliderItems> sliders = ((HomePageRecycleContentModel) obj2).getSliders();
-                BannerViewHolder2 bannerViewHolder2 = (BannerViewHolder2) holder;
-                ViewPager2 viewPager2 = bannerViewHolder2.pager;
+                List<SliderItems> sliders = ((HomePageRecycleContentModel) listener).getSliders();
+                BannerViewHolder2 bannerHolder = (BannerViewHolder2) holder;
+                ViewPager2 pager = bannerHolder.pager;
                 SliderAdapter sliderAdapter = new SliderAdapter();
                 sliderAdapter.loadMoreCallback = new DispatchTask(sliderAdapter, 28);
                 sliderAdapter.items = sliders;
                 Context context2 = this.context;
                 sliderAdapter.context = context2;
-                sliderAdapter.pager = viewPager2;
-                sliderAdapter.fragment = (HomeNewFragment) obj;
-                bannerViewHolder2.pager.setAdapter(sliderAdapter);
-                bannerViewHolder2.pager.setClipToPadding(false);
-                bannerViewHolder2.pager.setClipChildren(false);
+                sliderAdapter.pager = pager;
+                sliderAdapter.fragment = (HomeNewFragment) items;
+                bannerHolder.pager.setAdapter(sliderAdapter);
+                bannerHolder.pager.setClipToPadding(false);
+                bannerHolder.pager.setClipChildren(false);
                 // Padding, disabled clipping and three offscreen pages let neighbouring slides
                 // show at both edges.
-                bannerViewHolder2.pager.setOffscreenPageLimit(3);
-                int dimensionPixelOffset = context2.getResources().getDimensionPixelOffset(R.dimen._12sdp);
-                int dimensionPixelOffset2 = context2.getResources().getDimensionPixelOffset(R.dimen._10sdp);
-                bannerViewHolder2.pager.setPadding(dimensionPixelOffset2, 0, dimensionPixelOffset2, 0);
+                bannerHolder.pager.setOffscreenPageLimit(3);
+                int pageMargin = context2.getResources().getDimensionPixelOffset(R.dimen._12sdp);
+                int sidePadding = context2.getResources().getDimensionPixelOffset(R.dimen._10sdp);
+                bannerHolder.pager.setPadding(sidePadding, 0, sidePadding, 0);
                 // Child 0 is the pager's inner RecyclerView; 2 is View.OVER_SCROLL_NEVER.
-                bannerViewHolder2.pager.getChildAt(0).setOverScrollMode(2);
+                bannerHolder.pager.getChildAt(0).setOverScrollMode(2);
                 CompositePageTransformer compositeTransformer = new CompositePageTransformer();
-                MarginPageTransformer marginTransformer = new MarginPageTransformer(dimensionPixelOffset);
+                MarginPageTransformer marginTransformer = new MarginPageTransformer(pageMargin);
                 compositeTransformer.addTransformer(marginTransformer);
-                bannerViewHolder2.pager.setPageTransformer(compositeTransformer);
-                ViewPager2 sliderPager = bannerViewHolder2.pager;
+                bannerHolder.pager.setPageTransformer(compositeTransformer);
+                ViewPager2 sliderPager = bannerHolder.pager;
                 k1.d_2 pageCallback = new k1.d_2(handler, autoScrollTask);
                 sliderPager.registerOnPageChangeCallback(pageCallback);
                 return;
@@ -166,32 +166,32 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         switch (this.viewType) {
             case 0:
                 // Inflates with the stored context, so context must be set before the first view
                 // is created.
-                return new ImageItemViewHolder(this, LayoutInflater.from(this.context).inflate(R.layout.list_lay_item, viewGroup, false));
+                return new ImageItemViewHolder(this, LayoutInflater.from(this.context).inflate(R.layout.list_lay_item, parent, false));
             case 1:
-                View inflateView = TrackingHelpers.inflateView(viewGroup, R.layout.item_ai_filters, viewGroup, false);
-                SectionViewHolder2 sectionViewHolder2 = new SectionViewHolder2(inflateView);
-                sectionViewHolder2.titleView = (TextView) inflateView.findViewById(R.id.tv_title);
-                sectionViewHolder2.recyclerView = (RecyclerView) inflateView.findViewById(R.id.rv_sub_list);
-                sectionViewHolder2.container = (LinearLayout) inflateView.findViewById(R.id.rv_sub_list_container);
-                return sectionViewHolder2;
+                View filterRowView = TrackingHelpers.inflateView(parent, R.layout.item_ai_filters, parent, false);
+                SectionViewHolder2 sectionHolder = new SectionViewHolder2(filterRowView);
+                sectionHolder.titleView = (TextView) filterRowView.findViewById(R.id.tv_title);
+                sectionHolder.recyclerView = (RecyclerView) filterRowView.findViewById(R.id.rv_sub_list);
+                sectionHolder.container = (LinearLayout) filterRowView.findViewById(R.id.rv_sub_list_container);
+                return sectionHolder;
             default:
-                View inflateView2 = TrackingHelpers.inflateView(viewGroup, R.layout.item_banner, viewGroup, false);
-                BannerViewHolder2 bannerViewHolder2 = new BannerViewHolder2(inflateView2);
-                bannerViewHolder2.pager = (ViewPager2) inflateView2.findViewById(R.id.sliderPager);
-                return bannerViewHolder2;
+                View bannerView = TrackingHelpers.inflateView(parent, R.layout.item_banner, parent, false);
+                BannerViewHolder2 bannerHolder = new BannerViewHolder2(bannerView);
+                bannerHolder.pager = (ViewPager2) bannerView.findViewById(R.id.sliderPager);
+                return bannerHolder;
         }
     }
 
-    public HomeSectionAdapter(Context context2, ArrayList arrayList, BitmapCallback bitmapCallback) {
+    public HomeSectionAdapter(Context context, ArrayList paths, BitmapCallback bitmapCallback) {
         // This constructor always builds the image-list mode.
         this.viewType = 0;
-        this.context = context2;
-        this.items = arrayList;
+        this.context = context;
+        this.items = paths;
         this.listener = bitmapCallback;
     }
 }
