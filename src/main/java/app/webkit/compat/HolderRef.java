@@ -200,15 +200,15 @@ public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallb
      * {"name":"buy","parameters":{"value":3}}, and an empty bundle gives an empty parameters
      * object.
      */
-    public static String toEventJson(Bundle bundle, String str) throws JSONException {
-        JSONObject jSONObject = new JSONObject();
-        JSONObject jSONObject2 = new JSONObject();
-        for (String str2 : bundle.keySet()) {
-            jSONObject2.put(str2, bundle.get(str2));
+    public static String toEventJson(Bundle bundle, String eventName) throws JSONException {
+        JSONObject event = new JSONObject();
+        JSONObject parameters = new JSONObject();
+        for (String key : bundle.keySet()) {
+            parameters.put(key, bundle.get(key));
         }
-        jSONObject.put("name", str);
-        jSONObject.put("parameters", jSONObject2);
-        return jSONObject.toString();
+        event.put("name", eventName);
+        event.put("parameters", parameters);
+        return event.toString();
     }
 
     public boolean onExtraCommand(int action, int virtualViewId, Bundle bundle) {
@@ -244,8 +244,8 @@ public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallb
                 return null;
             }
             stream = new FileInputStream(settingsFile);
-            String str = crashreport.StreamUtils.readString(stream);
-            settings = new JSONObject(str);
+            String settingsJson = crashreport.StreamUtils.readString(stream);
+            settings = new JSONObject(settingsJson);
         } catch (Exception e) {
             Log.e("FirebaseCrashlytics", "Failed to fetch cached settings", e);
         } finally {
@@ -364,13 +364,13 @@ public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallb
         return LoadRunner.ERROR_DECISION;
     }
     @Override
-    public void onEvent(Bundle bundle, String str) {
+    public void onEvent(Bundle bundle, String eventName) {
         crashreport.BreadcrumbReceiver receiver = (crashreport.BreadcrumbReceiver) this.payload;
         if (receiver != null) {
             try {
                 // The breadcrumb is "$A$:" followed by the event JSON, e.g.
                 // $A$:{"name":"x","parameters":{}} for event x with no parameters.
-                String breadcrumb = "$A$:" + HolderRef.toEventJson(bundle, str);
+                String breadcrumb = "$A$:" + HolderRef.toEventJson(bundle, eventName);
                 crashreport.CrashCore core = receiver.core;
                 core.getClass();
                 // Milliseconds since the core's start time, not wall-clock time; a start of 1000
@@ -469,9 +469,9 @@ public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallb
     }
 
     @Override
-    public void onPostMessage(WebView view, InvocationHandler invocationHandler, Uri uri, boolean z, InvocationHandler invocationHandler2) {
+    public void onPostMessage(WebView view, InvocationHandler messageHandler, Uri uri, boolean isMainFrame, InvocationHandler replyProxyHandler) {
         webcompat.MessageData message;
-        WebMessageBoundaryInterface webMessage = (WebMessageBoundaryInterface) SqlExecutor.proxyFor(WebMessageBoundaryInterface.class, invocationHandler);
+        WebMessageBoundaryInterface webMessage = (WebMessageBoundaryInterface) SqlExecutor.proxyFor(WebMessageBoundaryInterface.class, messageHandler);
         InvocationHandler[] portHandlers = webMessage.getPorts();
         // Each port handler becomes a holder with a proxied boundary, keeping the ports in their
         // original order.
@@ -508,11 +508,11 @@ public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallb
             message = new webcompat.MessageData(data);
         }
         if (message != null) {
-            IsomorphicObjectBoundaryInterface replyProxy = (JsReplyProxyBoundaryInterface) SqlExecutor.proxyFor(JsReplyProxyBoundaryInterface.class, invocationHandler2);
+            IsomorphicObjectBoundaryInterface replyProxy = (JsReplyProxyBoundaryInterface) SqlExecutor.proxyFor(JsReplyProxyBoundaryInterface.class, replyProxyHandler);
             // The adapter is the reply proxy's peer, created through PeerFactory if none exists
             // yet.
             JsReplyProxyAdapter jsReplyProxyAdapter = (JsReplyProxyAdapter) replyProxy.getOrCreatePeer(new peers.PeerFactory(replyProxy, 7));
-            ((webcompat.MessageListener) this.payload).onPostMessage(view, message, uri, z, jsReplyProxyAdapter);
+            ((webcompat.MessageListener) this.payload).onPostMessage(view, message, uri, isMainFrame, jsReplyProxyAdapter);
         }
     }
     @Override
