@@ -34,35 +34,35 @@ public final class CollageLoadRunnable implements Runnable {
                 return;
             }
             case 1: {
-                CollageMakerActivity collageMakerActivity2 = this.activity;
-                collageMakerActivity2.firstPanel.setAlpha(1.0F);
-                collageMakerActivity2.secondPanel.setAlpha(1.0F);
-                collageMakerActivity2.thirdPanel.setAlpha(1.0F);
-                collageMakerActivity2.fifthPanel.setAlpha(1.0F);
-                collageMakerActivity2.fourthPanel.setAlpha(1.0F);
-                collageMakerActivity2.sixthPanel.setAlpha(1.0F);
+                CollageMakerActivity collageMakerActivity = this.activity;
+                collageMakerActivity.firstPanel.setAlpha(1.0F);
+                collageMakerActivity.secondPanel.setAlpha(1.0F);
+                collageMakerActivity.thirdPanel.setAlpha(1.0F);
+                collageMakerActivity.fifthPanel.setAlpha(1.0F);
+                collageMakerActivity.fourthPanel.setAlpha(1.0F);
+                collageMakerActivity.sixthPanel.setAlpha(1.0F);
                 return;
             }
         }
-        CollageMakerActivity collageMakerActivity3 = this.activity;
-        collageMakerActivity3.getClass();
+        CollageMakerActivity collageMakerActivity = this.activity;
+        collageMakerActivity.getClass();
         ArrayList mFrameList = new ArrayList();
         // Loads at most as many images as the layout has areas; for example 5 picked paths on a
         // 3-area layout load 3.
-        int min = collageMakerActivity3.selectedImages.size() > collageMakerActivity3.puzzleLayout.getAreaCount() ? collageMakerActivity3.puzzleLayout.getAreaCount() : collageMakerActivity3.selectedImages.size();
+        int imageCount = collageMakerActivity.selectedImages.size() > collageMakerActivity.puzzleLayout.getAreaCount() ? collageMakerActivity.puzzleLayout.getAreaCount() : collageMakerActivity.selectedImages.size();
         // One slot per photo, in the picked order, whichever loads first.
-        mFrameList.addAll(Collections.nCopies(min, null));
-        for (int i = 0; i < min; i++) {
+        mFrameList.addAll(Collections.nCopies(imageCount, null));
+        for (int slot = 0; slot < imageCount; slot++) {
             // Each loader gets the shared frame list, the total count and the slot of its photo;
             // all images have arrived once no slot is empty.
-            CollageBitmapLoader collageBitmapLoader = new CollageBitmapLoader(collageMakerActivity3, mFrameList, min, i);
+            CollageBitmapLoader collageBitmapLoader = new CollageBitmapLoader(collageMakerActivity, mFrameList, imageCount, slot);
             // Paths are turned into file URIs, so entries must be absolute local paths. Scaled to
             // fit inside the imageSize square without cropping, in RGB_565.
-            int i2 = collageMakerActivity3.imageSize;
-            Picasso.get().load("file:///" + (String) collageMakerActivity3.selectedImages.get(i)).resize(i2, i2).centerInside()
+            int imageSize = collageMakerActivity.imageSize;
+            Picasso.get().load("file:///" + (String) collageMakerActivity.selectedImages.get(slot)).resize(imageSize, imageSize).centerInside()
                     .config(Bitmap.Config.RGB_565).into(collageBitmapLoader);
             // Kept in the activity so the loaders stay referenced while requests are in flight.
-            collageMakerActivity3.bitmapLoaders.add(collageBitmapLoader);
+            collageMakerActivity.bitmapLoaders.add(collageBitmapLoader);
         }
     }
 }
