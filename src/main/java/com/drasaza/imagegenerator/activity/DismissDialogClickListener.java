@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 public final class DismissDialogClickListener implements DialogInterface.OnClickListener {
     public final int action;
 
-    public DismissDialogClickListener(int i10) {
-        this.action = i10;
+    public DismissDialogClickListener(int action) {
+        this.action = action;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i10) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch ((int)this.action) {
             case 0:
                 dialogInterface.dismiss();

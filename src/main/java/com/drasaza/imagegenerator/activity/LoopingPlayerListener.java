@@ -9,8 +9,8 @@ import android.media.MediaPlayer;
 public final class LoopingPlayerListener implements MediaPlayer.OnPreparedListener {
     public final int variant;
 
-    public LoopingPlayerListener(int i10) {
-        this.variant = i10;
+    public LoopingPlayerListener(int variant) {
+        this.variant = variant;
     }
 
     @Override // android.media.MediaPlayer.OnPreparedListener

@@ -8,12 +8,12 @@ import android.media.MediaPlayer;
 public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
     public final int variant;
 
-    public PlayerErrorListener(int i10) {
-        this.variant = i10;
+    public PlayerErrorListener(int variant) {
+        this.variant = variant;
     }
 
     @Override // android.media.MediaPlayer.OnErrorListener
-    public final boolean onError(MediaPlayer mediaPlayer, int i10, int i11) {
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         switch ((int)this.variant) {
             case 0:
             default:

@@ -12,10 +12,10 @@ public final class SplashNavigationCallback implements AdFlowListener {
     public final boolean flag;
     public final int variant;
 
-    public SplashNavigationCallback(DispatchTask dispatchTask, boolean z5, int i10) {
-        this.variant = i10;
-        this.owner = dispatchTask;
-        this.flag = z5;
+    public SplashNavigationCallback(DispatchTask owner, boolean flag, int variant) {
+        this.variant = variant;
+        this.owner = owner;
+        this.flag = flag;
     }
 
     @Override // app.ads.AdFlowListener
