@@ -327,8 +327,8 @@ public class AiGenerateActivity extends BaseActivity
     }
 
     @Override
-    public final void setBusy(boolean z) {
-        isLoading = z;
+    public final void setBusy(boolean busy) {
+        isLoading = busy;
     }
 
     /**

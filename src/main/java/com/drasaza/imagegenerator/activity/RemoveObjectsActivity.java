@@ -313,15 +313,15 @@ public class RemoveObjectsActivity extends BaseActivity implements ResultCallbac
             this.brushController.setBrushSize(80.0F);
             this.bindListeners();
         } else if (activityArguments != null && activityArguments.getBoolean("demoImages", false)) {
-            String[] strArr = new String[1];
-            String string = activityArguments.getString("demo_images_id");
-            strArr[0] = string;
+            String[] demoImageIds = new String[1];
+            String demoImageId = activityArguments.getString("demo_images_id");
+            demoImageIds[0] = demoImageId;
 
             // Listeners are not bound on this path here, unlike the other two.
-            new SaveTask(this, 5).execute(strArr);
+            new SaveTask(this, 5).execute(demoImageIds);
         } else {
-            String stringExtra = this.getIntent().getStringExtra("SELECTED_PHOTOS");
-            File file = new File(stringExtra);
+            String photoPath = this.getIntent().getStringExtra("SELECTED_PHOTOS");
+            File file = new File(photoPath);
             Uri photoUri = Uri.fromFile(file);
 
             try {
@@ -381,7 +381,7 @@ public class RemoveObjectsActivity extends BaseActivity implements ResultCallbac
     }
 
     @Override
-    public final void onSuccess(String str) {
+    public final void onSuccess(String base64) {
         this.isSubmitting = false;
         this.analytics.logEvent("REMOVE_OBJECTS", "SUCCESS");
         this.analytics.logResult(200, "REMOVE_OBJECTS", "SUCCESS");
@@ -392,7 +392,7 @@ public class RemoveObjectsActivity extends BaseActivity implements ResultCallbac
         }
 
         // The literal text "null" is treated the same as a missing result.
-        if (str == null || str.equals("null")) {
+        if (base64 == null || base64.equals("null")) {
             Toast.makeText(this, Localizer.getString("went_wrong"), Toast.LENGTH_SHORT).show();
             this.brushController.clearAllViews();
             this.loadingAnimation.setVisibility(View.GONE);
@@ -410,7 +410,7 @@ public class RemoveObjectsActivity extends BaseActivity implements ResultCallbac
         if (before > 0 && after <= 0) {
             this.hasConsumedCredit = true;
         }
-        Analytics analytics = new Analytics(this, str, 25);
+        Analytics analytics = new Analytics(this, base64, 25);
         AdManager.showInterstitial(this, analytics, "final_result");
 
     }
