@@ -109,10 +109,10 @@ class DispatchRunnable : Runnable {
                 val placementId = argument as String
                 val adData = listener as AdData
                 val holder = fragment.holder
-                val listener2 = holder.listener as AdLoadListener
-                listener2.placementId = placementId
+                val adLoadListener = holder.listener as AdLoadListener
+                adLoadListener.placementId = placementId
                 val bid = adData.bid()
-                val callback = listener2.callback
+                val callback = adLoadListener.callback
                 if (bid != null) {
                     val adContainer = callback.container
                     val objectId = adData.objectId()
@@ -133,35 +133,35 @@ class DispatchRunnable : Runnable {
                 val playerCallback = owner as PlayerCallback
                 // Type 2 rebuilds the tracked period queue from the built list; the queue is
                 // replaced before periods are picked from it.
-                val clickThroughUrl = (argument as ListBuilder).build()
-                val adHtml = listener as PeriodId?
-                val marker = playerCallback.collector
-                val context = marker.host
-                val requestData = marker.queueTracker
-                requestData.queue = FrozenList.copyOf(clickThroughUrl)
+                val periods = (argument as ListBuilder).build()
+                val readingPeriod = listener as PeriodId?
+                val collector = playerCallback.collector
+                val host = collector.host
+                val queueTracker = collector.queueTracker
+                queueTracker.queue = FrozenList.copyOf(periods)
                 // Playing and reading periods change only for a non-empty list; listener must then
                 // be non-null, or the !! throws.
-                if (!clickThroughUrl.isEmpty()) {
-                    requestData.playingPeriod = clickThroughUrl.get(0) as PeriodId?
-                    requestData.readingPeriod = adHtml!!
+                if (!periods.isEmpty()) {
+                    queueTracker.playingPeriod = periods.get(0) as PeriodId?
+                    queueTracker.readingPeriod = readingPeriod!!
                 }
                 // The current period is computed only once, while it is still null, from the fresh
                 // queue and the playing period.
-                if (requestData.currentPeriod == null) {
-                    requestData.currentPeriod = QueueTracker.findCurrentPeriod(context, requestData.queue as FrozenList?, requestData.playingPeriod as PeriodId?, requestData.period as TimelinePeriod?)
+                if (queueTracker.currentPeriod == null) {
+                    queueTracker.currentPeriod = QueueTracker.findCurrentPeriod(host, queueTracker.queue as FrozenList?, queueTracker.playingPeriod as PeriodId?, queueTracker.period as TimelinePeriod?)
                 }
                 // Timelines are refreshed last so they see the queue and periods set above.
-                val viewMonitor = (context as VideoPlayer).currentTimeline()
-                requestData.updateTimelines(viewMonitor)
+                val timeline = (host as VideoPlayer).currentTimeline()
+                queueTracker.updateTimelines(timeline)
             }
             3 -> {
                 // Type 3 forwards a session error with window index and period id taken from the
                 // Pair.
                 val playerCore = (owner as ActivityCallback).target as PlayerCore
-                val bindingView = playerCore.analyticsListener as EventCollector
+                val collector = playerCore.analyticsListener as EventCollector
                 val pair = argument as Pair<Int, PeriodId?>
-                val variableName = listener as Exception
-                bindingView.onSessionError(pair.first, pair.second, variableName)
+                val error = listener as Exception
+                collector.onSessionError(pair.first, pair.second, error)
             }
             4 -> {
                 com.mbridge.msdk.config.dynamic.binddata.wrapper.a_2.a(
@@ -172,78 +172,78 @@ class DispatchRunnable : Runnable {
                 // the listener to notify.
                 val dispatcher = owner as SessionEventDispatcher
                 val windowIndex = dispatcher.windowIndex
-                val callback2 = dispatcher.periodId
-                val exception2 = listener as Exception
-                (argument as SessionEventListener).onSessionError(windowIndex, callback2, exception2)
+                val periodId = dispatcher.periodId
+                val error = listener as Exception
+                (argument as SessionEventListener).onSessionError(windowIndex, periodId, error)
             }
             6 -> {
                 val wrapper = owner as ClientWrapper
-                val callbackClass = argument as QueryRequest
-                val executorService = listener as Runnable
+                val request = argument as QueryRequest
+                val callback = listener as Runnable
 
                 // Type 6 skips all work once ClientWrapper is flagged by CrashGuard; every failure
                 // below is reported to CrashGuard instead of escaping the executor.
                 if (CrashGuard.isCrashing(ClientWrapper::class.java)) return
 
                 try {
-                    val interfaceClassLoader = wrapper.listenerClass
-                    val interfaces = arrayOf(interfaceClassLoader)
-                    val handler = QueryResponseHandler(wrapper, callbackClass, executorService)
+                    val listenerClass = wrapper.listenerClass
+                    val interfaces = arrayOf(listenerClass)
+                    val handler = QueryResponseHandler(wrapper, request, callback)
 
                     // The dynamic proxy implements the listener interface so responses reach
                     // QueryResponseHandler without compile-time types.
-                    val proxy = Proxy.newProxyInstance(interfaceClassLoader.classLoader, interfaces, handler)
-                    val route = wrapper.clientClass
-                    val providers = wrapper.queryMethod
+                    val proxy = Proxy.newProxyInstance(listenerClass.classLoader, interfaces, handler)
+                    val clientClass = wrapper.clientClass
+                    val queryMethod = wrapper.queryMethod
 
                     // If this wrapper instance is flagged, the query still runs but with a null
                     // receiver instead of the client.
                     if (CrashGuard.isCrashing(wrapper)) {
-                        DensityUtils.callMethod(providers, route, null, callbackClass.type, proxy)
+                        DensityUtils.callMethod(queryMethod, clientClass, null, request.type, proxy)
                         return
                     }
                     // A failure getting the client is recorded and the call continues with a null
                     // receiver.
-                    val method = try {
+                    val client = try {
                         wrapper.client
                     } catch (error: Throwable) {
                         CrashGuard.handleThrowable(wrapper, error)
                         null
                     }
 
-                    DensityUtils.callMethod(providers, route, method, callbackClass.type, proxy)
-                } catch (th: Throwable) {
-                    CrashGuard.handleThrowable(ClientWrapper::class.java, th)
+                    DensityUtils.callMethod(queryMethod, clientClass, client, request.type, proxy)
+                } catch (throwable: Throwable) {
+                    CrashGuard.handleThrowable(ClientWrapper::class.java, throwable)
                 }
             }
             7 -> {
                 val wrapper = owner as LegacyClientWrapper
-                val callbackClass = argument as QueryRequest
-                val executorService = listener as Runnable
+                val request = argument as QueryRequest
+                val callback = listener as Runnable
 
                 // Type 7 is the legacy path: same guard and proxy pattern, but the query takes a
                 // built params object instead of a bare type.
                 if (CrashGuard.isCrashing(LegacyClientWrapper::class.java)) return
 
                 try {
-                    val interfaceClassLoader = wrapper.listenerClass
-                    val interfaces = arrayOf(interfaceClassLoader)
-                    val handlerArgs = arrayOf(callbackClass, executorService)
+                    val listenerClass = wrapper.listenerClass
+                    val interfaces = arrayOf(listenerClass)
+                    val handlerArgs = arrayOf(request, callback)
                     // The trailing 1 selects the ListenerHandler mode; the handler receives the
                     // request and runnable as an array.
                     val handler = ListenerHandler(wrapper, handlerArgs, 1)
 
-                    val proxy = Proxy.newProxyInstance(interfaceClassLoader.classLoader, interfaces, handler)
-                    val route = wrapper.clientClass
-                    val providers = wrapper.queryMethod
+                    val proxy = Proxy.newProxyInstance(listenerClass.classLoader, interfaces, handler)
+                    val clientClass = wrapper.clientClass
+                    val queryMethod = wrapper.queryMethod
 
                     // A flagged wrapper or a failing client lookup leaves the receiver null; the
                     // query call is still made.
-                    val method: Any?
+                    val client: Any?
                     if (CrashGuard.isCrashing(wrapper)) {
-                        method = null
+                        client = null
                     } else {
-                        method = try {
+                        client = try {
                             wrapper.client
                         } catch (error: Throwable) {
                             CrashGuard.handleThrowable(wrapper, error)
@@ -251,25 +251,25 @@ class DispatchRunnable : Runnable {
                         }
                     }
 
-                    val callingRoute = wrapper.paramsBuilderClass
-                    var respReceiver: Any? = null
+                    val paramsBuilderClass = wrapper.paramsBuilderClass
+                    var params: Any? = null
                     // Params are built in three steps, new builder, set type, build; any failure
-                    // leaves respReceiver null and the query goes ahead with it.
+                    // leaves params null and the query goes ahead with it.
                     if (!CrashGuard.isCrashing(wrapper)) {
                         try {
-                            val targetMethodName = wrapper.paramsClass
-                            val middleReceiver = DensityUtils.callMethod(wrapper.newBuilderMethod, targetMethodName, null)
-                            val senderClass = wrapper.buildMethod
-                            val middleReceiver2 = DensityUtils.callMethod(wrapper.setTypeMethod, callingRoute, middleReceiver, callbackClass.type)
-                            respReceiver = DensityUtils.callMethod(senderClass, callingRoute, middleReceiver2)
+                            val paramsClass = wrapper.paramsClass
+                            val builder = DensityUtils.callMethod(wrapper.newBuilderMethod, paramsClass, null)
+                            val buildMethod = wrapper.buildMethod
+                            val typedBuilder = DensityUtils.callMethod(wrapper.setTypeMethod, paramsBuilderClass, builder, request.type)
+                            params = DensityUtils.callMethod(buildMethod, paramsBuilderClass, typedBuilder)
                         } catch (error: Throwable) {
                             CrashGuard.handleThrowable(wrapper, error)
                         }
                     }
 
-                    DensityUtils.callMethod(providers, route, method, respReceiver, proxy)
-                } catch (th5: Throwable) {
-                    CrashGuard.handleThrowable(LegacyClientWrapper::class.java, th5)
+                    DensityUtils.callMethod(queryMethod, clientClass, client, params, proxy)
+                } catch (throwable: Throwable) {
+                    CrashGuard.handleThrowable(LegacyClientWrapper::class.java, throwable)
                 }
             }
             8 -> {
