@@ -175,10 +175,10 @@ class TaggedDelegate (
         target = FeatureAdapter.copyOf(source)
     }
 
-    constructor(thread: ArrayList<*>) : this(null, 14){
+    constructor(list: ArrayList<*>) : this(null, 14){
         // The list is wrapped as a read-only view, so later changes to the passed list still show
         // through.
-        target = Collections.unmodifiableList(thread)
+        target = Collections.unmodifiableList(list)
     }
 
     constructor(view: View) : this(null, 24) {
@@ -276,9 +276,9 @@ class TaggedDelegate (
         val activity = target as AIImagePhotoPickerActivity
         if (activity.isFromCollage) {
             val instance = CollageMakerActivity.instance
-            val modeType = CollageMakerTask(instance, 3)
-            val callbackFail = image.path
-            modeType.execute(callbackFail)
+            val collageTask = CollageMakerTask(instance, 3)
+            val imagePath = image.path
+            collageTask.execute(imagePath)
             activity.finish()
         } else {
             AdManager.showInterstitial(activity, Analytics(8, activity, image), "gallery")
@@ -413,7 +413,7 @@ class TaggedDelegate (
 
     fun getAnalyticsData(view: View): JSONObject {
         var noOutputDevice = false
-        val jSONObject = JsonFactory.create(0, 0, 0, 0)
+        val analyticsData = JsonFactory.create(0, 0, 0, 0)
         val uiModeManager: UiModeManager? = UiModeHolder.uiModeManager
         val currentModeType = uiModeManager?.currentModeType
         // The stored device type is used only when a UiModeManager exists and reports mode type 4.
@@ -427,14 +427,14 @@ class TaggedDelegate (
         // If the put fails, the error is logged and the object is returned without the
         // "noOutputDevice" key.
         try {
-            jSONObject.put("noOutputDevice", noOutputDevice)
+            analyticsData.put("noOutputDevice", noOutputDevice)
         } catch (e: JSONException) {
             ErrorLog.log(
                 "Error with setting output device status",
                 e
             )
         }
-        return jSONObject
+        return analyticsData
     }
 
     fun newMapBuilder(): MapBuilder {
@@ -526,14 +526,14 @@ class TaggedDelegate (
 
     companion object {
         @JvmStatic
-        fun cacheFileName(s: String, extension: CacheFileExtension, z: Boolean): String {
+        fun cacheFileName(key: String, extension: CacheFileExtension, isTemp: Boolean): String {
             var suffix = extension.extension
-            if (z) {
+            if (isTemp) {
                 suffix = ".temp" + suffix
             }
             // Non-word characters are stripped first, so different keys that differ only in
             // punctuation or spaces map to the same cache file name.
-            var name = s.replace(Regex("\\W+"), "")
+            var name = key.replace(Regex("\\W+"), "")
             // The name part is capped so that the name plus suffix stays within 242 characters.
             // For example, a ".json" extension written as a temp file gives ".temp.json" (10
             // characters), leaving 232 for the name.
@@ -572,9 +572,9 @@ class TaggedDelegate (
         }
     }
 
-    fun applyEnabled(z: Boolean) {
+    fun applyEnabled(enabled: Boolean) {
         val host = target as ToggleHost
-        host.controller.setEnabled(host.key, z)
+        host.controller.setEnabled(host.key, enabled)
     }
 
     fun setPlayWhenReady(view: View) {
@@ -587,42 +587,42 @@ class TaggedDelegate (
     }
 
     @Throws(JSONException::class)
-    fun parseSettings(_obj: JSONObject): Settings {
-        val i: Int = _obj.getInt("settings_version")
+    fun parseSettings(json: JSONObject): Settings {
+        val version: Int = json.getInt("settings_version")
         // Only settings version 3 gets the versioned transform. Any other version logs an error
         // and falls back to default values.
-        val transform: SettingsTransform = if (i != 3) {
+        val transform: SettingsTransform = if (version != 3) {
             Log.e(
                 "FirebaseCrashlytics",
-                "Could not determine SettingsJsonTransform for settings version $i. Using default settings values.",
+                "Could not determine SettingsJsonTransform for settings version $version. Using default settings values.",
                 null
             )
             DefaultSettingsTransform(12)
         } else {
             VersionedSettingsTransform(12)
         }
-        return transform.parse(target as SettingsSource, _obj)
+        return transform.parse(target as SettingsSource, json)
 
     }
 
     @Throws(IOException::class)
-    fun writeCacheFile(str: String, inputStream: InputStream, extension: CacheFileExtension): File {
+    fun writeCacheFile(key: String, inputStream: InputStream, extension: CacheFileExtension): File {
         // The file is written under a ".temp" name, so a partial download never carries the final
         // cache name.
-        val name: String = cacheFileName(str, extension, true)
+        val name: String = cacheFileName(key, extension, true)
         val file  = File(getNetworkCacheDir(), name)
         // The outer finally closes the input stream even when opening the output file fails. The
         // inner finally closes the output even when a read or write throws.
         try {
             val fileOutputStream = FileOutputStream(file)
             try {
-                val bArr = ByteArray(1024)
+                val buffer = ByteArray(1024)
                 while (true) {
-                    var read = inputStream.read(bArr)
+                    var read = inputStream.read(buffer)
                     if (read == -1) {
                         break
                     }
-                    fileOutputStream.write(bArr, 0, read)
+                    fileOutputStream.write(buffer, 0, read)
                 }
                 fileOutputStream.flush()
             } finally {
