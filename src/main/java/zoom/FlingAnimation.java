@@ -25,7 +25,7 @@ public final class FlingAnimation implements Runnable {
 
     public final Object owner;
 
-    public FlingAnimation(TouchImageView touchImageView, int i, int i2) {
+    public FlingAnimation(TouchImageView touchImageView, int velocityX, int velocityY) {
         this.kind = 0;
         this.owner = touchImageView;
         touchImageView.setState(ZoomState.FLING);
@@ -35,25 +35,25 @@ public final class FlingAnimation implements Runnable {
         this.scroller = taggedCallbackHolder;
         touchImageView.matrix.getValues(touchImageView.matrixValues);
         float[] values = touchImageView.matrixValues;
-        int i3 = (int) values[Matrix.MTRANS_X];
-        int i4 = (int) values[Matrix.MTRANS_Y];
+        int startX = (int) values[Matrix.MTRANS_X];
+        int startY = (int) values[Matrix.MTRANS_Y];
         float imageWidth = touchImageView.getImageWidth();
-        int i5 = touchImageView.viewWidth;
+        int viewWidth = touchImageView.viewWidth;
         // When the image is wider than the view, x may range from viewWidth minus imageWidth up to
         // 0. With a view of 1080 and an image of 1500, that is -420..0. Otherwise min and max both
         // equal the current x, so there is no horizontal fling.
-        int i6 = imageWidth > i5 ? i5 - ((int) touchImageView.getImageWidth()) : i3;
-        int i7 = imageWidth > i5 ? 0 : i3;
+        int minX = imageWidth > viewWidth ? viewWidth - ((int) touchImageView.getImageWidth()) : startX;
+        int maxX = imageWidth > viewWidth ? 0 : startX;
         float imageHeight = touchImageView.getImageHeight();
-        int i8 = touchImageView.viewHeight;
+        int viewHeight = touchImageView.viewHeight;
         // Same rule vertically: the image can only fling in y when it is taller than the view.
-        int i9 = imageHeight > i8 ? i8 - ((int) touchImageView.getImageHeight()) : i4;
-        int i10 = imageHeight > i8 ? 0 : i4;
+        int minY = imageHeight > viewHeight ? viewHeight - ((int) touchImageView.getImageHeight()) : startY;
+        int maxY = imageHeight > viewHeight ? 0 : startY;
         TaggedCallbackHolder taggedCallbackHolder2 = (TaggedCallbackHolder) this.scroller;
-        ((OverScroller) taggedCallbackHolder2.target).fling(i3, i4, i, i2, i6, i7, i9, i10);
+        ((OverScroller) taggedCallbackHolder2.target).fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY);
         // The start position is saved so that run applies per-frame deltas.
-        this.lastX = i3;
-        this.lastY = i4;
+        this.lastX = startX;
+        this.lastY = startY;
     }
 
     public FlingAnimation(CallbackForwarder forwarder, int i, int i2, Bundle bundle) {
@@ -88,13 +88,13 @@ public final class FlingAnimation implements Runnable {
                     int currX = ((OverScroller) taggedCallbackHolder2.target).getCurrX();
                     TaggedCallbackHolder taggedCallbackHolder3 = (TaggedCallbackHolder) this.scroller;
                     int currY = ((OverScroller) taggedCallbackHolder3.target).getCurrY();
-                    int i = currX - this.lastX;
-                    int i2 = currY - this.lastY;
+                    int dx = currX - this.lastX;
+                    int dy = currY - this.lastY;
                     this.lastX = currX;
                     this.lastY = currY;
                     // postTranslate is relative, so only the movement since the previous frame is
                     // applied.
-                    touchImageView.matrix.postTranslate(i, i2);
+                    touchImageView.matrix.postTranslate(dx, dy);
                     touchImageView.fixTranslation();
                     touchImageView.setImageMatrix(touchImageView.matrix);
                     // Keeps reposting while the scroller still reports movement.
