@@ -20,16 +20,16 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
     public final boolean onDoubleTap(MotionEvent motionEvent) {
         TouchImageView touchImageView = this.view;
         GestureDetector.OnDoubleTapListener onDoubleTapListener = touchImageView.doubleTapListener;
-        boolean z = onDoubleTapListener != null ? onDoubleTapListener.onDoubleTap(motionEvent) : false;
+        boolean listenerHandled = onDoubleTapListener != null ? onDoubleTapListener.onDoubleTap(motionEvent) : false;
         // The external listener always sees the double tap. Zooming starts only when no other
         // gesture is in progress.
         if (touchImageView.state != ZoomState.NONE) {
-            return z;
+            return listenerHandled;
         }
         // This is an exact float comparison. Only precisely at minScale does it zoom to maxScale;
         // any other scale goes back to minScale.
-        boolean z2 = touchImageView.currentScale == touchImageView.minScale;
-        ZoomAnimation zoomAnimation = new ZoomAnimation(touchImageView, z2 ? touchImageView.maxScale : touchImageView.minScale, motionEvent.getX(), motionEvent.getY(), false);
+        boolean atMinScale = touchImageView.currentScale == touchImageView.minScale;
+        ZoomAnimation zoomAnimation = new ZoomAnimation(touchImageView, atMinScale ? touchImageView.maxScale : touchImageView.minScale, motionEvent.getX(), motionEvent.getY(), false);
         touchImageView.postOnAnimation(zoomAnimation);
         return true;
     }
@@ -42,25 +42,25 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
     }
 
     @Override
-    public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
         TouchImageView touchImageView = this.view;
         FlingAnimation flingAnimation = touchImageView.fling;
         // Stops any running fling first. Its scroller is null once finished, so only a live fling
         // is forced to end and its state reset to NONE.
         if (flingAnimation != null) {
             ZoomState zoomState = ZoomState.NONE;
-            Object obj = flingAnimation.scroller;
-            if (((TaggedCallbackHolder) obj) != null) {
-                TouchImageView touchImageView2 = (TouchImageView) flingAnimation.owner;
-                touchImageView2.setState(zoomState);
+            Object scroller = flingAnimation.scroller;
+            if (((TaggedCallbackHolder) scroller) != null) {
+                TouchImageView flingView = (TouchImageView) flingAnimation.owner;
+                flingView.setState(zoomState);
                 ((OverScroller) ((TaggedCallbackHolder) flingAnimation.scroller).target).forceFinished(true);
             }
         }
         // GestureDetector velocities are in pixels per second and are truncated to int for
         // OverScroller.
-        touchImageView.fling = new FlingAnimation(touchImageView, (int) f, (int) f2);
+        touchImageView.fling = new FlingAnimation(touchImageView, (int) velocityX, (int) velocityY);
         touchImageView.postOnAnimation(touchImageView.fling);
-        return super.onFling(motionEvent, motionEvent2, f, f2);
+        return super.onFling(motionEvent, motionEvent2, velocityX, velocityY);
     }
 
     @Override

@@ -78,23 +78,23 @@ public final class ZoomTouchListener implements View.OnTouchListener {
                 ((ScaleGestureDetector) this.lastPoint).onTouchEvent(motionEvent);
                 // The scale detector has seen the event by now, so the scale used below is
                 // current.
-                int i = zoomLayout.mode;
-                if ((i == 2 && zoomLayout.scale >= 1.0f) || i == 3) {
+                int mode = zoomLayout.mode;
+                if ((mode == 2 && zoomLayout.scale >= 1.0f) || mode == 3) {
                     // Stops the parent from intercepting touches while panning or scaling.
                     zoomLayout.getParent().requestDisallowInterceptTouchEvent(true);
                     float width = zoomLayout.getChildAt(0).getWidth();
                     float width2 = zoomLayout.getChildAt(0).getWidth();
-                    float f = zoomLayout.scale;
+                    float scale = zoomLayout.scale;
                     // This is half the overflow of the scaled child. A width of 1000 at scale 2
                     // gives ((1000 - 500) / 2) * 2 = 500, so dx is clamped to -500..500.
-                    float f2 = ((width - (width2 / f)) / 2.0f) * f;
+                    float maxDx = ((width - (width2 / scale)) / 2.0f) * scale;
                     float height = zoomLayout.getChildAt(0).getHeight();
                     float height2 = zoomLayout.getChildAt(0).getHeight();
-                    float f3 = zoomLayout.scale;
-                    float f4 = ((height - (height2 / f3)) / 2.0f) * f3;
-                    zoomLayout.dx = Math.min(Math.max(zoomLayout.dx, -f2), f2);
-                    zoomLayout.dy = Math.min(Math.max(zoomLayout.dy, -f4), f4);
-                    Log.i("ZoomLayout", "Width: " + zoomLayout.getChildAt(0).getWidth() + ", scale " + zoomLayout.scale + ", dx " + zoomLayout.dx + ", max " + f2);
+                    float currentScale = zoomLayout.scale;
+                    float maxDy = ((height - (height2 / currentScale)) / 2.0f) * currentScale;
+                    zoomLayout.dx = Math.min(Math.max(zoomLayout.dx, -maxDx), maxDx);
+                    zoomLayout.dy = Math.min(Math.max(zoomLayout.dy, -maxDy), maxDy);
+                    Log.i("ZoomLayout", "Width: " + zoomLayout.getChildAt(0).getWidth() + ", scale " + zoomLayout.scale + ", dx " + zoomLayout.dx + ", max " + maxDx);
                     zoomLayout.getChildAt(0).setScaleX(zoomLayout.scale);
                     zoomLayout.getChildAt(0).setScaleY(zoomLayout.scale);
                     zoomLayout.getChildAt(0).setTranslationX(zoomLayout.dx);
@@ -108,55 +108,55 @@ public final class ZoomTouchListener implements View.OnTouchListener {
                 // state before the pan logic checks it.
                 touchImageView.scaleDetector.onTouchEvent(motionEvent);
                 touchImageView.gestureDetector.onTouchEvent(motionEvent);
-                PointF pointF = new PointF(motionEvent.getX(), motionEvent.getY());
-                ZoomState zoomState = touchImageView.state;
-                ZoomState zoomState2 = ZoomState.NONE;
+                PointF touchPoint = new PointF(motionEvent.getX(), motionEvent.getY());
+                ZoomState state = touchImageView.state;
+                ZoomState noneState = ZoomState.NONE;
                 // Panning runs only in NONE, DRAG or FLING. During ZOOM or ANIMATE_ZOOM the matrix
                 // is left to those gestures.
-                if (zoomState == zoomState2 || zoomState == ZoomState.DRAG || zoomState == ZoomState.FLING) {
-                    int action2 = motionEvent.getAction();
-                    PointF pointF2 = (PointF) this.lastPoint;
+                if (state == noneState || state == ZoomState.DRAG || state == ZoomState.FLING) {
+                    int fullAction = motionEvent.getAction();
+                    PointF lastTouch = (PointF) this.lastPoint;
                     // Every action other than DOWN and MOVE ends the current gesture.
-                    if (action2 != 0 && action2 != 2) {
-                        touchImageView.setState(zoomState2);
-                    } else if (action2 != 0) {
-                        ZoomState zoomState3 = touchImageView.state;
-                        ZoomState zoomState4 = ZoomState.DRAG;
-                        if (zoomState3 == zoomState4) {
-                            float f5 = pointF.x - pointF2.x;
-                            float f6 = pointF.y - pointF2.y;
+                    if (fullAction != 0 && fullAction != 2) {
+                        touchImageView.setState(noneState);
+                    } else if (fullAction != 0) {
+                        ZoomState currentState = touchImageView.state;
+                        ZoomState dragState = ZoomState.DRAG;
+                        if (currentState == dragState) {
+                            float deltaX = touchPoint.x - lastTouch.x;
+                            float deltaY = touchPoint.y - lastTouch.y;
                             float imageWidth = touchImageView.getImageWidth();
-                            int i2 = touchImageView.viewWidth;
+                            int viewWidth = touchImageView.viewWidth;
                             // There is no horizontal pan when the image fits within the view
                             // width. Height is handled the same way below.
-                            if (imageWidth <= i2) {
-                                f5 = 0.0f;
+                            if (imageWidth <= viewWidth) {
+                                deltaX = 0.0f;
                             }
                             float imageHeight = touchImageView.getImageHeight();
-                            int i3 = touchImageView.viewHeight;
-                            if (imageHeight <= i3) {
-                                f6 = 0.0f;
+                            int viewHeight = touchImageView.viewHeight;
+                            if (imageHeight <= viewHeight) {
+                                deltaY = 0.0f;
                             }
-                            touchImageView.matrix.postTranslate(f5, f6);
+                            touchImageView.matrix.postTranslate(deltaX, deltaY);
                             touchImageView.fixTranslation();
                             // The anchor moves only after an applied drag, so the next delta is
                             // measured from this event.
-                            pointF2.set(pointF.x, pointF.y);
+                            lastTouch.set(touchPoint.x, touchPoint.y);
                         } else {
                             // A MOVE that arrives while not dragging sets the state to NONE
                             // without moving the image.
-                            touchImageView.setState(zoomState2);
+                            touchImageView.setState(noneState);
                         }
                     } else {
                         // A DOWN records the anchor and halts any live fling before dragging
                         // starts.
-                        pointF2.set(pointF);
+                        lastTouch.set(touchPoint);
                         FlingAnimation flingAnimation = touchImageView.fling;
                         if (flingAnimation != null) {
-                            ZoomState zoomState5 = ZoomState.NONE;
-                            Object obj = flingAnimation.scroller;
-                            if (((TaggedCallbackHolder) obj) != null) {
-                                ((TouchImageView) flingAnimation.owner).setState(zoomState5);
+                            ZoomState flingEndState = ZoomState.NONE;
+                            Object scroller = flingAnimation.scroller;
+                            if (((TaggedCallbackHolder) scroller) != null) {
+                                ((TouchImageView) flingAnimation.owner).setState(flingEndState);
                                 ((OverScroller) ((TaggedCallbackHolder) flingAnimation.scroller).target).forceFinished(true);
                             }
                         }
