@@ -337,16 +337,16 @@ class TaggedDelegate (
 
     //audio sink cb
 
-    fun onAudioSinkError(t: Exception) {
+    fun onAudioSinkError(error: Exception) {
         DebugUtil.logError(
             "MediaCodecAudioRenderer",
             "Audio sink error",
-            t
+            error
         )
         val eventDispatcher: RecentImageCallback = (target as AudioCodecRenderer).eventDispatcher
         val handler = eventDispatcher.handler as Handler?
         if (handler != null) {
-            handler.post(AIFaceswapAdapter(6, t, eventDispatcher))
+            handler.post(AIFaceswapAdapter(6, error, eventDispatcher))
         }
     }
 
