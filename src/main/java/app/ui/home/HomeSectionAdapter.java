@@ -92,8 +92,8 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Context context;
         int currentType = this.viewType;
-        Object obj = this.items;
-        Object obj2 = this.listener;
+        Object items = this.items;
+        Object listener = this.listener;
         switch (currentType) {
             case 0:
                 ImageItemViewHolder imageItemViewHolder = (ImageItemViewHolder) holder;
@@ -101,64 +101,64 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter {
                 // Any load failure is swallowed, so the recycled view keeps whatever image it
                 // showed last.
                 try {
-                    Glide.with(context).as(Drawable.class).load(SqlExecutor.loadBitmap(context, (String) ((ArrayList) obj).get(position))).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageItemViewHolder.imageView);
+                    Glide.with(context).as(Drawable.class).load(SqlExecutor.loadBitmap(context, (String) ((ArrayList) items).get(position))).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageItemViewHolder.imageView);
                     return;
                 } catch (Exception unused) {
                     return;
                 }
             case 1:
-                FilterRowViewHolder filterRowViewHolder = (FilterRowViewHolder) holder;
-                List<AIFiltersModel> filters = ((HomePageRecycleContentModel) obj2).getFilters();
+                FilterRowViewHolder sectionHolder = (FilterRowViewHolder) holder;
+                List<AIFiltersModel> filters = ((HomePageRecycleContentModel) listener).getFilters();
                 // An empty filter list hides the whole row rather than showing an empty strip.
                 if (!filters.isEmpty()) {
                     // A new layout manager and animator are created on every bind.
-                    filterRowViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+                    sectionHolder.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
                     DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
-                    filterRowViewHolder.recyclerView.setItemAnimator(itemAnimator);
-                    RecyclerView recyclerView = filterRowViewHolder.recyclerView;
-                    FilterAdapter filterAdapter = (FilterAdapter) obj;
+                    sectionHolder.recyclerView.setItemAnimator(itemAnimator);
+                    RecyclerView recyclerView = sectionHolder.recyclerView;
+                    FilterAdapter filterAdapter = (FilterAdapter) items;
                     recyclerView.setAdapter(filterAdapter);
-                    filterRowViewHolder.container.setVisibility(View.VISIBLE);
+                    sectionHolder.container.setVisibility(View.VISIBLE);
                     filterAdapter.setItems(filters);
                     // Caching as many views as there are filters keeps every filter item built off
                     // screen, so scrolling back does not rebind them.
                     recyclerView.setItemViewCacheSize(filters.size());
                     String title = Localizer.translate("ai_filters");
-                    filterRowViewHolder.titleView.setText(title);
+                    sectionHolder.titleView.setText(title);
                     return;
                 }
-                filterRowViewHolder.container.setVisibility(View.GONE);
+                sectionHolder.container.setVisibility(View.GONE);
                 return;
             default:
                 // Created on the binding thread, so its looper is that thread's.
                 Handler handler = new Handler();
                 DispatchTask autoScrollTask = new DispatchTask(new PagerHolder(((BannerPagerViewHolder) holder).pager), 27);
-                List<SliderItems> sliders = ((HomePageRecycleContentModel) obj2).getSliders();
-                BannerPagerViewHolder bannerPagerViewHolder = (BannerPagerViewHolder) holder;
-                ViewPager2 viewPager2 = bannerPagerViewHolder.pager;
+                List<SliderItems> sliders = ((HomePageRecycleContentModel) listener).getSliders();
+                BannerPagerViewHolder bannerHolder = (BannerPagerViewHolder) holder;
+                ViewPager2 pager = bannerHolder.pager;
                 SliderAdapter sliderAdapter = new SliderAdapter();
                 sliderAdapter.loadMoreCallback = new DispatchTask(sliderAdapter, 28);
                 sliderAdapter.items = sliders;
                 Context context2 = this.context;
                 sliderAdapter.context = context2;
-                sliderAdapter.pager = viewPager2;
-                sliderAdapter.fragment = (HomeNewFragment) obj;
-                bannerPagerViewHolder.pager.setAdapter(sliderAdapter);
-                bannerPagerViewHolder.pager.setClipToPadding(false);
-                bannerPagerViewHolder.pager.setClipChildren(false);
+                sliderAdapter.pager = pager;
+                sliderAdapter.fragment = (HomeNewFragment) items;
+                bannerHolder.pager.setAdapter(sliderAdapter);
+                bannerHolder.pager.setClipToPadding(false);
+                bannerHolder.pager.setClipChildren(false);
                 // Padding, disabled clipping and three offscreen pages let neighbouring slides
                 // show at both edges.
-                bannerPagerViewHolder.pager.setOffscreenPageLimit(3);
-                int dimensionPixelOffset = context2.getResources().getDimensionPixelOffset(R.dimen._12sdp);
-                int dimensionPixelOffset2 = context2.getResources().getDimensionPixelOffset(R.dimen._10sdp);
-                bannerPagerViewHolder.pager.setPadding(dimensionPixelOffset2, 0, dimensionPixelOffset2, 0);
+                bannerHolder.pager.setOffscreenPageLimit(3);
+                int pageMargin = context2.getResources().getDimensionPixelOffset(R.dimen._12sdp);
+                int sidePadding = context2.getResources().getDimensionPixelOffset(R.dimen._10sdp);
+                bannerHolder.pager.setPadding(sidePadding, 0, sidePadding, 0);
                 // Child 0 is the pager's inner RecyclerView; 2 is View.OVER_SCROLL_NEVER.
-                bannerPagerViewHolder.pager.getChildAt(0).setOverScrollMode(2);
+                bannerHolder.pager.getChildAt(0).setOverScrollMode(2);
                 CompositePageTransformer compositeTransformer = new CompositePageTransformer();
-                MarginPageTransformer marginTransformer = new MarginPageTransformer(dimensionPixelOffset);
+                MarginPageTransformer marginTransformer = new MarginPageTransformer(pageMargin);
                 compositeTransformer.addTransformer(marginTransformer);
-                bannerPagerViewHolder.pager.setPageTransformer(compositeTransformer);
-                ViewPager2 sliderPager = bannerPagerViewHolder.pager;
+                bannerHolder.pager.setPageTransformer(compositeTransformer);
+                ViewPager2 sliderPager = bannerHolder.pager;
                 k1.d_2 pageCallback = new k1.d_2(handler, autoScrollTask);
                 sliderPager.registerOnPageChangeCallback(pageCallback);
                 return;
@@ -166,32 +166,32 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         switch (this.viewType) {
             case 0:
                 // Inflates with the stored context, so context must be set before the first view
                 // is created.
-                return new ImageItemViewHolder(this, LayoutInflater.from(this.context).inflate(R.layout.list_lay_item, viewGroup, false));
+                return new ImageItemViewHolder(this, LayoutInflater.from(this.context).inflate(R.layout.list_lay_item, parent, false));
             case 1:
-                View inflateView = TrackingHelpers.inflateView(viewGroup, R.layout.item_ai_filters, viewGroup, false);
-                FilterRowViewHolder filterRowViewHolder = new FilterRowViewHolder(inflateView);
-                filterRowViewHolder.titleView = (TextView) inflateView.findViewById(R.id.tv_title);
-                filterRowViewHolder.recyclerView = (RecyclerView) inflateView.findViewById(R.id.rv_sub_list);
-                filterRowViewHolder.container = (LinearLayout) inflateView.findViewById(R.id.rv_sub_list_container);
-                return filterRowViewHolder;
+                View filterRowView = TrackingHelpers.inflateView(parent, R.layout.item_ai_filters, parent, false);
+                FilterRowViewHolder sectionHolder = new FilterRowViewHolder(filterRowView);
+                sectionHolder.titleView = (TextView) filterRowView.findViewById(R.id.tv_title);
+                sectionHolder.recyclerView = (RecyclerView) filterRowView.findViewById(R.id.rv_sub_list);
+                sectionHolder.container = (LinearLayout) filterRowView.findViewById(R.id.rv_sub_list_container);
+                return sectionHolder;
             default:
-                View inflateView2 = TrackingHelpers.inflateView(viewGroup, R.layout.item_banner, viewGroup, false);
-                BannerPagerViewHolder bannerPagerViewHolder = new BannerPagerViewHolder(inflateView2);
-                bannerPagerViewHolder.pager = (ViewPager2) inflateView2.findViewById(R.id.sliderPager);
-                return bannerPagerViewHolder;
+                View bannerView = TrackingHelpers.inflateView(parent, R.layout.item_banner, parent, false);
+                BannerPagerViewHolder bannerHolder = new BannerPagerViewHolder(bannerView);
+                bannerHolder.pager = (ViewPager2) bannerView.findViewById(R.id.sliderPager);
+                return bannerHolder;
         }
     }
 
-    public HomeSectionAdapter(Context context2, ArrayList arrayList, BitmapCallback bitmapCallback) {
+    public HomeSectionAdapter(Context context, ArrayList paths, BitmapCallback bitmapCallback) {
         // This constructor always builds the image-list mode.
         this.viewType = 0;
-        this.context = context2;
-        this.items = arrayList;
+        this.context = context;
+        this.items = paths;
         this.listener = bitmapCallback;
     }
 }
