@@ -581,7 +581,7 @@ class TaggedDelegate (
         // The view is set to GONE only when it is attached to a parent. The listener is notified
         // in either case.
         if (view.getParent() != null) {
-            view.setVisibility(8)
+            view.setVisibility(View.GONE)
         }
         (target as HideListener).onHidden(0)
     }

@@ -1,5 +1,6 @@
 package app.dispatch
 
+import com.drasaza.imagegenerator.R
 import activityresult.ActivityResult
 import activityresult.ActivityResultCallback
 import adapters.CallbackAdapter
@@ -347,11 +348,11 @@ class ActionDispatcher : com.applovin.shadow.okhttp3.EventListener.Factory, Time
             else -> {
                 val fragment = (target as TaggedHolder).payload as PortraitFragment
                 val title = TextFormatter.formatTitle((fragment.categoryList.get(i) as AIFaceswapCategoryModel).getTitle())
-                val view: View? = LayoutInflater.from(fragment.requireActivity()).inflate(2131558791, null)
+                val view: View? = LayoutInflater.from(fragment.requireActivity()).inflate(R.layout.portrait_category_tab, null)
                 val code = (fragment.categoryList.get(i) as AIFaceswapCategoryModel).getCode()
                 if (view != null) {
-                    val titleView = view.findViewById<TextView>(2131363211)
-                    val iconView = view.findViewById<ImageView>(2131363210)
+                    val titleView = view.findViewById<TextView>(R.id.category_tab_title)
+                    val iconView = view.findViewById<ImageView>(R.id.category_tab_icon)
                     titleView.setText(title)
                     val iconUrl = "https://cdn.example/icons/" + code + ".png"
                     if (!fragment.isDetached) {

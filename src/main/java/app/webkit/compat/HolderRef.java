@@ -337,7 +337,7 @@ public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallb
      */
     @Override
     public void onPointerUp() {
-        ((app.deform.ui.DeformEditorFragment) this.payload).hintView.setVisibility(8);
+        ((app.deform.ui.DeformEditorFragment) this.payload).hintView.setVisibility(View.GONE);
     }
     @Override
     public void onPointerMove(float x, float y) {

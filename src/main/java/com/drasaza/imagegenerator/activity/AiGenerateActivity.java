@@ -89,7 +89,7 @@ public class AiGenerateActivity extends BaseActivity
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         b_2.g(getWindow());
-        setContentView(2131558428);
+        setContentView(R.layout.activity_ai_generate);
         analytics = Analytics.getInstance(this);
         analytics.setScreen("TEXT_TO_IMAGE");
         negativePrompt = "";
@@ -116,7 +116,7 @@ public class AiGenerateActivity extends BaseActivity
         apiService.getPrompts().enqueue(new HolderRef(this, 27));
         // Non-cancelable error dialog with retry and cancel buttons, shown after a failed or empty
         // generation.
-        loadingDialog = new Dialog(this, 2132083630);
+        loadingDialog = new Dialog(this, R.style.FullScreenDialogStyle);
         loadingDialog.requestWindowFeature(1);
         loadingDialog.setCancelable(false);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -127,30 +127,30 @@ public class AiGenerateActivity extends BaseActivity
         attributes.height = -2;
         attributes.width = -2;
         window.setAttributes(attributes);
-        loadingDialog.setContentView(2131558517);
-        TextView retryButton = (TextView) loadingDialog.findViewById(2131363252);
-        TextView cancelButton = (TextView) loadingDialog.findViewById(2131363250);
-        TextView headlineText = (TextView) loadingDialog.findViewById(2131362252);
-        TextView bodyText = (TextView) loadingDialog.findViewById(2131362253);
+        loadingDialog.setContentView(R.layout.dialog_generate_retry);
+        TextView retryButton = (TextView) loadingDialog.findViewById(R.id.dialog_positive);
+        TextView cancelButton = (TextView) loadingDialog.findViewById(R.id.dialog_negative);
+        TextView headlineText = (TextView) loadingDialog.findViewById(R.id.dialog_title);
+        TextView bodyText = (TextView) loadingDialog.findViewById(R.id.dialog_subtitle);
         retryButton.setText(Localizer.translate("retry"));
         cancelButton.setText(Localizer.translate("cancel"));
         headlineText.setText(Localizer.translate(b_2.x0));
         bodyText.setText(Localizer.translate(b_2.y0));
         retryButton.setOnClickListener(new AiGenerateDialogClickListener(this, 0));
         cancelButton.setOnClickListener(new AiGenerateDialogClickListener(this, 1));
-        AdManager.loadNativeAd(this, (ViewGroup)findViewById(2131362841), 2131558460);
+        AdManager.loadNativeAd(this, (ViewGroup)findViewById(R.id.screens_ad_frame), R.layout.ad_native_medium);
         getSharedPreferences("MyPrefs", 0);
-        findViewById(2131362491).setOnClickListener(new AiGenerateBackClickListener(this));
-        ImageView hiddenIcon = findViewById(2131363414);
-        View hiddenLabel = findViewById(2131363415);
-        hiddenIcon.setVisibility(8);
-        hiddenLabel.setVisibility(8);
+        findViewById(R.id.screens_back).setOnClickListener(new AiGenerateBackClickListener(this));
+        ImageView hiddenIcon = findViewById(R.id.screens_pro_icon);
+        View hiddenLabel = findViewById(R.id.screens_pro_label);
+        hiddenIcon.setVisibility(View.GONE);
+        hiddenLabel.setVisibility(View.GONE);
         adContainer = findViewById(R.id.adContainer);
-        titleText = findViewById(2131362101);
+        titleText = findViewById(R.id.screens_prompt_counter);
         promptInput = findViewById(R.id.editTextPrompt);
         promptInput.addTextChangedListener(new StyleTextWatcher(this, 1));
-        ((RelativeLayout)findViewById(2131362047)).setOnClickListener(new AiGenerateSubmitClickListener(this));
-        findViewById(2131362041).setOnClickListener(new AiGenerateClearClickListener(this));
+        ((RelativeLayout)findViewById(R.id.screens_generate_button)).setOnClickListener(new AiGenerateSubmitClickListener(this));
+        findViewById(R.id.screens_clear_prompt).setOnClickListener(new AiGenerateClearClickListener(this));
         ((TextView)findViewById(2131362243)).setText(Localizer.translate("enter_a_prompt"));
         ((TextView)findViewById(2131363117)).setText(Localizer.translate("select_styles"));
         ((TextView)findViewById(2131362364)).setText(Localizer.translate("generate"));
@@ -166,8 +166,8 @@ public class AiGenerateActivity extends BaseActivity
         super.onResume();
         // The condition is always true, so both views are hidden on every resume.
         if (1 != 0) {
-            findViewById(2131363414).setVisibility(8);
-            findViewById(2131361871).setVisibility(8);
+            findViewById(R.id.screens_pro_icon).setVisibility(View.GONE);
+            findViewById(R.id.screens_pro_badge).setVisibility(View.GONE);
         }
     }
 
@@ -177,8 +177,8 @@ public class AiGenerateActivity extends BaseActivity
         // While generation runs, back cancels it and returns to the form instead of leaving the
         // screen.
         if (isProcessing) {
-            formLayout.setVisibility(0);
-            loadingLayout.setVisibility(8);
+            formLayout.setVisibility(View.VISIBLE);
+            loadingLayout.setVisibility(View.GONE);
             // generator is set only in startGeneration; isProcessing guards this call.
             generator.cancel();
             isProcessing = false;
@@ -194,8 +194,8 @@ public class AiGenerateActivity extends BaseActivity
      */
     public final void startGeneration() {
         isProcessing = true;
-        loadingLayout.setVisibility(0);
-        formLayout.setVisibility(8);
+        loadingLayout.setVisibility(View.VISIBLE);
+        formLayout.setVisibility(View.GONE);
         AIStyleSDModel model = styleAdapter.getSelectedItem();
         // With no style selected, no preview is loaded and null is passed on as the style.
         if (model != null) {
@@ -212,7 +212,7 @@ public class AiGenerateActivity extends BaseActivity
 
     @Override
     public final void onItemClick(View view) {
-        Dialog dialog = new Dialog(this, 2132083630);
+        Dialog dialog = new Dialog(this, R.style.FullScreenDialogStyle);
         // Shows the prompt at the adapter's selected position, so a selection must exist before
         // this is called.
         AIPromptModel model = (AIPromptModel) ((List)promptAdapter.data).get(promptAdapter.selectedPosition);
@@ -226,11 +226,11 @@ public class AiGenerateActivity extends BaseActivity
         attributes.height = -1;
         attributes.width = -1;
         window.setAttributes(attributes);
-        dialog.setContentView(2131558518);
-        View closeButton = dialog.findViewById(2131362124);
-        TextView tryButton = (TextView) dialog.findViewById(2131363254);
-        TextView promptText = (TextView) dialog.findViewById(2131362976);
-        ImageView previewView = (ImageView) dialog.findViewById(2131362974);
+        dialog.setContentView(R.layout.dialog_prompt_preview);
+        View closeButton = dialog.findViewById(R.id.prompt_preview_close);
+        TextView tryButton = (TextView) dialog.findViewById(R.id.prompt_preview_try);
+        TextView promptText = (TextView) dialog.findViewById(R.id.prompt_preview_text);
+        ImageView previewView = (ImageView) dialog.findViewById(R.id.prompt_preview_image);
         Glide.with(this).load(model.getPreviewUrl()).into(previewView);
         promptText.setText(model.getPrompt());
         closeButton.setOnClickListener(new DialogDismissClickListener(dialog, 0));
@@ -273,8 +273,8 @@ public class AiGenerateActivity extends BaseActivity
             } else {
                 // The error dialog is shown and the form restored so the user can retry.
                 loadingDialog.show();
-                loadingLayout.setVisibility(8);
-                formLayout.setVisibility(0);
+                loadingLayout.setVisibility(View.GONE);
+                formLayout.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -284,8 +284,8 @@ public class AiGenerateActivity extends BaseActivity
         if (!isFinishing() && !isDestroyed()) {
             isProcessing = false;
             loadingDialog.show();
-            loadingLayout.setVisibility(8);
-            formLayout.setVisibility(0);
+            loadingLayout.setVisibility(View.GONE);
+            formLayout.setVisibility(View.VISIBLE);
             analytics.logEvent("TEXT_TO_IMAGE", "FAILURE");
             analytics.logApiResult(errorcode, "TEXT_TO_IMAGE", "FAILURE");
         }

@@ -1,5 +1,6 @@
 package com.drasaza.imagegenerator.activity;
 
+import com.drasaza.imagegenerator.R;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -101,11 +102,11 @@ public class RemoveObjectsActivity extends BaseActivity implements ResultCallbac
 
         helpButton.setOnClickListener(new RemoveObjectsRedoListener(this));
 
-        findViewById(2131362440).setOnClickListener(new RemoveObjectsExitListener(this));
+        findViewById(R.id.remove_exit).setOnClickListener(new RemoveObjectsExitListener(this));
 
-        findViewById(2131362438).setOnClickListener(new RemoveObjectsCloseListener(this));
+        findViewById(R.id.remove_close).setOnClickListener(new RemoveObjectsCloseListener(this));
 
-        findViewById(2131362443).setOnClickListener(new RemoveObjectsSaveListener(this));
+        findViewById(R.id.remove_save).setOnClickListener(new RemoveObjectsSaveListener(this));
 
         photoEditorView.getBrushDrawingView().setBrushViewChangeListener(new CallbackDispatcher(this, 14));
 
@@ -145,11 +146,11 @@ public class RemoveObjectsActivity extends BaseActivity implements ResultCallbac
         // Old strokes are cleared before the result is shown so the next mask starts empty.
         this.brushController.clearAllViews();
         this.brushController.setBrushDrawingMode(false);
-        this.touchOverlayView.setVisibility(0);
+        this.touchOverlayView.setVisibility(View.VISIBLE);
         this.currentBitmap = decodedBitmap;
         this.photoEditorView.setImageSource(this.currentBitmap);
         this.brushController.setBrushType(1);
-        this.brushController.setBrushColor(this.getResources().getColor(2131100725));
+        this.brushController.setBrushColor(this.getResources().getColor(R.color.color_light));
         this.brushController.refreshBrush();
         this.brushController.setBrushDrawingMode(true);
         this.loadingAnimation.setVisibility(View.GONE);
@@ -218,32 +219,32 @@ public class RemoveObjectsActivity extends BaseActivity implements ResultCallbac
         this.analytics.logEvent("REMOVE_OBJECTS", "BACK");
         this.isExiting = true;
         this.discardDialog.show();
-        AdManager.loadDialogNativeAd(this, (ViewGroup) this.discardDialog.findViewById(2131362841), this.discardDialog);
+        AdManager.loadDialogNativeAd(this, (ViewGroup) this.discardDialog.findViewById(R.id.screens_ad_frame), this.discardDialog);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         android.support.v4.media.session.b_2.g(this.getWindow());
-        this.setContentView(2131558449);
+        this.setContentView(R.layout.activity_remove_objects);
         this.analytics = Analytics.getInstance(this);
         this.analytics.logScreen("REMOVE_OBJECTS");
         this.preferences = AppCheckTokenHolder.getInstance(this.getApplicationContext());
         new AppOpenLoadingDialog(this, 0);
 
-        photoEditorView = findViewById(2131362948);
-        loadingAnimation = findViewById(2131362562);
-        View appTitleView = findViewById(2131362434);
-        loadingView = findViewById(2131362517);
-        backButton = findViewById(2131363378);
-        helpButton = findViewById(2131363006);
-        removeButton = findViewById(2131363014);
-        applyButton = findViewById(2131363015);
-        bottomPanel = findViewById(2131362155);
-        errorPanel = findViewById(2131362113);
-        touchOverlayView = findViewById(2131362439);
-        zoomLayout = findViewById(2131363012);
-        brushSizeSeekBar = findViewById(2131363114);
+        photoEditorView = findViewById(R.id.remove_editor);
+        loadingAnimation = findViewById(R.id.remove_loading_animation);
+        View appTitleView = findViewById(R.id.remove_save_label);
+        loadingView = findViewById(R.id.remove_loading);
+        backButton = findViewById(R.id.splash_close);
+        helpButton = findViewById(R.id.splash_undo);
+        removeButton = findViewById(R.id.remove_button);
+        applyButton = findViewById(R.id.remove_apply_button);
+        bottomPanel = findViewById(R.id.remove_bottom_panel);
+        errorPanel = findViewById(R.id.remove_error_panel);
+        touchOverlayView = findViewById(R.id.remove_compare);
+        zoomLayout = findViewById(R.id.remove_zoom);
+        brushSizeSeekBar = findViewById(R.id.remove_brush_size);
         // Kept invisible during setup; it is shown again by code outside this method.
         photoEditorView.setVisibility(View.INVISIBLE);
 
@@ -266,7 +267,7 @@ public class RemoveObjectsActivity extends BaseActivity implements ResultCallbac
         Bundle activityArguments = this.getIntent().getExtras();
         boolean useBitmap = this.getIntent().getBooleanExtra("use_bitmap", false);
 
-        this.discardDialog = new Dialog(this, 2132083630);
+        this.discardDialog = new Dialog(this, R.style.FullScreenDialogStyle);
         this.discardDialog.requestWindowFeature(1);
         this.discardDialog.setCancelable(false);
         this.discardDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -280,17 +281,17 @@ public class RemoveObjectsActivity extends BaseActivity implements ResultCallbac
         layoutParams.width = -2;
 
         hiddenRedundantWindow.setAttributes(layoutParams);
-        this.discardDialog.setContentView(2131558514);
+        this.discardDialog.setContentView(R.layout.dialog_discard_changes);
 
-        ImageView closeDiscardDialog = this.discardDialog.findViewById(2131362496);
-        TextView discardButton = this.discardDialog.findViewById(2131363252);
-        TextView cancelButton = this.discardDialog.findViewById(2131363250);
+        ImageView closeDiscardDialog = this.discardDialog.findViewById(R.id.dialog_close);
+        TextView discardButton = this.discardDialog.findViewById(R.id.dialog_positive);
+        TextView cancelButton = this.discardDialog.findViewById(R.id.dialog_negative);
         discardButton.setText(Localizer.getString("discard_changes"));
         cancelButton.setText(Localizer.getString("cancel"));
-        TextView discardDialogTitle = this.discardDialog.findViewById(2131362252);
+        TextView discardDialogTitle = this.discardDialog.findViewById(R.id.dialog_title);
 
         discardDialogTitle.setText(Localizer.getString("discard_changes"));
-        TextView discardDialogSubtitle = this.discardDialog.findViewById(2131362253);
+        TextView discardDialogSubtitle = this.discardDialog.findViewById(R.id.dialog_subtitle);
 
         discardDialogSubtitle.setVisibility(View.GONE);
 
@@ -308,7 +309,7 @@ public class RemoveObjectsActivity extends BaseActivity implements ResultCallbac
             this.photoEditorView.setImageSource(this.currentBitmap);
             this.brushController.setBrushType(1);
             this.brushController.setBrushDrawingMode(true);
-            this.brushController.setBrushColor(this.getResources().getColor(2131100725));
+            this.brushController.setBrushColor(this.getResources().getColor(R.color.color_light));
             this.brushController.refreshBrush();
             this.brushController.setBrushSize(80.0F);
             this.bindListeners();
@@ -352,31 +353,31 @@ public class RemoveObjectsActivity extends BaseActivity implements ResultCallbac
             this.photoEditorView.setImageSource(this.currentBitmap);
             this.brushController.setBrushType(1);
             this.brushController.setBrushDrawingMode(true);
-            this.brushController.setBrushColor(this.getResources().getColor(2131100725));
+            this.brushController.setBrushColor(this.getResources().getColor(R.color.color_light));
             this.brushController.refreshBrush();
             this.brushController.setBrushSize(80.0F);
             this.bindListeners();
         }
 
-        TextView remove_objects_v1 = this.findViewById(2131363299);
+        TextView remove_objects_v1 = this.findViewById(R.id.remove_title);
         remove_objects_v1.setText(Localizer.getString("remove_objects"));
 
-        TextView remove_objects_screen_title_v1 = this.findViewById(2131363301);
+        TextView remove_objects_screen_title_v1 = this.findViewById(R.id.remove_screen_title);
         remove_objects_screen_title_v1.setText(Localizer.getString("remove_objects"));
 
-        TextView remove_objects_brush_width = this.findViewById(2131362037);
+        TextView remove_objects_brush_width = this.findViewById(R.id.remove_brush_width);
         remove_objects_brush_width.setText(Localizer.getString("brush_width"));
 
-        TextView remove_objects_help_text = this.findViewById(2131363364);
+        TextView remove_objects_help_text = this.findViewById(R.id.remove_help_text);
         remove_objects_help_text.setText(Localizer.getString("remove_objects_help"));
 
-        TextView remove_selected = this.findViewById(2131363015);
+        TextView remove_selected = this.findViewById(R.id.remove_apply_button);
         remove_selected.setText(Localizer.getString("remove_selected"));
 
-        TextView remove_selected_2 = this.findViewById(2131363014);
+        TextView remove_selected_2 = this.findViewById(R.id.remove_button);
         remove_selected_2.setText(Localizer.getString("remove_selected"));
 
-        TextView save_but = this.findViewById(2131362434);
+        TextView save_but = this.findViewById(R.id.remove_save_label);
         save_but.setText(Localizer.getString("save"));
     }
 
