@@ -9,7 +9,7 @@ public final class RunnableDisposable extends ReferenceDisposable {
 	  return "RunnableDisposable(disposed=" + isDisposed() + ", " + String.valueOf(get()) + ")";
 	}
 
-	public RunnableDisposable(Object obj) {
-		super(obj);
+	public RunnableDisposable(Object value) {
+		super(value);
 	}
 }
