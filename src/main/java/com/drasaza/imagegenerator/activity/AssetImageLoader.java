@@ -15,16 +15,16 @@ public final class AssetImageLoader implements CGENativeLibrary.LoadImageCallbac
     }
 
     @Override
-    public final Bitmap loadImage(String str, Object obj) {
+    public final Bitmap loadImage(String name, Object arg) {
         try {
-            return BitmapFactory.decodeStream(this.activity.getAssets().open(str));
+            return BitmapFactory.decodeStream(this.activity.getAssets().open(name));
         } catch (IOException e) {
             return null;
         }
     }
 
     @Override
-    public final void loadImageOK(Bitmap bitmap, Object obj) {
+    public final void loadImageOK(Bitmap bitmap, Object arg) {
         bitmap.recycle();
     }
 }

@@ -11,8 +11,8 @@ import app.ads.AdManager;
 public final class FinalResultShareClickListener implements View.OnClickListener {
     public final FinalActivity activity;
 
-    public FinalResultShareClickListener(final FinalActivity a) {
-        activity = a;
+    public FinalResultShareClickListener(final FinalActivity finalActivity) {
+        activity = finalActivity;
     }
 
     @Override
