@@ -35,14 +35,14 @@ public final class InputContentInfoCompat implements ContentInfoProvider {
 		return info.getDescription();
 	}
 
-	public InputContentInfoCompat(Uri uri, ClipDescription clipDescription, Uri uri2) {
-		this.info = new InputContentInfo(uri, clipDescription, uri2);
+	public InputContentInfoCompat(Uri contentUri, ClipDescription description, Uri linkUri) {
+		this.info = new InputContentInfo(contentUri, description, linkUri);
 	}
 
 	/**
-	 * obj must be an InputContentInfo; anything else throws ClassCastException.
+	 * inputContentInfo must be an InputContentInfo; anything else throws ClassCastException.
 	 */
-	public InputContentInfoCompat(Object obj) {
-		this.info = (InputContentInfo) obj;
+	public InputContentInfoCompat(Object inputContentInfo) {
+		this.info = (InputContentInfo) inputContentInfo;
 	}
 }
