@@ -12,8 +12,8 @@ public final class SubAndIapEventInsertAdapter extends EntityInsertAdapter {
 
     public final int kind;
 
-    public SubAndIapEventInsertAdapter(int i) {
-        this.kind = i;
+    public SubAndIapEventInsertAdapter(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -29,10 +29,10 @@ public final class SubAndIapEventInsertAdapter extends EntityInsertAdapter {
     }
 
     @Override
-    public void bind(SQLiteStatement sQLiteStatement, Object obj) {
+    public void bind(SQLiteStatement sQLiteStatement, Object entity) {
         switch (this.kind) {
             case 0:
-                SubEvent subEvent = (SubEvent) obj;
+                SubEvent subEvent = (SubEvent) entity;
                 sQLiteStatement.bindLong(1, subEvent.getId());
                 if (subEvent.getOrderId() == null) {
                     sQLiteStatement.bindNull(2);
@@ -44,7 +44,7 @@ public final class SubAndIapEventInsertAdapter extends EntityInsertAdapter {
                 return;
             default:
                 // A SubEvent reaching this branch fails the cast with ClassCastException.
-                IapEvent iapEvent = (IapEvent) obj;
+                IapEvent iapEvent = (IapEvent) entity;
                 sQLiteStatement.bindLong(1, iapEvent.getId());
                 if (iapEvent.getOrderId() == null) {
                     sQLiteStatement.bindNull(2);
