@@ -18,10 +18,10 @@ public final class ListenerGroup {
 
     public final List listeners;
 
-    public ListenerGroup(String str, String str2, List list) {
-        this.name = str;
-        this.id = str2;
-        this.listeners = list;
+    public ListenerGroup(String name, String id, List listeners) {
+        this.name = name;
+        this.id = id;
+        this.listeners = listeners;
     }
 
     public static final CopyOnWriteArraySet getRegistry() {

@@ -56,11 +56,11 @@ public final class ScarFullScreenAdapter extends BaseAdAdapter implements AdLoad
     public final void show(Activity activity) {
         switch (adType) {
             case 0: {
-                final Object obj = this.ad;
+                final Object loadedAd = this.ad;
                 // With no loaded ad, an error built from the ad metadata goes to the error handler
                 // instead.
-                if (obj != null) {
-                    final InterstitialAd interstitialAd = (InterstitialAd) obj;
+                if (loadedAd != null) {
+                    final InterstitialAd interstitialAd = (InterstitialAd) loadedAd;
                 } else {
                     final a_2 adError = a_2.a(adMetadata);
                     errorHandler.handleError(adError);
@@ -68,9 +68,9 @@ public final class ScarFullScreenAdapter extends BaseAdAdapter implements AdLoad
                 break;
             }
             default: {
-                final Object obj = this.ad;
-                if (obj != null) {
-                    final RewardedAd rewardedAd = (RewardedAd) obj;
+                final Object loadedAd = this.ad;
+                if (loadedAd != null) {
+                    final RewardedAd rewardedAd = (RewardedAd) loadedAd;
                     final RewardCallback onUserEarnedRewardListener = ((ScarRewardedListener) adListener).rewardListener;
                 } else {
                     final a_2 adError = a_2.a(adMetadata);
