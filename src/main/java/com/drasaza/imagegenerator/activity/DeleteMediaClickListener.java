@@ -19,14 +19,14 @@ public final class DeleteMediaClickListener implements DialogInterface.OnClickLi
     public final File mediaFile;
     public final List mediaUris;
 
-    public DeleteMediaClickListener(EditRecentPhotoActivity editRecentPhotoActivity, List list, File file) {
+    public DeleteMediaClickListener(EditRecentPhotoActivity editRecentPhotoActivity, List mediaUris, File mediaFile) {
         this.activity = editRecentPhotoActivity;
-        this.mediaUris = list;
-        this.mediaFile = file;
+        this.mediaUris = mediaUris;
+        this.mediaFile = mediaFile;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i10) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         EditRecentPhotoActivity editRecentPhotoActivity = this.activity;
         ContentResolver contentResolver = editRecentPhotoActivity.getContentResolver();
         for (Uri uri : (List<Uri>) this.mediaUris) {
@@ -38,27 +38,25 @@ public final class DeleteMediaClickListener implements DialogInterface.OnClickLi
                     // Reload only when the file really disappeared, so a refused delete leaves the
                     // list unchanged.
                     if (!this.mediaFile.isFile()) {
-                        int i11 = EditRecentPhotoActivity.refreshState;
                         editRecentPhotoActivity.reloadMedia();
                     }
-                } catch (RecoverableSecurityException e10) {
+                } catch (RecoverableSecurityException securityException) {
                     // Android 10 and later need the user's consent to delete media the app does not own
                     Intent intent = new Intent("android.intent.action.DELETE");
                     intent.setData(uri);
                     // The system consent prompt is launched with request code 444; the activity's
                     // result handling must match that code.
-                    IntentSender intentSender = e10.getUserAction().getActionIntent().getIntentSender();
+                    IntentSender intentSender = securityException.getUserAction().getActionIntent().getIntentSender();
                     try {
                         this.activity.startIntentSenderForResult(intentSender, 444, intent, 0, 0, 0, null);
-                    } catch (IntentSender.SendIntentException e11) {
+                    } catch (IntentSender.SendIntentException sendException) {
                         // A failed prompt launch is only logged; the entry stays undeleted.
-                        e11.printStackTrace();
+                        sendException.printStackTrace();
                     }
                 }
             } else {
                 contentResolver.delete(uri, null, null);
                 if (!this.mediaFile.isFile()) {
-                    int i12 = EditRecentPhotoActivity.refreshState;
                     editRecentPhotoActivity.reloadMedia();
                 }
             }
