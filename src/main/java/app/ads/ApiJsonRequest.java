@@ -87,7 +87,7 @@ public final class ApiJsonRequest extends StringRequest {
             case 1:
                 try {
                     return ((String) payload).getBytes("utf-8");
-                } catch (UnsupportedEncodingException e2) {
+                } catch (UnsupportedEncodingException e) {
                     return null;
                 }
             case 2:
@@ -97,7 +97,7 @@ public final class ApiJsonRequest extends StringRequest {
                         return jsonString.getBytes("utf-8");
                     }
                     return null;
-                } catch (UnsupportedEncodingException e3) {
+                } catch (UnsupportedEncodingException e) {
                     // Only types 2 and 3 log a failed encoding; the others return null without
                     // logging.
                     VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", jsonString, "utf-8");
@@ -110,26 +110,26 @@ public final class ApiJsonRequest extends StringRequest {
                         return jsonStringInput.getBytes("utf-8");
                     }
                     return null;
-                } catch (UnsupportedEncodingException e4) {
+                } catch (UnsupportedEncodingException e) {
                     VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", jsonStringInput, "utf-8");
                     return null;
                 }
             case 4:
                 try {
                     return ((String) payload).getBytes("utf-8");
-                } catch (UnsupportedEncodingException e5) {
+                } catch (UnsupportedEncodingException e) {
                     return null;
                 }
             case 5:
                 try {
                     return ((String) payload).getBytes("utf-8");
-                } catch (UnsupportedEncodingException e6) {
+                } catch (UnsupportedEncodingException e) {
                     return null;
                 }
             case 6:
                 try {
                     return ((String) payload).getBytes("utf-8");
-                } catch (UnsupportedEncodingException e7) {
+                } catch (UnsupportedEncodingException e) {
                     return null;
                 }
         }
