@@ -49,16 +49,16 @@ public final class AppInitializer {
 				if (!dependencies.isEmpty()) {
 					Iterator it = dependencies.iterator();
 					while (it.hasNext()) {
-						Class cls = (Class) it.next();
-						if (!components.containsKey(cls)) {
-							initializeComponent(cls, initializingSet);
+						Class dependency = (Class) it.next();
+						if (!components.containsKey(dependency)) {
+							initializeComponent(dependency, initializingSet);
 						}
 					}
 				}
-				Object create = initializer.create(appContext);
+				Object component = initializer.create(appContext);
 				initializingSet.remove(componentClass);
-				components.put(componentClass, create);
-				return create;
+				components.put(componentClass, component);
+				return component;
 			} catch (Throwable th) {
 				// Every failure here is wrapped, including a cycle error or an already wrapped
 				// error from a nested call.
@@ -75,25 +75,25 @@ public final class AppInitializer {
 	 */
 	public final void discoverInitializers(Bundle bundle) {
 		// Resource string that marks initializer entries in the metadata bundle
-		String string = appContext.getString(2132017203);
+		String markerValue = appContext.getString(2132017203);
 		try {
 			if (bundle != null) {
-				HashSet hashSet = new HashSet();
-				for (String str : bundle.keySet()) {
-					if (string.equals(bundle.getString(str, null))) {
+				HashSet initializingSet = new HashSet();
+				for (String key : bundle.keySet()) {
+					if (markerValue.equals(bundle.getString(key, null))) {
 						// An unknown class name throws and aborts discovery through the wrapper
 						// below.
-						Class<?> cls = Class.forName(str);
-						if (Initializer.class.isAssignableFrom(cls)) {
-							initializing.add(cls);
+						Class<?> initializerClass = Class.forName(key);
+						if (Initializer.class.isAssignableFrom(initializerClass)) {
+							initializing.add(initializerClass);
 						}
 					}
 				}
-				// All entries share one hashSet, so cycle detection covers the whole run;
+				// All entries share one initializingSet, so cycle detection covers the whole run;
 				// components that already exist come from the cache.
 				Iterator it = this.initializing.iterator();
 				while (it.hasNext()) {
-					initializeComponent((Class) it.next(), hashSet);
+					initializeComponent((Class) it.next(), initializingSet);
 				}
 			}
 		} catch (ClassNotFoundException e) {
