@@ -33,18 +33,18 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter<SectionHeader
     public final FaceswapAdapter itemAdapter;
     public final HomeNewFragment fragment;
 
-    public HomeSectionAdapter(List<AIFaceswapModel> items, Context context, String title, String str, HomeNewFragment fragment, HomeNewFragment fragment2) {
+    public HomeSectionAdapter(List<AIFaceswapModel> items, Context context, String title, String icon, HomeNewFragment itemListener, HomeNewFragment hostFragment) {
         this.context = context;
         this.title = title;
-        this.icon = str;
+        this.icon = icon;
         // Shuffles the caller's list in place, so the caller sees the new order too; each
         // construction shows a different random pick.
         Collections.shuffle(items);
         // The view is backed by the shuffled list, so changes to that list show through. With 12
         // items and b_2.k0 of 5 it keeps 5; with 3 items it keeps all 3.
         this.items = items.subList(0, Math.min(b_2.k0, items.size()));
-        this.fragment = fragment2;
-        this.itemAdapter = new FaceswapAdapter(this.items, fragment, str, true, false);
+        this.fragment = hostFragment;
+        this.itemAdapter = new FaceswapAdapter(this.items, itemListener, icon, true, false);
     }
 
     @Override
