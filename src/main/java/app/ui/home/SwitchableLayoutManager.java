@@ -21,19 +21,19 @@ public final class SwitchableLayoutManager extends LinearLayoutManager {
     public final int mode;
     public final ViewGroup owner;
 
-    public SwitchableLayoutManager(ViewGroup viewGroup, int mode) {
-        super(viewGroup.getContext(), 1, false);
+    public SwitchableLayoutManager(ViewGroup owner, int mode) {
+        super(owner.getContext(), 1, false);
         this.mode = mode;
-        this.owner = viewGroup;
+        this.owner = owner;
     }
 
     @Override
     public void calculateExtraLayoutSpace(RecyclerView.State state, int[] extraSpace) {
         int currentMode = this.mode;
-        Object obj = this.owner;
+        Object ownerView = this.owner;
         switch (currentMode) {
             case 1:
-                ViewPager2 viewPager2 = (ViewPager2) obj;
+                ViewPager2 viewPager2 = (ViewPager2) ownerView;
                 int offscreenPageLimit = viewPager2.getOffscreenPageLimit();
                 // -1 is ViewPager2's default page limit and keeps the normal extra space.
                 if (offscreenPageLimit == -1) {
@@ -56,12 +56,12 @@ public final class SwitchableLayoutManager extends LinearLayoutManager {
     @Override
     public boolean canScrollHorizontally() {
         int currentMode = this.mode;
-        Object obj = this.owner;
+        Object ownerView = this.owner;
         switch (currentMode) {
             case 0:
                 // In mode 0 horizontal scrolling follows the tab layout's scrollEnabled flag, so
                 // clearing it stops the tab strip from scrolling sideways.
-                return ((RecyclerTabLayout) obj).scrollEnabled;
+                return ((RecyclerTabLayout) ownerView).scrollEnabled;
             default:
                 return super.canScrollHorizontally();
         }
@@ -70,7 +70,6 @@ public final class SwitchableLayoutManager extends LinearLayoutManager {
     @Override
     public void onInitializeAccessibilityNodeInfo(RecyclerView.Recycler recycler, RecyclerView.State state, AccessibilityNodeInfoCompat info) {
         int currentMode = this.mode;
-        Object obj = this.owner;
         switch (currentMode) {
             case 1:
                 super.onInitializeAccessibilityNodeInfo(recycler, state, info);
@@ -84,13 +83,13 @@ public final class SwitchableLayoutManager extends LinearLayoutManager {
     @Override
     public void onInitializeAccessibilityNodeInfoForItem(RecyclerView.Recycler recycler, RecyclerView.State state, View view, AccessibilityNodeInfoCompat info) {
         int currentMode = this.mode;
-        Object obj = this.owner;
+        Object ownerView = this.owner;
         switch (currentMode) {
             // Each page is reported as a single grid cell: its position is the row when
             // orientation is vertical (1) and the column when horizontal (0), with the other index
             // 0.
             case 1:
-                ViewPager2 viewPager2 = (ViewPager2) obj;
+                ViewPager2 viewPager2 = (ViewPager2) ownerView;
                 int rowIndex = viewPager2.getOrientation() == 1 ? getPosition(view) : 0;
                 int columnIndex = viewPager2.getOrientation() == 0 ? getPosition(view) : 0;
                 info.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(rowIndex, 1, columnIndex, 1, false));
@@ -104,7 +103,6 @@ public final class SwitchableLayoutManager extends LinearLayoutManager {
     @Override
     public boolean performAccessibilityAction(RecyclerView.Recycler recycler, RecyclerView.State state, int action, Bundle bundle) {
         int currentMode = this.mode;
-        Object obj = this.owner;
         switch (currentMode) {
             case 1:
                 return super.performAccessibilityAction(recycler, state, action, bundle);
