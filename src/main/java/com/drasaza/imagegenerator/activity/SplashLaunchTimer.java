@@ -21,8 +21,8 @@ public final class SplashLaunchTimer extends CountDownTimer {
     public final int variant;
     public final Object target;
 
-    public SplashLaunchTimer(long j10, TimerListener timerListener) {
-        super(j10, 1000L);
+    public SplashLaunchTimer(long millisInFuture, TimerListener timerListener) {
+        super(millisInFuture, 1000L);
         this.variant = 1;
         this.target = timerListener;
     }
@@ -88,8 +88,8 @@ public final class SplashLaunchTimer extends CountDownTimer {
                         splashActivity.finish();
                         return;
                     }
-                    String stringExtra = splashActivity.getIntent().getStringExtra("module");
-                    if (stringExtra != null && !stringExtra.equalsIgnoreCase("")) {
+                    String module = splashActivity.getIntent().getStringExtra("module");
+                    if (module != null && !module.equalsIgnoreCase("")) {
                         Intent intent2 = new Intent(splashActivity, MainActivity.class);
                         intent2.putExtra("notification_clicked", true);
                         intent2.putExtras(splashActivity.getIntent());
@@ -121,7 +121,7 @@ public final class SplashLaunchTimer extends CountDownTimer {
     }
 
     @Override // android.os.CountDownTimer
-    public final void onTick(long j10) {
+    public final void onTick(long millisUntilFinished) {
         switch (this.variant) {
             default:
                 return;
