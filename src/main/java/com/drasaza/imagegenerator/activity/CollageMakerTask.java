@@ -47,11 +47,11 @@ public final class CollageMakerTask extends AsyncTask<Object, Object, Object> {
     }
 
     @Override
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(Object[] params) {
         switch (this.mode) {
             case 0:
                 // Only the first filter name is used, and it is applied to every piece drawable.
-                String[] filterNames = (String[]) objArr;
+                String[] filterNames = (String[]) params;
                 ArrayList filtered = new ArrayList();
                 Iterator it = this.activity.pieceDrawables.iterator();
                 while (it.hasNext()) {
@@ -60,7 +60,7 @@ public final class CollageMakerTask extends AsyncTask<Object, Object, Object> {
                 }
                 return filtered;
             case 1:
-                Void[] noParams = (Void[]) objArr;
+                Void[] noParams = (Void[]) params;
                 CollageMakerActivity collageMakerActivity = this.activity;
                 collageMakerActivity.filterThumbnails.clear();
                 // Thumbnails are taken from a 150 x 150 centre crop of piece 0. Clearing first
@@ -69,11 +69,11 @@ public final class CollageMakerTask extends AsyncTask<Object, Object, Object> {
                         .get(0)).drawable).getBitmap(), 150, 150)));
                 return null;
             case 2:
-                Void[] noParams2 = (Void[]) objArr;
+                Void[] noParams2 = (Void[]) params;
                 // Needs a handled piece; with none selected, this call throws.
                 return BitmapFilters.createFilterThumbnails(ThumbnailUtils.extractThumbnail(((BitmapDrawable) this.activity.puzzleView.getHandlingPiece().drawable).getBitmap(), 150, 150));
             case 3:
-                String[] photopath = (String[]) objArr;
+                String[] photopath = (String[]) params;
                 CollageMakerActivity photoActivity = this.activity;
                 Bitmap bitmap = null;
                 try {
@@ -88,7 +88,7 @@ public final class CollageMakerTask extends AsyncTask<Object, Object, Object> {
                 }
                 return bitmap;
             default:
-                Bitmap[] bitmaps = (Bitmap[]) objArr;
+                Bitmap[] bitmaps = (Bitmap[]) params;
                 Bitmap baseBitmap = bitmaps[0];
                 Bitmap overlayBitmap = bitmaps[1];
 
@@ -136,15 +136,15 @@ public final class CollageMakerTask extends AsyncTask<Object, Object, Object> {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
+    public final void onPostExecute(Object result) {
         switch (this.mode) {
             case 0:
-                List list = (List) obj;
+                List filteredBitmaps = (List) result;
                 CollageMakerActivity activity = this.activity;
                 // Result i goes to puzzle piece i, so the order must match pieceDrawables, and
                 // there must be no more results than pieces.
-                for (int i = 0; i < list.size(); i++) {
-                    BitmapDrawable bitmapDrawable = new BitmapDrawable(activity.getResources(), (Bitmap) list.get(i));
+                for (int i = 0; i < filteredBitmaps.size(); i++) {
+                    BitmapDrawable bitmapDrawable = new BitmapDrawable(activity.getResources(), (Bitmap) filteredBitmaps.get(i));
                     bitmapDrawable.setAntiAlias(true);
                     bitmapDrawable.setFilterBitmap(true);
                     activity.puzzleView.getPuzzlePieces().get(i).setDrawable(bitmapDrawable);
@@ -153,7 +153,7 @@ public final class CollageMakerTask extends AsyncTask<Object, Object, Object> {
                 activity.showLoading(false);
                 return;
             case 1:
-                Void noResult = (Void) obj;
+                Void noResult = (Void) result;
                 CollageMakerActivity collageMakerActivity = this.activity;
                 collageMakerActivity.filterRecycler.setAdapter(new FilterAdapter(collageMakerActivity.filterThumbnails, collageMakerActivity, collageMakerActivity.getApplicationContext(), Arrays.asList(BitmapFilters.FILTER_NAMES)));
                 collageMakerActivity.slideDown(collageMakerActivity.toolbarLayout);
@@ -161,7 +161,7 @@ public final class CollageMakerTask extends AsyncTask<Object, Object, Object> {
                 collageMakerActivity.showLoading(false);
                 return;
             case 2:
-                List thumbnails = (List) obj;
+                List thumbnails = (List) result;
                 CollageMakerActivity filterActivity = this.activity;
                 filterActivity.showLoading(false);
                 // An exception while building or showing the dialog is swallowed, and loading is
@@ -178,14 +178,14 @@ public final class CollageMakerTask extends AsyncTask<Object, Object, Object> {
                     return;
                 }
             case 3:
-                Bitmap photo = (Bitmap) obj;
+                Bitmap photo = (Bitmap) result;
                 CollageMakerActivity photoActivity = this.activity;
                 photoActivity.showLoading(false);
                 photoActivity.puzzleView.replace(photo);
                 return;
             default:
                 // The saved picture's MediaStore Uri as a string, or null when the insert failed.
-                savedResult = (String) obj;
+                savedResult = (String) result;
                 CollageMakerActivity savingActivity = this.activity;
                 savingActivity.showLoading(false);
                 AdManager.showInterstitial(savingActivity, new com.facebook.b_2(this, 5), "edit_save");
