@@ -67,78 +67,78 @@ public final class GridPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup viewGroup, int pos) {
+    public final Object instantiateItem(ViewGroup container, int pos) {
         GridItemListener hostActivity;
         switch (this.mode) {
             case 0: {
-                CollageMakerActivity mContext2 = (CollageMakerActivity) this.host;
+                CollageMakerActivity collageActivity = (CollageMakerActivity) this.host;
 
                 // Inflated with a null parent and attachToRoot false so the view can be added to
                 // the pager by hand below.
-                View itemView = LayoutInflater.from(mContext2.getBaseContext()).inflate(R.layout.item_image_selection, (ViewGroup) null, false);
+                View itemView = LayoutInflater.from(collageActivity.getBaseContext()).inflate(R.layout.item_image_selection, (ViewGroup) null, false);
                 RecyclerView recyclerView = (RecyclerView) itemView.findViewById(R.id.rvImages);
                 // Item count per page is fixed once the adapter is set, so the list may skip
                 // relayout on content changes.
                 recyclerView.setHasFixedSize(true);
 
-                recyclerView.setLayoutManager(new GridLayoutManager(mContext2.getApplicationContext(), 4));
+                recyclerView.setLayoutManager(new GridLayoutManager(collageActivity.getApplicationContext(), 4));
                 // Collage mode orders pages differently: positions 0-3 show lists 7-10, 4-6 show
                 // 4-6, 7-10 show 0-3, and 11-12 keep their own numbers.
                 switch (pos) {
                     case 0: {
-                        recyclerView.setAdapter(new ImageGridAdapter(mContext2.getApplicationContext(), ImageLists.pageList7(), (GridItemListener) mContext2));
+                        recyclerView.setAdapter(new ImageGridAdapter(collageActivity.getApplicationContext(), ImageLists.pageList7(), (GridItemListener) collageActivity));
                         break;
                     }
                     case 1: {
-                        recyclerView.setAdapter(new ImageGridAdapter(mContext2.getApplicationContext(), ImageLists.pageList8(), (GridItemListener) mContext2));
+                        recyclerView.setAdapter(new ImageGridAdapter(collageActivity.getApplicationContext(), ImageLists.pageList8(), (GridItemListener) collageActivity));
                         break;
                     }
                     case 2: {
-                        recyclerView.setAdapter(new ImageGridAdapter(mContext2.getApplicationContext(), ImageLists.pageList9(), (GridItemListener) mContext2));
+                        recyclerView.setAdapter(new ImageGridAdapter(collageActivity.getApplicationContext(), ImageLists.pageList9(), (GridItemListener) collageActivity));
                         break;
                     }
                     case 3: {
-                        recyclerView.setAdapter(new ImageGridAdapter(mContext2.getApplicationContext(), ImageLists.pageList10(), (GridItemListener) mContext2));
+                        recyclerView.setAdapter(new ImageGridAdapter(collageActivity.getApplicationContext(), ImageLists.pageList10(), (GridItemListener) collageActivity));
                         break;
                     }
                     case 4: {
-                        recyclerView.setAdapter(new ImageGridAdapter(mContext2.getApplicationContext(), ImageLists.pageList4(), (GridItemListener) mContext2));
+                        recyclerView.setAdapter(new ImageGridAdapter(collageActivity.getApplicationContext(), ImageLists.pageList4(), (GridItemListener) collageActivity));
                         break;
                     }
                     case 5: {
-                        recyclerView.setAdapter(new ImageGridAdapter(mContext2.getApplicationContext(), ImageLists.pageList5(), (GridItemListener) mContext2));
+                        recyclerView.setAdapter(new ImageGridAdapter(collageActivity.getApplicationContext(), ImageLists.pageList5(), (GridItemListener) collageActivity));
                         break;
                     }
                     case 6: {
-                        recyclerView.setAdapter(new ImageGridAdapter(mContext2.getApplicationContext(), ImageLists.pageList6(), (GridItemListener) mContext2));
+                        recyclerView.setAdapter(new ImageGridAdapter(collageActivity.getApplicationContext(), ImageLists.pageList6(), (GridItemListener) collageActivity));
                         break;
                     }
                     case 7: {
-                        recyclerView.setAdapter(new ImageGridAdapter(mContext2.getApplicationContext(), ImageLists.pageList0(), (GridItemListener) mContext2));
+                        recyclerView.setAdapter(new ImageGridAdapter(collageActivity.getApplicationContext(), ImageLists.pageList0(), (GridItemListener) collageActivity));
                         break;
                     }
                     case 8: {
-                        recyclerView.setAdapter(new ImageGridAdapter(mContext2.getApplicationContext(), ImageLists.pageList1(), (GridItemListener) mContext2));
+                        recyclerView.setAdapter(new ImageGridAdapter(collageActivity.getApplicationContext(), ImageLists.pageList1(), (GridItemListener) collageActivity));
                         break;
                     }
                     case 9: {
-                        recyclerView.setAdapter(new ImageGridAdapter(mContext2.getApplicationContext(), ImageLists.pageList2(), (GridItemListener) mContext2));
+                        recyclerView.setAdapter(new ImageGridAdapter(collageActivity.getApplicationContext(), ImageLists.pageList2(), (GridItemListener) collageActivity));
                         break;
                     }
                     case 10: {
-                        recyclerView.setAdapter(new ImageGridAdapter(mContext2.getApplicationContext(), ImageLists.pageList3(), (GridItemListener) mContext2));
+                        recyclerView.setAdapter(new ImageGridAdapter(collageActivity.getApplicationContext(), ImageLists.pageList3(), (GridItemListener) collageActivity));
                         break;
                     }
                     case 11: {
-                        recyclerView.setAdapter(new ImageGridAdapter(mContext2.getApplicationContext(), ImageLists.pageList11(), (GridItemListener) mContext2));
+                        recyclerView.setAdapter(new ImageGridAdapter(collageActivity.getApplicationContext(), ImageLists.pageList11(), (GridItemListener) collageActivity));
                         break;
                     }
                     case 12: {
-                        recyclerView.setAdapter(new ImageGridAdapter(mContext2.getApplicationContext(), ImageLists.pageList12(), (GridItemListener) mContext2));
+                        recyclerView.setAdapter(new ImageGridAdapter(collageActivity.getApplicationContext(), ImageLists.pageList12(), (GridItemListener) collageActivity));
                         break;
                     }
                 }
-                viewGroup.addView(itemView);
+                container.addView(itemView);
                 return itemView;
             }
             case 1: {
@@ -213,7 +213,7 @@ public final class GridPagerAdapter extends PagerAdapter {
                 if (adapter != null) {
                     recyclerView2.setAdapter(adapter);
                 }
-                viewGroup.addView(itemView2);
+                container.addView(itemView2);
                 return itemView2;
             }
             default: {
@@ -285,25 +285,25 @@ public final class GridPagerAdapter extends PagerAdapter {
                 if (adapter2 != null) {
                     recyclerView3.setAdapter(adapter2);
                 }
-                viewGroup.addView(itemView3);
+                container.addView(itemView3);
                 return itemView3;
             }
         }
     }
 
     @Override
-    public final void destroyItem(View view, int i, Object obj) {
+    public final void destroyItem(View container, int position, Object object) {
         switch (this.mode) {
             case 0: {
-                ((ViewPager) view).removeView((View) obj);
+                ((ViewPager) container).removeView((View) object);
                 return;
             }
             case 1: {
-                ((ViewPager) view).removeView((View) obj);
+                ((ViewPager) container).removeView((View) object);
                 return;
             }
             default: {
-                ((ViewPager) view).removeView((View) obj);
+                ((ViewPager) container).removeView((View) object);
                 return;
             }
         }
