@@ -113,17 +113,17 @@ public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener
         this.target = new TextWatcherAdapter(editText);
     }
 
-    public MultiCallbackAdapter(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public MultiCallbackAdapter(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     /**
      * Leaves target null, so any method that casts and dereferences target fails until it is
      * assigned.
      */
-    public MultiCallbackAdapter(int i) {
-        this.mode = i;
+    public MultiCallbackAdapter(int mode) {
+        this.mode = mode;
     }
 
     private void clearState() {
@@ -176,19 +176,19 @@ public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener
     public void configureTab(Tab tab, int position) {
         ImageResultActivity activity = (ImageResultActivity) ((app.media.TaggedCallbackHolder) this.target).target;
         String title = Localizer.translate(((AIFaceswapCategoryModel) activity.faceswapCategories.get(position)).getTitle());
-        View inflate = LayoutInflater.from(activity).inflate(2131558792, null);
+        View customView = LayoutInflater.from(activity).inflate(2131558792, null);
         String code = ((AIFaceswapCategoryModel) activity.faceswapCategories.get(position)).getCode();
-        if (inflate != null) {
-            TextView textView = (TextView) inflate.findViewById(2131363211);
-            ImageView imageView = (ImageView) inflate.findViewById(2131363210);
+        if (customView != null) {
+            TextView textView = (TextView) customView.findViewById(2131363211);
+            ImageView imageView = (ImageView) customView.findViewById(2131363210);
             textView.setText(title);
-            String str = "https://cdn.example/icons/" + code + ".png";
+            String iconUrl = "https://cdn.example/icons/" + code + ".png";
             // Skips the image load once the activity is finishing, so no request is started for a
             // closing screen.
             if (!activity.isFinishing()) {
-                Glide.with(activity).load(str).centerCrop().into(imageView);
+                Glide.with(activity).load(iconUrl).centerCrop().into(imageView);
             }
-            tab.customView = inflate;
+            tab.customView = customView;
             Tab.TabView tabView = tab.tabView;
             if (tabView != null) {
                 tabView.update();
@@ -395,8 +395,8 @@ public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        int resultCode = ((ActivityResult) obj).resultCode;
+    public void onActivityResult(Object result) {
+        int resultCode = ((ActivityResult) result).resultCode;
         MainActivity activity = (MainActivity) this.target;
         if (resultCode == -1) {
             activity.analytics.logEvent("FORCE_UPDATE", "COMPLETED");
@@ -429,9 +429,9 @@ public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener
     public void onResponse(Call call, Response response) {
         switch (this.mode) {
             case 13:
-                List list = (List) response.body();
+                List images = (List) response.body();
                 DemoImagesFragment fragment = (DemoImagesFragment) this.target;
-                fragment.images = list;
+                fragment.images = images;
                 MultiTypeAdapter adapter = fragment.adapter;
                 adapter.items = fragment.images;
                 adapter.notifyDataSetChanged();
@@ -481,7 +481,7 @@ public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener
     }
 
     @Override
-    public Object digest(String str) throws GeneralSecurityException {
+    public Object digest(String algorithm) throws GeneralSecurityException {
         String[] providerNames = {"GmsCore_OpenSSL", "AndroidOpenSSL"};
         ArrayList providers = new ArrayList();
         for (int i = 0; i < 2; i++) {
@@ -495,7 +495,7 @@ public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener
         while (iterator.hasNext()) {
             Provider candidate = (Provider) iterator.next();
             try {
-                return ((EngineWrapper) this.target).getInstance(str, candidate);
+                return ((EngineWrapper) this.target).getInstance(algorithm, candidate);
             } catch (Exception error) {
                 // The first failure is kept but never thrown; after all providers fail, a lookup
                 // with a null provider decides the outcome.
@@ -504,7 +504,7 @@ public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener
                 }
             }
         }
-        return ((EngineWrapper) this.target).getInstance(str, (Provider) null);
+        return ((EngineWrapper) this.target).getInstance(algorithm, (Provider) null);
     }
 
     @Override
@@ -515,16 +515,16 @@ public final class MultiCallbackAdapter implements StyleCallback, AdFlowListener
         long remaining = count;
         while (remaining > 0) {
             InputStream stream = (InputStream) this.target;
-            long skip = stream.skip(remaining);
+            long skipped = stream.skip(remaining);
             // skip may make no progress without being at the end, so one byte is read to tell a
             // stall from end of stream.
-            if (skip <= 0) {
+            if (skipped <= 0) {
                 if (stream.read() == -1) {
                     break;
                 }
                 remaining--;
             } else {
-                remaining -= skip;
+                remaining -= skipped;
             }
         }
         return count - remaining;
