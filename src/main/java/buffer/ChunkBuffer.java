@@ -44,20 +44,20 @@ public ChunkBuffer() {
     }
 
     @Override
-    public void skip(int c) {
-        execute(skipOp, c, null, 0);
+    public void skip(int count) {
+        execute(skipOp, count, null, 0);
     }
 
     /**
-     * Takes ownership of s; a ChunkBuffer argument is emptied into this one and closed, so it must
+     * Takes ownership of segment; a ChunkBuffer argument is emptied into this one and closed, so it must
      * not be used afterwards.
      */
-    public void append(Segment s) {
+    public void append(Segment segment) {
         // Captured before adding: when the buffer was empty under a mark, the new head also has to
         // be marked so a later reset can rewind it.
         boolean needsMark = marked && segments.isEmpty();
-        if (s instanceof ChunkBuffer) {
-            ChunkBuffer chunk = (ChunkBuffer) s;
+        if (segment instanceof ChunkBuffer) {
+            ChunkBuffer chunk = (ChunkBuffer) segment;
             while (!chunk.segments.isEmpty()) {
                 Segment val = chunk.segments.remove();
                 segments.add(val);
@@ -66,8 +66,8 @@ public ChunkBuffer() {
             chunk.size = 0;
             chunk.close();
         } else {
-            segments.add(s);
-            size += s.size();
+            segments.add(segment);
+            size += segment.size();
         }
         if (needsMark) {
             Segment top = segments.peek();
@@ -115,8 +115,8 @@ public ChunkBuffer() {
             this.spareSegments = new ArrayDeque<>(Math.min(segments.size(), 16));
         }
         while (!this.spareSegments.isEmpty()) {
-            Segment r = (Segment) this.spareSegments.remove();
-            r.close();
+            Segment spare = (Segment) this.spareSegments.remove();
+            spare.close();
         }
         this.marked = true;
         Segment head = this.segments.peek();
@@ -137,67 +137,67 @@ public ChunkBuffer() {
      * IoOp calls made through here are not expected to throw, so an IOException becomes an
      * AssertionError.
      */
-    public int execute(BufferOp op, int index, Object obj, int i3) {
+    public int execute(BufferOp op, int index, Object data, int offset) {
         try {
-            return drainTo(op, index, obj, i3);
+            return drainTo(op, index, data, offset);
         } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
 
     /**
-     * Applies op to successive head segments until i bytes are covered; i3 is threaded through
+     * Applies op to successive head segments until length bytes are covered; offset is threaded through
      * each call and returned, serving as an offset for writeBytes.
      */
-    public int drainTo(IoOp op, int i, Object obj, int i3) throws IOException {
-        require(i);
+    public int drainTo(IoOp op, int length, Object data, int offset) throws IOException {
+        require(length);
         // Drops an empty head first so the loop never hands op a zero-length segment.
         if (!this.segments.isEmpty() && this.segments.peek().size() == 0) {
             recycleHead();
         }
-        while (i > 0 && !this.segments.isEmpty()) {
+        while (length > 0 && !this.segments.isEmpty()) {
             Segment head = this.segments.peek();
-            int size = Math.min(i, head.size());
-            i3 = op.accept(head, size, obj, i3);
-            i -= size;
+            int size = Math.min(length, head.size());
+            offset = op.accept(head, size, data, offset);
+            length -= size;
             this.size -= size;
             Segment newHead = this.segments.peek();
             if (newHead.size() == 0) {
                 recycleHead();
             }
         }
-        // Reached only when the segments hold fewer than i bytes.
-        if (i > 0) {
+        // Reached only when the segments hold fewer than length bytes.
+        if (length > 0) {
             throw new AssertionError("Failed executing read operation");
         }
-        return i3;
+        return offset;
     }
 
     /**
-     * Removes the first c bytes and returns them as one segment, or as a new ChunkBuffer when they
-     * span several segments; c <= 0 returns the shared empty segment.
+     * Removes the first count bytes and returns them as one segment, or as a new ChunkBuffer when they
+     * span several segments; count <= 0 returns the shared empty segment.
      */
     @Override
-    public Segment takePrefix(int c) {
-        if (c <= 0) {
+    public Segment takePrefix(int count) {
+        if (count <= 0) {
             return EmptySegment.INSTANCE;
         }
-        ChunkBuffer r = null;
-        require(c);
+        ChunkBuffer combined = null;
+        require(count);
         // size is lowered up front because the loop below removes the bytes without going through
         // drainTo.
-        this.size -= c;
-        Segment s = null;
+        this.size -= count;
+        Segment result = null;
         do {
             Segment head = this.segments.peek();
             Segment next = null;
             int headSize = head.size();
-            int newPrefSize = headSize > c ? c : headSize;
+            int newPrefSize = headSize > count ? count : headSize;
             // The head is longer than needed, so only part of it is split off and it stays at the
             // front.
-            if (headSize > c) {
+            if (headSize > count) {
                 next = head.takePrefix(newPrefSize);
-                c = 0;
+                count = 0;
             } else {
                 // Under a mark the head is copied out via takePrefix and kept for reset rather
                 // than handed over.
@@ -206,32 +206,32 @@ public ChunkBuffer() {
                     recycleHead();
                     next = prefix;
                 } else {
-                    Segment x = this.segments.poll();
-                    next = x;
+                    Segment polled = this.segments.poll();
+                    next = polled;
                 }
-                c -= newPrefSize;
+                count -= newPrefSize;
             }
-            if (s == null) {
-                s = next;
+            if (result == null) {
+                result = next;
             } else {
-                if (r == null) {
+                if (combined == null) {
                     // The wrapper is created once a second piece appears; capacity 2 is enough
                     // when this piece finishes the prefix, otherwise room for the remaining
                     // segments up to 16.
-                    int newCap = c != 0 ? Math.min(this.segments.size() + 2, 16) : 2;
-                    r = new ChunkBuffer(newCap);
-                    r.append(s);
-                    s = r;
+                    int newCap = count != 0 ? Math.min(this.segments.size() + 2, 16) : 2;
+                    combined = new ChunkBuffer(newCap);
+                    combined.append(result);
+                    result = combined;
                 }
-                r.append(next);
+                combined.append(next);
             }
-        } while (c > 0);
-        return s;
+        } while (count > 0);
+        return result;
     }
 
     @Override
-    public void writeTo(OutputStream os, int c) throws IOException {
-        drainTo(writeToOp, c, os, 0);
+    public void writeTo(OutputStream os, int count) throws IOException {
+        drainTo(writeToOp, count, os, 0);
     }
 
     @Override
