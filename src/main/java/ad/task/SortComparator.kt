@@ -63,10 +63,10 @@ class SortComparator(val type: Int) : Comparator<Any?> {
                 return Integer.compare(rank2, rank1)
             }
             2 -> {
-                val file = obj1 as File
+                val file1 = obj1 as File
                 val file2 = obj2 as File
                 // Newest file first by last-modified time.
-                return java.lang.Long.compare(file2.lastModified(), file.lastModified())
+                return java.lang.Long.compare(file2.lastModified(), file1.lastModified())
             }
             3 -> {
                 val entry1 = obj1 as ModelEntry
@@ -119,18 +119,18 @@ class SortComparator(val type: Int) : Comparator<Any?> {
                         .result()
             }
             10 -> {
-                val list3 = obj1 as List<ComparableCandidate>
-                val list4 = obj2 as List<ComparableCandidate>
-                val listMax1 = Collections.max(list3)
-                val listMax2 = Collections.max(list4)
+                val candidates1 = obj1 as List<ComparableCandidate>
+                val candidates2 = obj2 as List<ComparableCandidate>
+                val listMax1 = Collections.max(candidates1)
+                val listMax2 = Collections.max(candidates2)
                 return listMax1.compareCandidate(listMax2)
             }
             11 -> {
-                val list5 = obj1 as List<LeadCandidate>
-                val list6 = obj2 as List<LeadCandidate>
+                val leads1 = obj1 as List<LeadCandidate>
+                val leads2 = obj2 as List<LeadCandidate>
                 // Only each list's first element is compared; an empty list throws.
-                val firstLevelItem = list5[0]
-                val secondLevelItem = list6[0]
+                val firstLevelItem = leads1[0]
+                val secondLevelItem = leads2[0]
                 return firstLevelItem.compareLead(secondLevelItem)
             }
             12 -> {
@@ -283,15 +283,15 @@ class SortComparator(val type: Int) : Comparator<Any?> {
                 }
             }
             25 -> {
-                val num1 = obj1 as PriorityItem
-                val num2 = (obj2 as PriorityItem)
+                val item1 = obj1 as PriorityItem
+                val item2 = (obj2 as PriorityItem)
                 // Pinned items come before unpinned; otherwise ascending priority value.
-                return if (num1.isPinned() && !num2.isPinned()) {
+                return if (item1.isPinned() && !item2.isPinned()) {
                     -1
-                } else if (num2.isPinned() && !num1.isPinned()) {
+                } else if (item2.isPinned() && !item1.isPinned()) {
                     1
                 } else {
-                    num1.priority().value.compareTo(num2.priority().value)
+                    item1.priority().value.compareTo(item2.priority().value)
                 }
             }
             else -> {
