@@ -171,25 +171,25 @@ class ActionRunnable(
                     val callbackClass = adHost.callbackClass
                     val classLoader = callbackClass.getClassLoader()
                     val classList = arrayOf<Class<*>>(callbackClass)
-                    val finalTask = ProxyHandler(adHost, downloaderTask, 0)
+                    val handler = ProxyHandler(adHost, downloaderTask, 0)
                     // The proxy implements the callback type loaded by that class's own loader, so
                     // the reflective query accepts it; calls on it are routed to ProxyHandler with
                     // the downloader task and mode 0.
-                    val adContextV2 = Proxy.newProxyInstance(classLoader, classList, finalTask)
-                    val formatDate = adHost.paramsBuilder.build(scanConfig, adContext)
+                    val callbackProxy = Proxy.newProxyInstance(classLoader, classList, handler)
+                    val queryParams = adHost.paramsBuilder.build(scanConfig, adContext)
                     val clientClass = adHost.clientClass
                     val queryMethod = adHost.queryMethod
                     // Stays null if the guard disables the host or reading the client throws, in
                     // which case the query method is invoked with a null receiver.
-                    var serializationClass: Any? = null
+                    var client: Any? = null
                     if (!ExceptionGuard.isDisabled(adHost)) {
                         try {
-                            serializationClass = adHost.client
+                            client = adHost.client
                         } catch (e: Throwable) {
                             ExceptionGuard.handle(adHost, e)
                         }
                     }
-                    DensityUtils.invokeMethod(queryMethod, clientClass, serializationClass, formatDate, adContextV2)
+                    DensityUtils.invokeMethod(queryMethod, clientClass, client, queryParams, callbackProxy)
                 } catch (e: Throwable) {
                     ExceptionGuard.handle(ImageHost::class.java, e)
                 }
@@ -197,37 +197,37 @@ class ActionRunnable(
             3 -> {
                 val videoEndAction = target as VideoEndAction
                 val adAction = first as Runnable
-                val appInfoRorV2 = second as QueryType
-                val deviceDimensionsRorV2 = third as ArrayList<*>
+                val queryType = second as QueryType
+                val queryArgs = third as ArrayList<*>
                 if (ExceptionGuard.isDisabled(VideoEndAction::class.java)) {
                     return
                 }
                 try {
-                    val intentSvc = videoEndAction.listenerClass
-                    val ruClass = intentSvc.getClassLoader()
-                    val requestPrefs = arrayOf<Class<*>>(intentSvc)
+                    val listenerClass = videoEndAction.listenerClass
+                    val classLoader = listenerClass.getClassLoader()
+                    val classList = arrayOf<Class<*>>(listenerClass)
                     // Mode 1 is passed with the action wrapped in a one-element array, unlike mode
                     // 0 which takes the runnable directly.
-                    val fullscreenRequestPrefs = ProxyHandler(videoEndAction, arrayOf<Any?>(adAction), 1)
-                    val videoEndActionSvc = Proxy.newProxyInstance(ruClass, requestPrefs, fullscreenRequestPrefs)
-                    val videoEndActionIntent = videoEndAction.buildParams(appInfoRorV2, deviceDimensionsRorV2)
+                    val handler = ProxyHandler(videoEndAction, arrayOf<Any?>(adAction), 1)
+                    val listenerProxy = Proxy.newProxyInstance(classLoader, classList, handler)
+                    val queryParams = videoEndAction.buildParams(queryType, queryArgs)
                     // A null parameter object means there is nothing to query, so the reflective
                     // call is skipped.
-                    if (videoEndActionIntent != null) {
-                        val clientClass2 = videoEndAction.clientClass
-                        val queryMethod2 = videoEndAction.queryMethod
-                        var serializationClass2: Any? = null
+                    if (queryParams != null) {
+                        val clientClass = videoEndAction.clientClass
+                        val queryMethod = videoEndAction.queryMethod
+                        var client: Any? = null
                         if (!ExceptionGuard.isDisabled(videoEndAction)) {
                             try {
-                                serializationClass2 = videoEndAction.client
-                            } catch (e2: Throwable) {
-                                ExceptionGuard.handle(videoEndAction, e2)
+                                client = videoEndAction.client
+                            } catch (e: Throwable) {
+                                ExceptionGuard.handle(videoEndAction, e)
                             }
                         }
-                        DensityUtils.invokeMethod(queryMethod2, clientClass2, serializationClass2, videoEndActionIntent, videoEndActionSvc)
+                        DensityUtils.invokeMethod(queryMethod, clientClass, client, queryParams, listenerProxy)
                     }
-                } catch (e3: Throwable) {
-                    ExceptionGuard.handle(VideoEndAction::class.java, e3)
+                } catch (e: Throwable) {
+                    ExceptionGuard.handle(VideoEndAction::class.java, e)
                 }
             }
             4 -> {
@@ -238,118 +238,118 @@ class ActionRunnable(
                 e2_2.b(self, ad, observer, postData)
             }
             5 -> {
-                val self2 = target as com.applovin.impl.f1_2
+                val self = target as com.applovin.impl.f1_2
                 val adView = first as com.applovin.impl.adview.a_2
                 val activity = second as Activity
                 val uri = third as Uri
-                com.applovin.impl.f1_2.c(self2, adView, activity, uri)
+                com.applovin.impl.f1_2.c(self, adView, activity, uri)
             }
             6 -> {
-                val self3 = target as com.applovin.impl.f1_2
+                val self = target as com.applovin.impl.f1_2
                 val ad = first as AppLovinNativeAdImpl
                 val activity = second as Activity
                 val uri = third as Uri
-                com.applovin.impl.f1_2.d(self3, ad, activity, uri)
+                com.applovin.impl.f1_2.d(self, ad, activity, uri)
             }
             7 -> {
-                val self4 = target as com.applovin.impl.j_2
+                val self = target as com.applovin.impl.j_2
                 val fetchFunc = first as com.applovin.impl.j_2.b_2
                 val placementId = second as String
                 val ad = third as String
-                com.applovin.impl.j_2.a(self4, fetchFunc, placementId, ad)
+                com.applovin.impl.j_2.a(self, fetchFunc, placementId, ad)
             }
             8 -> {
-                val self5 = target as MaxFullscreenAdImpl
+                val self = target as MaxFullscreenAdImpl
                 val activity = first as Activity
                 val context = second as Context
                 val callResult = third as com.applovin.impl.i_2
-                MaxFullscreenAdImpl.p(self5, activity, context, callResult)
+                MaxFullscreenAdImpl.p(self, activity, context, callResult)
             }
             9 -> {
-                val self6 = target as MaxFullscreenAdImpl
+                val self = target as MaxFullscreenAdImpl
                 val errorMsg = first as String
                 val requestId = second as String
                 val activity = third as Activity
-                MaxFullscreenAdImpl.d(self6, errorMsg, requestId, activity)
+                MaxFullscreenAdImpl.d(self, errorMsg, requestId, activity)
             }
             10 -> {
-                val self7 = target as n2_2
+                val self = target as n2_2
                 val group = first as ViewGroup
                 val activity = second as Activity
                 val viewListener = third as AppLovinFullscreenAdViewObserver
                 // Arguments are passed in a different order than they were captured: activity
                 // before listener, group last.
-                n2_2.c(self7, activity, viewListener, group)
+                n2_2.c(self, activity, viewListener, group)
             }
             11 -> {
-                val self8 = target as com.applovin.impl.privacy.cmp.a_2
-                val callback = first as FormError
+                val self = target as com.applovin.impl.privacy.cmp.a_2
+                val formError = first as FormError
                 val activity2 = second as k0_2
                 val appearance = third as com.applovin.impl.privacy.cmp.a_2.a_3
                 // The delegate takes its arguments reordered, with the captured target third and
                 // the form error last.
-                com.applovin.impl.privacy.cmp.a_2.d(activity2, appearance, self8, callback)
+                com.applovin.impl.privacy.cmp.a_2.d(activity2, appearance, self, formError)
             }
             12 -> {
-                val self14 = target as r1_2
+                val self = target as r1_2
                 val className = first as String
                 val adType = second as String
-                val adListener = third as Throwable
-                r1_2.e(self14, className, adType, adListener)
+                val throwable = third as Throwable
+                r1_2.e(self, className, adType, throwable)
             }
             13 -> {
-                val self11 = target as EventServiceImpl
+                val self = target as EventServiceImpl
                 val placementId = first as String
                 val postbackUrl = second as Map<*, *>
                 val extraInfo = third as Map<*, *>
-                EventServiceImpl.b(self11, placementId, postbackUrl, extraInfo)
+                EventServiceImpl.b(self, placementId, postbackUrl, extraInfo)
             }
             14 -> {
-                val self12 = target as com.applovin.impl.sdk.c_2
-                val activity3 = first as File
+                val self = target as com.applovin.impl.sdk.c_2
+                val file = first as File
                 val appDownloadCallback = second as com.applovin.impl.sdk.c_2.c_3
                 val imageRequestToRefresh = third as com.applovin.impl.sdk.c_2.a_2
-                com.applovin.impl.sdk.c_2.b(self12, activity3, appDownloadCallback, imageRequestToRefresh)
+                com.applovin.impl.sdk.c_2.b(self, file, appDownloadCallback, imageRequestToRefresh)
             }
             15 -> {
                 val self13 = target as String
                 val response = first as com.applovin.impl.sdk.k_2
-                val imagePreloadListener = second as ImageView
-                val activity3 = third as Uri
-                ImageViewUtils.d(self13, response, imagePreloadListener, activity3)
+                val imageView = second as ImageView
+                val uri = third as Uri
+                ImageViewUtils.d(self13, response, imageView, uri)
             }
             16 -> {
-                val self9 = target as AppLovinAdViewEventListener
-                val eventTag = first as AppLovinAd
-                val errorMsg2 = second as AppLovinAdView
-                val m = third as AppLovinAdViewDisplayErrorCode
-                t2_2.C(self9, eventTag, errorMsg2, m)
+                val listener = target as AppLovinAdViewEventListener
+                val ad = first as AppLovinAd
+                val adView = second as AppLovinAdView
+                val errorCode = third as AppLovinAdViewDisplayErrorCode
+                t2_2.C(listener, ad, adView, errorCode)
             }
             17 -> {
-                val self10 = target as o_2
-                val requestData = first as Context
+                val self = target as o_2
+                val context = first as Context
                 val requestBody = second as String
                 val adfactory = third as Lazy<*>
-                o_2.a(self10, requestData, requestBody, adfactory)
+                o_2.a(self, context, requestBody, adfactory)
             }
             18 -> {
-                val response2 = target as File
+                val file = target as File
                 val actionRetryRequest = first as c_2.b
                 val cancelFn = second as com.vungle.ads.internal.downloader.j_2
                 val needsReset = third as c_2
-                c_2.b.a(response2, actionRetryRequest, cancelFn, needsReset)
+                c_2.b.a(file, actionRetryRequest, cancelFn, needsReset)
             }
             19 -> {
-                val self20 = target as com.vungle.ads.internal.downloader.j_2
+                val self = target as com.vungle.ads.internal.downloader.j_2
                 val self11 = first as c_2
                 val startStatus = second as c_2.b
                 val request = third as com.vungle.ads.internal.downloader.a_2
-                c_2.b.c(self20, self11, startStatus, request)
+                c_2.b.c(self, self11, startStatus, request)
             }
             20 -> {
                 val client = target as JSONObject
                 val clientInfo = first as String
-                val self15 = second as ButtonTracker
+                val tracker = second as ButtonTracker
                 val extraLines = third as String
                 if (ExceptionGuard.isDisabled(ButtonTracker::class.java)) {
                     return
@@ -361,58 +361,58 @@ class ActionRunnable(
                         // The tag is lowercased with the default locale, so results can differ
                         // under locales with special casing rules.
                         val tag = F_2.m(u_2.a()).lowercase(Locale.getDefault())
-                        val eventId = FeatureExtractor.denseFeatures(tag, client)
-                        val clientJson = FeatureExtractor.textFeature(clientInfo, self15.pageName, tag)
-                        if (eventId != null) {
+                        val denseFeatures = FeatureExtractor.denseFeatures(tag, client)
+                        val textFeature = FeatureExtractor.textFeature(clientInfo, tracker.pageName, tag)
+                        if (denseFeatures != null) {
                             // A single example is scored: one dense feature array and one text
                             // feature.
-                            val requestBody2 = ModelRunner.predict(2, arrayOf(eventId), arrayOf(clientJson))
-                            if (requestBody2 != null) {
-                                val baseLabel = requestBody2[0]
+                            val labels = ModelRunner.predict(2, arrayOf(denseFeatures), arrayOf(textFeature))
+                            if (labels != null) {
+                                val baseLabel = labels[0]
                                 // The first label is saved for every prediction, including
                                 // "other"; only non-"other" labels trigger onPrediction.
                                 LabelStore.save(extraLines, baseLabel)
-                                val appId = "other"
-                                if (baseLabel != appId) {
-                                    FeatureExtractor.onPrediction(baseLabel, clientInfo, eventId)
+                                val otherLabel = "other"
+                                if (baseLabel != otherLabel) {
+                                    FeatureExtractor.onPrediction(baseLabel, clientInfo, denseFeatures)
                                 }
                             }
                         }
                     } catch (e: Exception) {}
-                } catch (e5: Throwable) {
-                    ExceptionGuard.handle(ButtonTracker::class.java, e5)
+                } catch (e: Throwable) {
+                    ExceptionGuard.handle(ButtonTracker::class.java, e)
                 }
             }
             21 -> {
-                val listDataSource = target as List<Scheduler>
-                val request = first as WorkId
-                val propertyItem = second as WorkConfig
-                val itemList = third as WorkDatabase
+                val schedulers = target as List<Scheduler>
+                val workId = first as WorkId
+                val config = second as WorkConfig
+                val workDatabase = third as WorkDatabase
                 // Each scheduler cancels the work id before rescheduling, so the same spec is not
                 // left queued twice.
-                for (item in listDataSource) {
-                    item.cancel(request.workSpecId)
+                for (scheduler in schedulers) {
+                    scheduler.cancel(workId.workSpecId)
                 }
-                SchedulerUtils.schedule(propertyItem, itemList, listDataSource)
+                SchedulerUtils.schedule(config, workDatabase, schedulers)
             }
             22 -> {
                 val TAG = MintegralMediationAdapter.TAG
-                val TAG2 = target as MintegralMediationAdapter
-                val mTAG = MintegralMediationAdapter.c
-                val callback2 = third as InitializationCompleteCallback
-                val mResponse = second as Context
+                val adapter = target as MintegralMediationAdapter
+                val initializer = MintegralMediationAdapter.c
+                val callback = third as InitializationCompleteCallback
+                val context = second as Context
                 // The first slot must hold a Map of strings; the unchecked cast is only verified
                 // when the map's entries are read.
-                mTAG.init(first as Map<String, String>, mResponse, StartupListener(8, mResponse, callback2))
+                initializer.init(first as Map<String, String>, context, StartupListener(8, context, callback))
             }
             else -> {
                 // Any opcode not listed above falls through to delivery, so an unexpected opcode
                 // is treated as this case and fails on its casts if the slots do not match.
-                val cmpLogEvent = (target as PendingRequest).id
-                val que = third as ResultCallback
-                val self: Dispatcher = first as Dispatcher
-                val args = second as AdFailureCallback
-                self.deliver(cmpLogEvent, args, que)
+                val requestId = (target as PendingRequest).id
+                val resultCallback = third as ResultCallback
+                val dispatcher: Dispatcher = first as Dispatcher
+                val failureCallback = second as AdFailureCallback
+                dispatcher.deliver(requestId, failureCallback, resultCallback)
             }
         }
     }
