@@ -107,60 +107,60 @@ class ActionDispatcher : com.applovin.shadow.okhttp3.EventListener.Factory, Time
     }
 
     override fun importRules(file: File) {
-        val r_n = target as ArrayList<*>
+        val modelTasks = target as ArrayList<*>
         // Layout: 4-byte little-endian header length, a JSON header of tensor shapes, then the float data
         var weights: HashMap<String, Tensor>? = null
         if (!CrashGuard.isCrashing(ModelManager::class.java)) {
             try {
                 val stream: InputStream = FileInputStream(file)
-                val n = stream.available()
+                val fileSize = stream.available()
                 val dataInputStream = DataInputStream(stream)
-                val qwe = ByteArray(n)
-                dataInputStream.readFully(qwe)
+                val bytes = ByteArray(fileSize)
+                dataInputStream.readFully(bytes)
                 dataInputStream.close()
-                if (n >= 4) {
-                    var bb = ByteBuffer.wrap(qwe, 0, 4)
-                    bb.order(ByteOrder.LITTLE_ENDIAN)
-                    val nf = bb.int
-                    val off = nf + 4
-                    if (n >= off) {
-                        val json = JSONObject(String(qwe, 4, nf, Charsets.UTF_8))
-                        val ndx = json.names()
-                        val l: Int = ndx.length()
-                        val array = arrayOfNulls<String>(l)
-                        for (n3 in 0 until l) {
-                            array[n3] = ndx.getString(n3)
+                if (fileSize >= 4) {
+                    var buffer = ByteBuffer.wrap(bytes, 0, 4)
+                    buffer.order(ByteOrder.LITTLE_ENDIAN)
+                    val headerLength = buffer.int
+                    val dataStart = headerLength + 4
+                    if (fileSize >= dataStart) {
+                        val json = JSONObject(String(bytes, 4, headerLength, Charsets.UTF_8))
+                        val nameArray = json.names()
+                        val nameCount: Int = nameArray.length()
+                        val sortedNames = arrayOfNulls<String>(nameCount)
+                        for (i in 0 until nameCount) {
+                            sortedNames[i] = nameArray.getString(i)
                         }
-                        if (l > 1) {
-                            Arrays.sort(array)
+                        if (nameCount > 1) {
+                            Arrays.sort(sortedNames)
                         }
                         val parsed = HashMap<String, Tensor>()
                         var complete = true
-                        var off2 = off
-                        for (n2 in 0 until l) {
-                            val str = array[n2]
-                            if (str != null) {
-                                val jSONArray = json.getJSONArray(str)
-                                val dimensions = jSONArray.length()
+                        var offset = dataStart
+                        for (nameIndex in 0 until nameCount) {
+                            val name = sortedNames[nameIndex]
+                            if (name != null) {
+                                val shapeArray = json.getJSONArray(name)
+                                val dimensions = shapeArray.length()
                                 val shape = IntArray(dimensions)
-                                var n3 = 1
-                                for (n4 in 0 until dimensions) {
-                                    shape[n4] = jSONArray.getInt(n4)
-                                    n3 *= shape[n4]
+                                var elementCount = 1
+                                for (dim in 0 until dimensions) {
+                                    shape[dim] = shapeArray.getInt(dim)
+                                    elementCount *= shape[dim]
                                 }
-                                val size = n3 * 4
-                                val off3 = off2 + size
-                                if (off3 > n) {
+                                val size = elementCount * 4
+                                val nextOffset = offset + size
+                                if (nextOffset > fileSize) {
                                     complete = false
                                     break
                                 }
-                                bb = ByteBuffer.wrap(qwe, off2, size)
-                                bb.order(ByteOrder.LITTLE_ENDIAN)
-                                val FA = Tensor(shape)
-                                val FF = bb.asFloatBuffer()
-                                FF.get(FA.data, 0, n3)
-                                parsed[str] = FA
-                                off2 = off3
+                                buffer = ByteBuffer.wrap(bytes, offset, size)
+                                buffer.order(ByteOrder.LITTLE_ENDIAN)
+                                val tensor = Tensor(shape)
+                                val floats = buffer.asFloatBuffer()
+                                floats.get(tensor.data, 0, elementCount)
+                                parsed[name] = tensor
+                                offset = nextOffset
                             }
                         }
                         if (complete) {
@@ -176,7 +176,7 @@ class ActionDispatcher : com.applovin.shadow.okhttp3.EventListener.Factory, Time
         }
         var mapped: HashMap<String, Any?>? = null
         if (weights != null) {
-            val p2 = HashMap<String, Any?>()
+            val renamedWeights = HashMap<String, Any?>()
             val mapping: Map<String, String>? = if (!CrashGuard.isCrashing(Model::class.java)) {
                 try {
                     Model.nameMapping
@@ -188,8 +188,8 @@ class ActionDispatcher : com.applovin.shadow.okhttp3.EventListener.Factory, Time
                 null
             }
             var complete = true
-            for ((key, _value) in weights) {
-                var strVar = key
+            for ((key, value) in weights) {
+                var mappedName = key
                 if (mapping == null) {
                     complete = false
                     break
@@ -200,12 +200,12 @@ class ActionDispatcher : com.applovin.shadow.okhttp3.EventListener.Factory, Time
                         complete = false
                         break
                     }
-                    strVar = renamed
+                    mappedName = renamed
                 }
-                p2[strVar] = _value
+                renamedWeights[mappedName] = value
             }
             if (complete) {
-                mapped = p2
+                mapped = renamedWeights
             }
         }
         var rules: Model? = null
@@ -217,64 +217,64 @@ class ActionDispatcher : com.applovin.shadow.okhttp3.EventListener.Factory, Time
             }
         }
         if (rules != null) {
-            for (rule in r_n) {
-                val rule_ = rule as ModelTask
-                val rqq = StringHelper.appendAll(StringBuilder().append(rule_.useCase).append('_'), rule_.version, "_rule")
-                val zq = CallbackAdapter(17, rule_, rules)
-                val rucisk = File(ModelManager.getModelDir(), rqq)
-                val rz = rule_.url
-                if (rz != null && !rucisk.exists()) {
-                    DownloadTask(rz, rucisk, zq).execute()
+            for (rule in modelTasks) {
+                val task = rule as ModelTask
+                val fileName = StringHelper.appendAll(StringBuilder().append(task.useCase).append('_'), task.version, "_rule")
+                val callback = CallbackAdapter(17, task, rules)
+                val ruleFile = File(ModelManager.getModelDir(), fileName)
+                val url = task.url
+                if (url != null && !ruleFile.exists()) {
+                    DownloadTask(url, ruleFile, callback).execute()
                     continue
                 }
-                zq.importRules(rucisk)
+                callback.importRules(ruleFile)
             }
         }
     }
 
     val kind : Int;
     val target : Any?;
-    constructor(t: Any?, kind: Int) {
+    constructor(target: Any?, kind: Int) {
         this.kind = kind;
-        this.target = t;
+        this.target = target;
     }
-    override fun accept(p0: Any?) {
+    override fun accept(value: Any?) {
         when (this.kind) {
             16 -> {
-                val payload = p0 as TriggeredMessage
-                val q = target as MessageDisplayHandler
-                val billingv = q.listener
-                if (billingv != null) {
+                val payload = value as TriggeredMessage
+                val handler = target as MessageDisplayHandler
+                val listener = handler.listener
+                if (listener != null) {
                     val message = payload.message
-                    val deps = q.dependencies
-                    billingv.displayMessage(message, DisplayCallbacksImpl(deps.eventRecorder, deps.clock, deps.rateLimitStore,
+                    val deps = handler.dependencies
+                    listener.displayMessage(message, DisplayCallbacksImpl(deps.eventRecorder, deps.clock, deps.rateLimitStore,
                         deps.impressionStore, deps.rateLimit, deps.metricsLogger, deps.collectionSettings, message, payload.eventName))
                 }
             }
             23 -> {
-                val i = p0 as FetchResponse
-                val nb = target as ContextualTriggerManager
-                val qpf = HashSet<String>();
-                for (e in i.getMessages()) {
-                    for (v in e.getTriggers()) {
-                        if (!TextUtils.isEmpty(v.getEvent().getName())) {
-                            qpf.add(v.getEvent().getName())
+                val response = value as FetchResponse
+                val triggerManager = target as ContextualTriggerManager
+                val eventNames = HashSet<String>();
+                for (message in response.getMessages()) {
+                    for (trigger in message.getTriggers()) {
+                        if (!TextUtils.isEmpty(trigger.getEvent().getName())) {
+                            eventNames.add(trigger.getEvent().getName())
                         }
                     }
                 }
-                if (qpf.size > 50) {
+                if (eventNames.size > 50) {
                     b_2.q("Too many contextual triggers defined - limiting to 50")
                 }
-                b_2.p("Updating contextual triggers for the following analytics events: $qpf")
-                nb.triggerListener.updateTriggers(qpf)
+                b_2.p("Updating contextual triggers for the following analytics events: $eventNames")
+                triggerManager.triggerListener.updateTriggers(eventNames)
             }
             else -> {
-                val response = p0 as FetchResponse
+                val response = value as FetchResponse
                 val target = target as TestDeviceHelper;
                 if (!target.isTestDevice) {
-                    val tgr = target.isFreshInstall
+                    val freshInstall = target.isFreshInstall
                     val prefs = target.prefs
-                    if (tgr) {
+                    if (freshInstall) {
                         target.fetchCount = target.fetchCount + 1;
                         if (target.fetchCount >= 5) {
                             target.isFreshInstall = false;
@@ -293,29 +293,29 @@ class ActionDispatcher : com.applovin.shadow.okhttp3.EventListener.Factory, Time
             }
         }
     }
-    override fun apply(p0: Any?): Any? {
+    override fun apply(value: Any?): Any? {
         when (this.kind) {
             5 -> {
-                return com.applovin.impl.sdk.ad.b_2.a(target as com.applovin.impl.sdk.ad.e_2, p0 as h5_2)
+                return com.applovin.impl.sdk.ad.b_2.a(target as com.applovin.impl.sdk.ad.e_2, value as h5_2)
             }
             else -> {
-                val payload = p0 as ResultValue
+                val payload = value as ResultValue
                 target as ResultSource
                 return payload
             }
         }
     }
-    override fun getScore(p0: Any?): Int {
-        val codec = p0 as CodecInfo
+    override fun getScore(value: Any?): Int {
+        val codec = value as CodecInfo
         val format = target as MediaFormat
         val mimeType = format.mimeType
         val codecMimeType = codec.mimeType
         return if ((codecMimeType == mimeType || codecMimeType == CodecUtil.alternativeMimeType(format))
             && codec.isFormatSupported(format, false)) 1 else 0
     }
-    override fun clampIndex(p1: Long): Long {
+    override fun clampIndex(timeUs: Long): Long {
         val payload = target as StreamInfo;
-        val clampIndex = Bounds.constrainValue(p1 * payload.sampleRate / 1000000L, 0L, (payload.totalSamples - 1L))
+        val clampIndex = Bounds.constrainValue(timeUs * payload.sampleRate / 1000000L, 0L, (payload.totalSamples - 1L))
         return clampIndex
     }
 
@@ -327,28 +327,28 @@ class ActionDispatcher : com.applovin.shadow.okhttp3.EventListener.Factory, Time
         return target as okhttp3.EventListener
     }
 
-    override fun configureTab(tab: Tab, i: Int) {
+    override fun configureTab(tab: Tab, position: Int) {
         when (this.kind) {
             9 -> {
                 val activity = target as GalleryActivity
                 val titles = activity.tabTitles
-                val title = TextFormatter.formatTitle(activity.getString(titles[i]).lowercase(Locale.getDefault()))
+                val title = TextFormatter.formatTitle(activity.getString(titles[position]).lowercase(Locale.getDefault()))
                 if (title != null) {
                     tab.setText(title)
                 } else {
-                    tab.setText(activity.getString(titles[i]))
+                    tab.setText(activity.getString(titles[position]))
                 }
             }
             28 -> {
                 val fragment = (target as TaggedHolder).payload as AiFiltersFragment
-                tab.setText(TextFormatter.formatTitle((fragment.categoryList.get(i) as AIFiltersCategoryModel).getTitle()))
-                fragment.categoryNames.add(i, (fragment.categoryList.get(i) as AIFiltersCategoryModel).getCode())
+                tab.setText(TextFormatter.formatTitle((fragment.categoryList.get(position) as AIFiltersCategoryModel).getTitle()))
+                fragment.categoryNames.add(position, (fragment.categoryList.get(position) as AIFiltersCategoryModel).getCode())
             }
             else -> {
                 val fragment = (target as TaggedHolder).payload as PortraitFragment
-                val title = TextFormatter.formatTitle((fragment.categoryList.get(i) as AIFaceswapCategoryModel).getTitle())
+                val title = TextFormatter.formatTitle((fragment.categoryList.get(position) as AIFaceswapCategoryModel).getTitle())
                 val view: View? = LayoutInflater.from(fragment.requireActivity()).inflate(2131558791, null)
-                val code = (fragment.categoryList.get(i) as AIFaceswapCategoryModel).getCode()
+                val code = (fragment.categoryList.get(position) as AIFaceswapCategoryModel).getCode()
                 if (view != null) {
                     val titleView = view.findViewById<TextView>(2131363211)
                     val iconView = view.findViewById<ImageView>(2131363210)
@@ -364,7 +364,7 @@ class ActionDispatcher : com.applovin.shadow.okhttp3.EventListener.Factory, Time
                         tabView.update()
                     }
                 }
-                fragment.categoryNames.add(i, code)
+                fragment.categoryNames.add(position, code)
             }
         }
     }
@@ -385,12 +385,12 @@ class ActionDispatcher : com.applovin.shadow.okhttp3.EventListener.Factory, Time
         holder.value = provider.get()
     }
 
-    override fun onActivityResult(p0: Any?) {
-        val result = p0 as ActivityResult
-        (target as ResultHandler).invoke(result)
+    override fun onActivityResult(result: Any?) {
+        val activityResult = result as ActivityResult
+        (target as ResultHandler).invoke(activityResult)
     }
 
-    override fun onConsentInfoUpdateFailure(p0: FormError) {
+    override fun onConsentInfoUpdateFailure(formError: FormError) {
         (this.target as SplashActivity).initApp();
     }
 
@@ -407,13 +407,13 @@ class ActionDispatcher : com.applovin.shadow.okhttp3.EventListener.Factory, Time
         }
     }
 
-    override fun onSuccess(p0: Any?) {
+    override fun onSuccess(result: Any?) {
         when (this.kind) {
             12 -> {
-                AndroidAppSetIdDataSource.a(target as Function1<*, *>, p0)
+                AndroidAppSetIdDataSource.a(target as Function1<*, *>, result)
             }
             else -> {
-                com.vungle.ads.internal.platform.a_2.b(target as com.vungle.ads.internal.platform.a_2, p0 as AppSetIdInfo)
+                com.vungle.ads.internal.platform.a_2.b(target as com.vungle.ads.internal.platform.a_2, result as AppSetIdInfo)
             }
         }
     }
@@ -422,37 +422,37 @@ class ActionDispatcher : com.applovin.shadow.okhttp3.EventListener.Factory, Time
         val callback = TaskCallback(10)
         (target as EventTransport).send(event, callback)
     }
-    fun commitImeContent(h: ApiClient, i: Int, opts: Bundle?) : Boolean {
-        var qoptions = opts;
+    fun commitImeContent(contentHolder: ApiClient, flags: Int, opts: Bundle?) : Boolean {
+        var extras = opts;
         if (Build.VERSION.SDK_INT >= 25) {
-            if ((i and 1) != 0) {
+            if ((flags and 1) != 0) {
                 try {
-                    (h.contentInfo as ContentInfoProvider).requestPermission()
+                    (contentHolder.contentInfo as ContentInfoProvider).requestPermission()
                 } catch (e: Exception) {
                     Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
                     return false
                 }
-                val inputContentInfo = (h.contentInfo as ContentInfoProvider).getContentInfo() as Parcelable
-                qoptions = if (opts == null) {
+                val inputContentInfo = (contentHolder.contentInfo as ContentInfoProvider).getContentInfo() as Parcelable
+                extras = if (opts == null) {
                     Bundle()
                 } else {
-                    Bundle(qoptions)
+                    Bundle(extras)
                 }
-                qoptions!!.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo)
+                extras!!.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo)
             }
         }
-        val q = h.contentInfo as ContentInfoProvider
-        val data = ClipData(q.getDescription(), ClipData.Item(q.getContentUri()))
+        val contentInfo = contentHolder.contentInfo as ContentInfoProvider
+        val data = ClipData(contentInfo.getDescription(), ClipData.Item(contentInfo.getContentUri()))
         val builder: ContentBuilder = if (Build.VERSION.SDK_INT >= 31) {
             PlatformContentBuilder(data, 2)
         } else {
-            val ud = LegacyContentBuilder();
-            ud.clip = data
-            ud.source = 2
-            ud;
+            val legacyBuilder = LegacyContentBuilder();
+            legacyBuilder.clip = data
+            legacyBuilder.source = 2
+            legacyBuilder;
         }
-        builder.setLinkUri(q.getLinkUri())
-        builder.setExtras(qoptions)
+        builder.setLinkUri(contentInfo.getLinkUri())
+        builder.setExtras(extras)
         return ViewContentHelper.performReceiveContent(target as ContentView, builder.build()) == null
     }
 
