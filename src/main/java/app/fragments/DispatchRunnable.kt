@@ -49,20 +49,20 @@ class DispatchRunnable(
      * onLoaded or onFailed. cleanUp runs on both paths.
      */
     private fun loadFontTypeface() {
-        val context = target as FontRequestLoader
+        val loader = target as FontRequestLoader
         // If no callback is registered, there is no one to notify, so the load is skipped
         // entirely.
-        synchronized(context.lock) {
-            if (context.callback == null) {
+        synchronized(loader.lock) {
+            if (loader.callback == null) {
                 return
             }
         }
 
         try {
-            val fontConfig: FontsContractCompat.FontInfo = context.fetchFontInfo()
+            val fontConfig: FontsContractCompat.FontInfo = loader.fetchFontInfo()
             val resultCode: Int = fontConfig.resultCode
             if (resultCode == 2) {
-                synchronized(context.lock) {
+                synchronized(loader.lock) {
                     // Only acquires and releases the lock.
                 }
             }
@@ -75,11 +75,11 @@ class DispatchRunnable(
             val repo: MetadataRepo = try {
                 Trace.beginSection("TypefaceCompat.createFromFontInfo")
                 val typeface: Typeface? = try {
-                    TypefaceCompat.createFromFontInfo(context.context, null, arrayOf(fontConfig), 0)
+                    TypefaceCompat.createFromFontInfo(loader.context, null, arrayOf(fontConfig), 0)
                 } finally {
                     Trace.endSection()
                 }
-                val buffer: ByteBuffer? = TypefaceCompatUtil.mmap(context.context, null, fontConfig.uri)
+                val buffer: ByteBuffer? = TypefaceCompatUtil.mmap(loader.context, null, fontConfig.uri)
                 // Both the mapped font file and the typeface are required to build the repo.
                 // Either one missing is treated as a failure.
                 if (buffer == null || typeface == null) {
@@ -98,15 +98,15 @@ class DispatchRunnable(
 
             // The callback is read and invoked under the lock, so a concurrent clear of the
             // callback suppresses delivery.
-            synchronized(context.lock) {
-                context.callback?.onLoaded(repo)
+            synchronized(loader.lock) {
+                loader.callback?.onLoaded(repo)
             }
-            context.cleanUp()
+            loader.cleanUp()
         } catch (throwable: Throwable) {
-            synchronized(context.lock) {
-                context.callback?.onFailed(throwable)
+            synchronized(loader.lock) {
+                loader.callback?.onFailed(throwable)
             }
-            context.cleanUp()
+            loader.cleanUp()
         }
     }
 
@@ -117,36 +117,36 @@ class DispatchRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                val thiz: VideoFragment = target as VideoFragment
-                thiz.thumbnail.visibility = View.GONE
+                val fragment: VideoFragment = target as VideoFragment
+                fragment.thumbnail.visibility = View.GONE
             }
 
             1 -> {
-                val thiz: ResizePopup = target as ResizePopup
-                thiz.keyResizeContainer.viewTreeObserver.addOnGlobalLayoutListener(thiz.layoutListener)
+                val popup: ResizePopup = target as ResizePopup
+                popup.keyResizeContainer.viewTreeObserver.addOnGlobalLayoutListener(popup.layoutListener)
                 // The popup is only shown once the anchor is attached to a window. Showing without
                 // a window token would fail. The layout listener is still registered either way.
-                if (!thiz.isShowing && thiz.anchorView?.windowToken != null) {
-                    thiz.showAtLocation(thiz.anchorView, Gravity.NO_GRAVITY, 0, 0)
+                if (!popup.isShowing && popup.anchorView?.windowToken != null) {
+                    popup.showAtLocation(popup.anchorView, Gravity.NO_GRAVITY, 0, 0)
                 }
             }
 
             2 -> {
-                val thiz: CountDownGate = target as CountDownGate
-                synchronized(thiz.lock) {
+                val gate: CountDownGate = target as CountDownGate
+                synchronized(gate.lock) {
                     // Each run counts down once. At exactly zero the gate completes. Dropping
                     // below zero records an IllegalStateException instead, and the finished flag
                     // stops further counting.
-                    if (!thiz.finished) {
-                        thiz.pendingCount--
-                        if (thiz.pendingCount <= 0) {
-                            if (thiz.pendingCount < 0) {
+                    if (!gate.finished) {
+                        gate.pendingCount--
+                        if (gate.pendingCount <= 0) {
+                            if (gate.pendingCount < 0) {
                                 val exception = IllegalStateException()
-                                synchronized(thiz.lock) {
-                                    thiz.failure = exception
+                                synchronized(gate.lock) {
+                                    gate.failure = exception
                                 }
                             } else {
-                                thiz.complete()
+                                gate.complete()
                             }
                         }
                     }
@@ -154,8 +154,8 @@ class DispatchRunnable(
             }
 
             3 -> {
-                val thiz = target as FrameAnimationHandler
-                val dispatcher = thiz.dispatcher
+                val frameHandler = target as FrameAnimationHandler
+                val dispatcher = frameHandler.dispatcher
                 // Both timestamps come from uptimeMillis. Every elapsed time below is therefore in
                 // milliseconds, despite the name frameTimeNanos.
                 val frameTimeNanos: Long = SystemClock.uptimeMillis()
@@ -260,26 +260,26 @@ class DispatchRunnable(
                                 animation.setPropertyValue(animation.value)
                                 if (done) {
                                     animation.running = false
-                                    val pa = SpringAnimation.handler()
-                                    pa.delayedStartTimes.remove(animation)
-                                    val removeIndex: Int = pa.animations.indexOf(animation)
+                                    val animationHandler = SpringAnimation.handler()
+                                    animationHandler.delayedStartTimes.remove(animation)
+                                    val removeIndex: Int = animationHandler.animations.indexOf(animation)
                                     if (removeIndex >= 0) {
                                         // Nulled rather than removed so the outer loop's indices
                                         // stay valid. listDirty triggers the compaction after the
                                         // loop.
-                                        pa.animations[removeIndex] = null
-                                        pa.listDirty = true
+                                        animationHandler.animations[removeIndex] = null
+                                        animationHandler.listDirty = true
                                     }
 
                                     animation.lastFrameTime = 0L
                                     animation.startValueIsSet = false
                                     val listeners = animation.endListeners
-                                    var i1: Int = 0
-                                    while (i1 < listeners.size) {
-                                        if (listeners.get(i1) != null) {
-                                            throw TrackingHelpers.classCastAt(i1, listeners)
+                                    var listenerIndex: Int = 0
+                                    while (listenerIndex < listeners.size) {
+                                        if (listeners.get(listenerIndex) != null) {
+                                            throw TrackingHelpers.classCastAt(listenerIndex, listeners)
                                         }
-                                        ++i1
+                                        ++listenerIndex
                                     }
 
                                     // Compaction walks backwards so removals do not shift the
@@ -338,16 +338,16 @@ class DispatchRunnable(
             }
 
             4 -> {
-                val thiz = target as CallbackToFutureAdapter.Completer<Any?>?
-                thiz?.set(null)
+                val completer = target as CallbackToFutureAdapter.Completer<Any?>?
+                completer?.set(null)
             }
 
             5 -> {
-                val thiz: ToggleState = target as ToggleState
-                val checked: Boolean = thiz.enabled
+                val state: ToggleState = target as ToggleState
+                val checked: Boolean = state.enabled
                 // Enabled stays true only if it was already true and locked is not true. A null
                 // locked value counts as not locked.
-                thiz.enabled = checked && thiz.locked != true && checked
+                state.enabled = checked && state.locked != true && checked
             }
 
             6 -> {
@@ -355,30 +355,30 @@ class DispatchRunnable(
             }
 
             7 -> {
-                val thiz: View = target as View
+                val view: View = target as View
                 // The !! throws if the input method service is unavailable.
                 ContextCompat.getSystemService(
-                    thiz.context,
+                    view.context,
                     InputMethodManager::class.java
-                )!!.showSoftInput(thiz, InputMethodManager.SHOW_IMPLICIT)
+                )!!.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
             }
 
             8 -> {
-                val thiz: PendingFlusher = target as PendingFlusher
-                thiz.flush()
+                val flusher: PendingFlusher = target as PendingFlusher
+                flusher.flush()
             }
 
             9 -> {
-                val thiz: PrefsWriter = target as PrefsWriter
+                val writer: PrefsWriter = target as PrefsWriter
                 // Locking on the queue keeps it from changing while it is serialized. Each entry
                 // is followed by the separator, so ["a","b"] with "," becomes "a,b,".
-                synchronized(thiz.queue as ArrayDeque<*>) {
-                    val editor = (thiz.prefs as SharedPreferences).edit()
-                    val key = thiz.key as String
+                synchronized(writer.queue as ArrayDeque<*>) {
+                    val editor = (writer.prefs as SharedPreferences).edit()
+                    val key = writer.key as String
                     val serializer = StringBuilder()
-                    for (any in thiz.queue as ArrayDeque<*>) {
-                        serializer.append(any as String)
-                        serializer.append(thiz.separator as String)
+                    for (entry in writer.queue as ArrayDeque<*>) {
+                        serializer.append(entry as String)
+                        serializer.append(writer.separator as String)
                     }
 
                     // commit writes synchronously, which blocks this thread until the write
@@ -388,19 +388,19 @@ class DispatchRunnable(
             }
 
             10 -> {
-                val uu = target as NativeAdBinder
+                val binder = target as NativeAdBinder
                 Log.w(
                     "FirebaseMessaging",
-                    "Service took too long to process intent: " + uu.intent.action + " finishing."
+                    "Service took too long to process intent: " + binder.intent.action + " finishing."
                 )
                 // Runs as a timeout: it logs, then completes the task with null. trySetResult has
                 // no effect if the task already completed.
-                uu.taskSource.trySetResult(null)
+                binder.taskSource.trySetResult(null)
             }
 
             else -> {
-                val thiz: WakeTask = target as WakeTask
-                WakeTask.execute(thiz)
+                val task: WakeTask = target as WakeTask
+                WakeTask.execute(task)
             }
         }
     }
