@@ -121,7 +121,7 @@ class ImageSaveTask : AsyncTask<Any?, Any?, Any?> {
                         l3.a_2.a(this, e)
                     }
                 }
-                // A null result here makes the "o as Boolean" cast in onPostExecute throw, and its
+                // A null result here makes the "result as Boolean" cast in onPostExecute throw, and its
                 // own catch handles that, so the callback is not reached.
                 return result
             }
@@ -157,11 +157,11 @@ class ImageSaveTask : AsyncTask<Any?, Any?, Any?> {
                 values.put(MediaStore.Images.Media.DATA, file.absolutePath)
             }
             val uri = activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-            var str: String? = null
+            var resolvedPath: String? = null
             try {
                 // The path is resolved right after the insert but is only returned once the bitmap
                 // has been written. If the write fails, null is returned instead.
-                str = FilePathResolver.resolve(activity, uri)
+                resolvedPath = FilePathResolver.resolve(activity, uri)
             } catch (ignored: URISyntaxException) {
             }
             if (uri != null) {
@@ -182,7 +182,7 @@ class ImageSaveTask : AsyncTask<Any?, Any?, Any?> {
                     return path
                 }
             }
-            path = str
+            path = resolvedPath
         }
         return path
     }
@@ -211,9 +211,9 @@ class ImageSaveTask : AsyncTask<Any?, Any?, Any?> {
             values.put(MediaStore.Images.Media.DATA, file.absolutePath)
         }
         val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-        var str: String? = null
+        var resolvedPath: String? = null
         try {
-            str = FilePathResolver.resolve(context, uri)
+            resolvedPath = FilePathResolver.resolve(context, uri)
         } catch (ignored: URISyntaxException) {
         }
 
@@ -238,7 +238,7 @@ class ImageSaveTask : AsyncTask<Any?, Any?, Any?> {
         }
         // With a null bitmap, nothing is written, yet the resolved path of the inserted entry is
         // still returned.
-        return str
+        return resolvedPath
     }
 
 
@@ -283,19 +283,19 @@ class ImageSaveTask : AsyncTask<Any?, Any?, Any?> {
         }
     }
 
-    public override fun onCancelled(o: Any?) {
+    public override fun onCancelled(result: Any?) {
         when (mode) {
             1 -> {
-                super.onCancelled(o)
+                super.onCancelled(result)
                 (attachment as ProgressDialog).dismiss()
             }
 
             2 -> {
-                super.onCancelled(o)
+                super.onCancelled(result)
                 (attachment as ProgressDialog).dismiss()
             }
 
-            else -> super.onCancelled(o)
+            else -> super.onCancelled(result)
         }
     }
 
@@ -303,15 +303,15 @@ class ImageSaveTask : AsyncTask<Any?, Any?, Any?> {
      * Mode 0 hands the downloaded file to the callback; the other modes
      * close the progress dialog and continue with the saved image path.
      */
-    public override fun onPostExecute(o: Any?) {
+    public override fun onPostExecute(result: Any?) {
         when (mode) {
             0 -> {
                 if (!l3.a_2.b(this)) {
                     try {
-                        val statement = o as Boolean
+                        val downloaded = result as Boolean
                         // The owner callback receives the same File the download wrote to, and
                         // only when the download returned true.
-                        if (!l3.a_2.b(this) && statement) {
+                        if (!l3.a_2.b(this) && downloaded) {
                             try {
                                 (owner as PreviewFragment).onDownloaded(attachment as File?)
                             } catch (e: Throwable) {
@@ -325,7 +325,7 @@ class ImageSaveTask : AsyncTask<Any?, Any?, Any?> {
             }
 
             1 -> {
-                val path = o as String?
+                val path = result as String?
                 super.onPostExecute(path)
                 (attachment as ProgressDialog).dismiss()
                 val activity = owner as PhotoEditorActivity
@@ -340,7 +340,7 @@ class ImageSaveTask : AsyncTask<Any?, Any?, Any?> {
             }
 
             else -> {
-                val path = o as String?
+                val path = result as String?
                 super.onPostExecute(path)
                 (attachment as ProgressDialog).dismiss()
                 val contextRef = owner as TextToImageResultActivity
