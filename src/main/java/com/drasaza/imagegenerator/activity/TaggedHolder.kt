@@ -97,8 +97,8 @@ class TaggedHolder(
      * Kind 18 holds a main-looper Handler, kind 22 an ArrayList of encoder entries, and every
      * other kind a two-element IntArray for viewBounds.
      */
-    constructor(i: Int) : this(null, i) {
-        when (i) {
+    constructor(kind: Int) : this(null, kind) {
+        when (kind) {
             18 -> {
                 val mainLooper = Looper.getMainLooper()
                 val handler: Handler
@@ -110,28 +110,28 @@ class TaggedHolder(
                     // The Handler(Looper, Callback, boolean) constructor is not public before API
                     // 28, so it is reached by reflection with async set to true.
                     handler = try {
-                        val cs = arrayOf<Class<*>?>(
+                        val parameterTypes = arrayOf<Class<*>?>(
                             Looper::class.java,
                             Handler.Callback::class.java,
                             Boolean::class.javaPrimitiveType
                         )
-                        Handler::class.java.getDeclaredConstructor(*cs)
+                        Handler::class.java.getDeclaredConstructor(*parameterTypes)
                             .newInstance(mainLooper, null, true)
                     } catch (e: IllegalAccessException) {
                         // If the constructor cannot be reached, it falls back to an ordinary
                         // synchronous main-thread Handler instead of failing.
                         Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
                         Handler(mainLooper)
-                    } catch (e2: InstantiationException) {
-                        Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e2)
+                    } catch (e: InstantiationException) {
+                        Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
                         Handler(mainLooper)
-                    } catch (e3: NoSuchMethodException) {
-                        Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e3)
+                    } catch (e: NoSuchMethodException) {
+                        Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
                         Handler(mainLooper)
-                    } catch (e4: InvocationTargetException) {
+                    } catch (e: InvocationTargetException) {
                         // The constructor itself threw, so its cause is rethrown unwrapped; only a
                         // checked cause gets wrapped in RuntimeException.
-                        val cause = e4.cause
+                        val cause = e.cause
                         if (cause is RuntimeException) {
                             throw cause
                         }
@@ -150,25 +150,25 @@ class TaggedHolder(
         }
     }
 
-    constructor(i: Int, z: Boolean) : this(null, i)
+    constructor(kind: Int, z: Boolean) : this(null, kind)
 
     /**
      * Kind 5 holds a memory cache sized to one seventh of the app's heap class.
      */
     constructor(context: Context) : this(null, 5) {
         val keyBuilder: StringBuilder = CacheUtils.keyBuilder
-        val systemService = context.getSystemService("activity") as ActivityManager
+        val activityManager = context.getSystemService("activity") as ActivityManager
         // 0x100000: the application requested a large heap
-        val i = ((if ((context.applicationInfo.flags and 0x100000) != 0) systemService.largeMemoryClass
-        else systemService.memoryClass) * 1048576L / 7L).toInt()
-        payload = MemoryCache(i)
+        val maxSize = ((if ((context.applicationInfo.flags and 0x100000) != 0) activityManager.largeMemoryClass
+        else activityManager.memoryClass) * 1048576L / 7L).toInt()
+        payload = MemoryCache(maxSize)
     }
 
     constructor(view: TextView) : this(TextViewHelper(view), 24)
 
     constructor(produceNewData: Function1<CorruptionException, Any?>) : this(produceNewData, 7)
 
-    constructor(z: Boolean) : this(AtomicBoolean(z), 14)
+    constructor(initialValue: Boolean) : this(AtomicBoolean(initialValue), 14)
 
     companion object {
         @JvmStatic
@@ -182,9 +182,9 @@ class TaggedHolder(
 
     private fun release() {}
 
-    override fun onPageChanged(i: Int) {}
+    override fun onPageChanged(page: Int) {}
 
-    override fun onItemSelected(menu: MenuModel, z: Boolean) {
+    override fun onItemSelected(menu: MenuModel, allMenusAreClosing: Boolean) {
         (payload as AppDelegate).closeActionMenu(menu)
     }
 
@@ -197,7 +197,7 @@ class TaggedHolder(
         ) as WebViewProviderBoundaryInterface
     }
 
-    override fun onOffsetChanged(i: Int, f: Float) {}
+    override fun onOffsetChanged(page: Int, offset: Float) {}
 
     override fun getFeatures(): Array<String?> {
         return (payload as WebViewProviderFactoryBoundaryInterface).supportedFeatures
@@ -217,13 +217,13 @@ class TaggedHolder(
      * other code, or the sixteenth 102, goes straight to the callback.
      */
     override fun onError(errorCode: Int) {
-        val result = payload as TaskPollRunnable
+        val pollTask = payload as TaskPollRunnable
         // Code 102 is retried up to 15 times, five seconds apart.
-        if (errorCode == 102 && result.trackIds[0] < 15) {
-            result.trackIds[0]++
-            result.handler.postDelayed(result.callbacks[0], 5000L)
+        if (errorCode == 102 && pollTask.trackIds[0] < 15) {
+            pollTask.trackIds[0]++
+            pollTask.handler.postDelayed(pollTask.callbacks[0], 5000L)
         } else {
-            result.callback.onError(errorCode)
+            pollTask.callback.onError(errorCode)
         }
     }
 
@@ -248,7 +248,7 @@ class TaggedHolder(
         ) as WebkitToCompatConverterBoundaryInterface
     }
 
-    override fun onIndexChanged(i: Int) {}
+    override fun onIndexChanged(index: Int) {}
 
     override fun onOptionsOpened(menu: MenuModel): Boolean {
         val callback: Window.Callback? = (payload as AppDelegate).window.callback
@@ -268,8 +268,8 @@ class TaggedHolder(
         return AssetLoader(0, payload as AssetManager, this)
     }
 
-    override fun newFetcher(assets: AssetManager, str: String?): com.bumptech.glide.load.data.DataFetcher<*> {
-        return com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher(assets, str)
+    override fun newFetcher(assets: AssetManager, path: String?): com.bumptech.glide.load.data.DataFetcher<*> {
+        return com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher(assets, path)
     }
 
     override fun onStart() {}
@@ -315,13 +315,13 @@ class TaggedHolder(
     override fun onFailure(call: Call<Any>, t: Throwable) {
         when (kind) {
             26 -> {
-                val imageEditorTempActivity = payload as AiFiltersFragment
-                imageEditorTempActivity.progressDialog.dismiss()
+                val filtersFragment = payload as AiFiltersFragment
+                filtersFragment.progressDialog.dismiss()
             }
 
             else -> {
-                val tempActivity = payload as PortraitFragment
-                tempActivity.progressDialog.dismiss()
+                val portraitFragment = payload as PortraitFragment
+                portraitFragment.progressDialog.dismiss()
             }
         }
     }
@@ -343,15 +343,15 @@ class TaggedHolder(
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         when (kind) {
             26 -> {
-                val aIFiltersCategoryModelList = response.body() as List<AIFiltersCategoryModel>?
-                val imageEditorTempActivity = payload as AiFiltersFragment
-                if (aIFiltersCategoryModelList == null) {
-                    imageEditorTempActivity.progressDialog.dismiss()
+                val categories = response.body() as List<AIFiltersCategoryModel>?
+                val filtersFragment = payload as AiFiltersFragment
+                if (categories == null) {
+                    filtersFragment.progressDialog.dismiss()
                     return
                 }
-                imageEditorTempActivity.categoryList = aIFiltersCategoryModelList
-                for (i9 in imageEditorTempActivity.categoryList.indices) {
-                    val aIFiltersCategoryModel = imageEditorTempActivity.categoryList[i9] as AIFiltersCategoryModel
+                filtersFragment.categoryList = categories
+                for (position in filtersFragment.categoryList.indices) {
+                    val aIFiltersCategoryModel = filtersFragment.categoryList[position] as AIFiltersCategoryModel
                     if (1 == 0 && android.support.v4.media.session.b_2.L) {
                         aIFiltersCategoryModel.items.add(1, AIFiltersModel("premium_banner", "", 0, false, false))
                     }
@@ -359,52 +359,52 @@ class TaggedHolder(
                     // fragments, view-model entries and tabs stay in the same order.
                     val fragment: Fragment = FilterCategoryFragment()
                     val bundle = Bundle()
-                    bundle.putInt("position", i9)
+                    bundle.putInt("position", position)
                     fragment.arguments = bundle
-                    imageEditorTempActivity.sharedViewModel.addFaceSwapModel(
-                        imageEditorTempActivity.categoryList[i9] as AIFiltersCategoryModel
+                    filtersFragment.sharedViewModel.addFaceSwapModel(
+                        filtersFragment.categoryList[position] as AIFiltersCategoryModel
                     )
-                    imageEditorTempActivity.pagerAdapter.fragments.add(fragment)
+                    filtersFragment.pagerAdapter.fragments.add(fragment)
                 }
                 // The adapter is set only after every fragment has been added, and the mediator is
                 // attached after the adapter so the tabs match the pages.
-                imageEditorTempActivity.viewPager.adapter = imageEditorTempActivity.pagerAdapter
+                filtersFragment.viewPager.adapter = filtersFragment.pagerAdapter
                 val tabMediator = TabMediator(
-                    imageEditorTempActivity.tabLayout,
-                    imageEditorTempActivity.viewPager,
+                    filtersFragment.tabLayout,
+                    filtersFragment.viewPager,
                     ActionDispatcher(this, 28)
                 )
                 tabMediator.attach()
                 // A preselected category is applied after attach, because the tabs do not exist
                 // until then.
-                val str = imageEditorTempActivity.selectedCategory
-                if (str != null && !str.equals("", ignoreCase = true)) {
-                    val tabPosition = imageEditorTempActivity.categoryNames.indexOf(str)
-                    imageEditorTempActivity.tabLayout.selectTab(
-                        imageEditorTempActivity.tabLayout.getTabAt(tabPosition),
+                val selectedCategory = filtersFragment.selectedCategory
+                if (selectedCategory != null && !selectedCategory.equals("", ignoreCase = true)) {
+                    val tabPosition = filtersFragment.categoryNames.indexOf(selectedCategory)
+                    filtersFragment.tabLayout.selectTab(
+                        filtersFragment.tabLayout.getTabAt(tabPosition),
                         true
                     )
                 }
                 // With one category or none, the tab strip is hidden and the empty text is shown.
-                if (imageEditorTempActivity.categoryList.size <= 1) {
-                    imageEditorTempActivity.tabLayout.setVisibility(View.GONE)
-                    (imageEditorTempActivity.binding.emptyText as TextView).setVisibility(View.VISIBLE)
+                if (filtersFragment.categoryList.size <= 1) {
+                    filtersFragment.tabLayout.setVisibility(View.GONE)
+                    (filtersFragment.binding.emptyText as TextView).setVisibility(View.VISIBLE)
                 } else {
-                    (imageEditorTempActivity.binding.emptyText as TextView).setVisibility(View.GONE)
+                    (filtersFragment.binding.emptyText as TextView).setVisibility(View.GONE)
                 }
-                imageEditorTempActivity.progressDialog.dismiss()
+                filtersFragment.progressDialog.dismiss()
             }
 
             else -> {
-                val list = response.body() as List<AIFaceswapCategoryModel>?
-                val tempActivity = payload as PortraitFragment
-                if (list == null) {
-                    tempActivity.progressDialog.dismiss()
+                val categories = response.body() as List<AIFaceswapCategoryModel>?
+                val portraitFragment = payload as PortraitFragment
+                if (categories == null) {
+                    portraitFragment.progressDialog.dismiss()
                     return
                 }
-                tempActivity.categoryList = list
-                for (i9 in tempActivity.categoryList.indices) {
-                    val items = (tempActivity.categoryList[i9] as AIFaceswapCategoryModel).items
+                portraitFragment.categoryList = categories
+                for (position in portraitFragment.categoryList.indices) {
+                    val items = (portraitFragment.categoryList[position] as AIFaceswapCategoryModel).items
                     // Items in each portrait category are shuffled on every response, so their
                     // order differs between loads.
                     Collections.shuffle(items)
@@ -412,22 +412,22 @@ class TaggedHolder(
                         items.add(1, AIFaceswapModel("premium_banner", "", "premium_banner", "", "", "", "", false, false))
                     }
                     val categoryFragment = PortraitCategoryFragment()
-                    val bundle2 = Bundle()
-                    bundle2.putInt("position", i9)
-                    categoryFragment.arguments = bundle2
-                    categoryFragment.categoryCode = (tempActivity.categoryList[i9] as AIFaceswapCategoryModel).code
-                    tempActivity.sharedViewModel.addFaceSwapModel(tempActivity.categoryList[i9] as AIFaceswapCategoryModel)
-                    tempActivity.pagerAdapter.fragments.add(categoryFragment)
+                    val bundle = Bundle()
+                    bundle.putInt("position", position)
+                    categoryFragment.arguments = bundle
+                    categoryFragment.categoryCode = (portraitFragment.categoryList[position] as AIFaceswapCategoryModel).code
+                    portraitFragment.sharedViewModel.addFaceSwapModel(portraitFragment.categoryList[position] as AIFaceswapCategoryModel)
+                    portraitFragment.pagerAdapter.fragments.add(categoryFragment)
                 }
-                tempActivity.viewPager.adapter = tempActivity.pagerAdapter
-                val tabMediator = TabMediator(tempActivity.tabLayout, tempActivity.viewPager, ActionDispatcher(this, 29))
+                portraitFragment.viewPager.adapter = portraitFragment.pagerAdapter
+                val tabMediator = TabMediator(portraitFragment.tabLayout, portraitFragment.viewPager, ActionDispatcher(this, 29))
                 tabMediator.attach()
-                val str2 = tempActivity.selectedCategory
-                if (str2 != null && !str2.equals("", ignoreCase = true)) {
-                    val tabPosition2 = tempActivity.categoryNames.indexOf(str2)
-                    tempActivity.tabLayout.selectTab(tempActivity.tabLayout.getTabAt(tabPosition2), true)
+                val selectedCategory = portraitFragment.selectedCategory
+                if (selectedCategory != null && !selectedCategory.equals("", ignoreCase = true)) {
+                    val tabPosition = portraitFragment.categoryNames.indexOf(selectedCategory)
+                    portraitFragment.tabLayout.selectTab(portraitFragment.tabLayout.getTabAt(tabPosition), true)
                 }
-                tempActivity.progressDialog.dismiss()
+                portraitFragment.progressDialog.dismiss()
             }
         }
     }
@@ -437,8 +437,8 @@ class TaggedHolder(
     }
 
     override fun onUserEarnedReward(rewardItem: RewardItem) {
-        val result = payload as RewardedAdLoadListener
-        result.flags[0] = true
+        val listener = payload as RewardedAdLoadListener
+        listener.flags[0] = true
     }
 
     override fun handleCorruption(exception: CorruptionException): Any? {
@@ -462,9 +462,9 @@ class TaggedHolder(
         val height = view.height
         // The payload array is reused as the location buffer, so each call overwrites the previous
         // coordinates.
-        val iArr = payload as IntArray
-        view.getLocationOnScreen(iArr)
-        return JsonUtils.rect(iArr[0], iArr[1], width, height)
+        val location = payload as IntArray
+        view.getLocationOnScreen(location)
+        return JsonUtils.rect(location[0], location[1], width, height)
     }
 
     /**
