@@ -40,7 +40,7 @@ public final class LanguageCallback implements Callback {
         // The language rows draw their backgrounds from this context.
         adapter.context = activity;
         activity.languageAdapter = adapter;
-        RecyclerView listView = (RecyclerView) activity.binding.languageList;
+        RecyclerView listView = activity.binding.languageList;
         listView.setLayoutManager(new LinearLayoutManager(activity));
         listView.setAdapter(adapter);
         activity.binding.doneText.setVisibility(View.VISIBLE);

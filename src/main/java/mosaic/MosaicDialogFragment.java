@@ -150,7 +150,7 @@ public class MosaicDialogFragment extends DialogFragment {
         // Default selection is the filtered bitmap at index 0, matching selectedIndex 0.
         this.mosaicView.setMosaicItemDelay((MosaicItem) this.adapter.items.get(0));
         this.sizeSeekBar = sbMosaic;
-        ((View)layout.findViewById(R.id.apply)).setOnClickListener((View.OnClickListener)new SaveClickListener(this));
+        layout.findViewById(R.id.apply).setOnClickListener((View.OnClickListener)new SaveClickListener(this));
         layout.findViewById(R.id.cancel).setOnClickListener((View.OnClickListener)new DismissClickListener(this));
         this.sizeSeekBar.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener)
                 new SeekBarListener(this, 2));

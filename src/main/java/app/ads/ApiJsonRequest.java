@@ -69,7 +69,7 @@ public final class ApiJsonRequest extends StringRequest {
         headerParams8.put("api-key", android.support.v4.media.session.b_2.f);
         // Only the default case adds the App Check token, cast from the payload; a String payload
         // here throws ClassCastException.
-        headerParams8.put("X-Firebase-AppCheck", (String) ((AppCheckTokenHolder) payload).token);
+        headerParams8.put("X-Firebase-AppCheck", ((AppCheckTokenHolder) payload).token);
         return headerParams8;
     }
 

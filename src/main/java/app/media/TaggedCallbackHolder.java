@@ -314,7 +314,7 @@ public class TaggedCallbackHolder implements InsetsListener, com.vungle.ads.u_2,
     public void sendRequest(CallMetadata metadata, byte[] payload) {
         TaskTracer.startTask();
         try {
-            String path = "/" + (String) ((ClientStream) TaggedCallbackHolder.this.target).method.fullName;
+            String path = "/" + ((ClientStream) TaggedCallbackHolder.this.target).method.fullName;
             if (payload != null) {
                 ((ClientStream) TaggedCallbackHolder.this.target).useGet = true;
                 path = path + "?" + TextEncoding.instance.encode(payload);
@@ -413,7 +413,7 @@ public class TaggedCallbackHolder implements InsetsListener, com.vungle.ads.u_2,
         TaggedCallbackHolder builder = (TaggedCallbackHolder) target;
         EntryChecks.checkNotNull(headerName, headerValue);
         HeaderMultimap headers = (HeaderMultimap) builder.target;
-        Collection collection = (Collection) headers.get(headerName);
+        Collection collection = headers.get(headerName);
         if (collection == null) {
             collection = new ArrayList<>();
             headers.put(headerName, collection);

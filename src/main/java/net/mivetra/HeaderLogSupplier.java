@@ -26,7 +26,7 @@ public final class HeaderLogSupplier implements Function0 {
                 return "Http : Headers : " + (HashMap) ((NetRequest) this.name.target).headers;
             default:
                 // The body must be a byte array, otherwise the cast throws ClassCastException.
-                return "Http : req=".concat(com.bumptech.glide.e_2.a((byte[]) ((NetRequest) this.name.target).body));
+                return "Http : req=".concat(com.bumptech.glide.e_2.a(((NetRequest) this.name.target).body));
         }
     }
 }

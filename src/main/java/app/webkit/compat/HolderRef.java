@@ -127,7 +127,7 @@ public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallb
     }
     public HolderRef(persist.FileStore fileStore) {
         kind = 15;
-        this.payload = new File((File) fileStore.rootDir, "com.crashlytics.settings.json");
+        this.payload = new File(fileStore.rootDir, "com.crashlytics.settings.json");
     }
     public HolderRef(audio.AudioSettings settings) {
         kind = 16;
@@ -154,7 +154,7 @@ public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallb
         // getClass() throws NullPointerException on a null info, so null is rejected at
         // construction.
         info.getClass();
-        this.payload = (ContentInfo) info;
+        this.payload = info;
     }
     public HolderRef(Object value, int kind) {
         this.kind = kind;

@@ -59,7 +59,7 @@ public final class CollageLoadRunnable implements Runnable {
             // Paths are turned into file URIs, so entries must be absolute local paths. Scaled to
             // fit inside the imageSize square without cropping, in RGB_565.
             int imageSize = collageMakerActivity.imageSize;
-            Picasso.get().load("file:///" + (String) collageMakerActivity.selectedImages.get(slot)).resize(imageSize, imageSize).centerInside()
+            Picasso.get().load("file:///" + collageMakerActivity.selectedImages.get(slot)).resize(imageSize, imageSize).centerInside()
                     .config(Bitmap.Config.RGB_565).into(collageBitmapLoader);
             // Kept in the activity so the loaders stay referenced while requests are in flight.
             collageMakerActivity.bitmapLoaders.add(collageBitmapLoader);

@@ -18,7 +18,6 @@ import exif.ExifReader;
 import filters.BitmapFilters;
 import filters.FilterAdapter;
 import filters.FilterDialogFragment;
-import app.puzzle.PuzzlePiece;
 import util.DensityUtils;
 
 import java.io.File;
@@ -65,8 +64,8 @@ public final class CollageMakerTask extends AsyncTask<Object, Object, Object> {
                 collageMakerActivity.filterThumbnails.clear();
                 // Thumbnails are taken from a 150 x 150 centre crop of piece 0. Clearing first
                 // stops a second run from appending duplicates.
-                collageMakerActivity.filterThumbnails.addAll(BitmapFilters.createFilterThumbnails(ThumbnailUtils.extractThumbnail(((BitmapDrawable) ((PuzzlePiece) collageMakerActivity.puzzleView.getPuzzlePieces()
-                        .get(0)).drawable).getBitmap(), 150, 150)));
+                collageMakerActivity.filterThumbnails.addAll(BitmapFilters.createFilterThumbnails(ThumbnailUtils.extractThumbnail(((BitmapDrawable) collageMakerActivity.puzzleView.getPuzzlePieces()
+                        .get(0).drawable).getBitmap(), 150, 150)));
                 return null;
             case 2:
                 Void[] noParams2 = (Void[]) params;

@@ -14,7 +14,7 @@ public final class DismissDialogClickListener implements DialogInterface.OnClick
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        switch ((int)this.action) {
+        switch (this.action) {
             case 0:
                 dialogInterface.dismiss();
                 break;

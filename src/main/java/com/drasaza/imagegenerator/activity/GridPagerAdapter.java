@@ -156,55 +156,55 @@ public final class GridPagerAdapter extends PagerAdapter {
                 // Modes other than collage map pos n directly to page list n.
                 switch (pos) {
                     case 0: {
-                        adapter = new ImageGridAdapter(((EditImageActivity) hostActivity).getApplicationContext(), ImageLists.pageList0(), (GridItemListener) hostActivity);
+                        adapter = new ImageGridAdapter(((EditImageActivity) hostActivity).getApplicationContext(), ImageLists.pageList0(), hostActivity);
                         break;
                     }
                     case 1: {
-                        adapter = new ImageGridAdapter(((EditImageActivity) hostActivity).getApplicationContext(), ImageLists.pageList1(), (GridItemListener) hostActivity);
+                        adapter = new ImageGridAdapter(((EditImageActivity) hostActivity).getApplicationContext(), ImageLists.pageList1(), hostActivity);
                         break;
                     }
                     case 2: {
-                        adapter = new ImageGridAdapter(((EditImageActivity) hostActivity).getApplicationContext(), ImageLists.pageList2(), (GridItemListener) hostActivity);
+                        adapter = new ImageGridAdapter(((EditImageActivity) hostActivity).getApplicationContext(), ImageLists.pageList2(), hostActivity);
                         break;
                     }
                     case 3: {
-                        adapter = new ImageGridAdapter(((EditImageActivity) hostActivity).getApplicationContext(), ImageLists.pageList3(), (GridItemListener) hostActivity);
+                        adapter = new ImageGridAdapter(((EditImageActivity) hostActivity).getApplicationContext(), ImageLists.pageList3(), hostActivity);
                         break;
                     }
                     case 4: {
-                        adapter = new ImageGridAdapter(((EditImageActivity) hostActivity).getApplicationContext(), ImageLists.pageList4(), (GridItemListener) hostActivity);
+                        adapter = new ImageGridAdapter(((EditImageActivity) hostActivity).getApplicationContext(), ImageLists.pageList4(), hostActivity);
                         break;
                     }
                     case 5: {
-                        adapter = new ImageGridAdapter(((EditImageActivity) hostActivity).getApplicationContext(), ImageLists.pageList5(), (GridItemListener) hostActivity);
+                        adapter = new ImageGridAdapter(((EditImageActivity) hostActivity).getApplicationContext(), ImageLists.pageList5(), hostActivity);
                         break;
                     }
                     case 6: {
-                        adapter = new ImageGridAdapter(((EditImageActivity) hostActivity).getApplicationContext(), ImageLists.pageList6(), (GridItemListener) hostActivity);
+                        adapter = new ImageGridAdapter(((EditImageActivity) hostActivity).getApplicationContext(), ImageLists.pageList6(), hostActivity);
                         break;
                     }
                     case 7: {
-                        adapter = new ImageGridAdapter(((EditImageActivity) hostActivity).getApplicationContext(), ImageLists.pageList7(), (GridItemListener) hostActivity);
+                        adapter = new ImageGridAdapter(((EditImageActivity) hostActivity).getApplicationContext(), ImageLists.pageList7(), hostActivity);
                         break;
                     }
                     case 8: {
-                        adapter = new ImageGridAdapter(((EditImageActivity) hostActivity).getApplicationContext(), ImageLists.pageList8(), (GridItemListener) hostActivity);
+                        adapter = new ImageGridAdapter(((EditImageActivity) hostActivity).getApplicationContext(), ImageLists.pageList8(), hostActivity);
                         break;
                     }
                     case 9: {
-                        adapter = new ImageGridAdapter(((EditImageActivity) hostActivity).getApplicationContext(), ImageLists.pageList9(), (GridItemListener) hostActivity);
+                        adapter = new ImageGridAdapter(((EditImageActivity) hostActivity).getApplicationContext(), ImageLists.pageList9(), hostActivity);
                         break;
                     }
                     case 10: {
-                        adapter = new ImageGridAdapter(((EditImageActivity) hostActivity).getApplicationContext(), ImageLists.pageList10(), (GridItemListener) hostActivity);
+                        adapter = new ImageGridAdapter(((EditImageActivity) hostActivity).getApplicationContext(), ImageLists.pageList10(), hostActivity);
                         break;
                     }
                     case 11: {
-                        adapter = new ImageGridAdapter(((EditImageActivity) hostActivity).getApplicationContext(), ImageLists.pageList11(), (GridItemListener) hostActivity);
+                        adapter = new ImageGridAdapter(((EditImageActivity) hostActivity).getApplicationContext(), ImageLists.pageList11(), hostActivity);
                         break;
                     }
                     case 12: {
-                        adapter = new ImageGridAdapter(((EditImageActivity) hostActivity).getApplicationContext(), ImageLists.pageList12(), (GridItemListener) hostActivity);
+                        adapter = new ImageGridAdapter(((EditImageActivity) hostActivity).getApplicationContext(), ImageLists.pageList12(), hostActivity);
                         break;
                     }
                     default:
@@ -228,55 +228,55 @@ public final class GridPagerAdapter extends PagerAdapter {
                 ImageGridAdapter adapter2 = null;
                 switch (pos) {
                     case 0: {
-                        adapter2 = new ImageGridAdapter(((PhotoEditorActivity) hostActivity).getApplicationContext(), ImageLists.pageList0(), (GridItemListener) hostActivity);
+                        adapter2 = new ImageGridAdapter(((PhotoEditorActivity) hostActivity).getApplicationContext(), ImageLists.pageList0(), hostActivity);
                         break;
                     }
                     case 1: {
-                        adapter2 = new ImageGridAdapter(((PhotoEditorActivity) hostActivity).getApplicationContext(), ImageLists.pageList1(), (GridItemListener) hostActivity);
+                        adapter2 = new ImageGridAdapter(((PhotoEditorActivity) hostActivity).getApplicationContext(), ImageLists.pageList1(), hostActivity);
                         break;
                     }
                     case 2: {
-                        adapter2 = new ImageGridAdapter(((PhotoEditorActivity) hostActivity).getApplicationContext(), ImageLists.pageList2(), (GridItemListener) hostActivity);
+                        adapter2 = new ImageGridAdapter(((PhotoEditorActivity) hostActivity).getApplicationContext(), ImageLists.pageList2(), hostActivity);
                         break;
                     }
                     case 3: {
-                        adapter2 = new ImageGridAdapter(((PhotoEditorActivity) hostActivity).getApplicationContext(), ImageLists.pageList3(), (GridItemListener) hostActivity);
+                        adapter2 = new ImageGridAdapter(((PhotoEditorActivity) hostActivity).getApplicationContext(), ImageLists.pageList3(), hostActivity);
                         break;
                     }
                     case 4: {
-                        adapter2 = new ImageGridAdapter(((PhotoEditorActivity) hostActivity).getApplicationContext(), ImageLists.pageList4(), (GridItemListener) hostActivity);
+                        adapter2 = new ImageGridAdapter(((PhotoEditorActivity) hostActivity).getApplicationContext(), ImageLists.pageList4(), hostActivity);
                         break;
                     }
                     case 5: {
-                        adapter2 = new ImageGridAdapter(((PhotoEditorActivity) hostActivity).getApplicationContext(), ImageLists.pageList5(), (GridItemListener) hostActivity);
+                        adapter2 = new ImageGridAdapter(((PhotoEditorActivity) hostActivity).getApplicationContext(), ImageLists.pageList5(), hostActivity);
                         break;
                     }
                     case 6: {
-                        adapter2 = new ImageGridAdapter(((PhotoEditorActivity) hostActivity).getApplicationContext(), ImageLists.pageList6(), (GridItemListener) hostActivity);
+                        adapter2 = new ImageGridAdapter(((PhotoEditorActivity) hostActivity).getApplicationContext(), ImageLists.pageList6(), hostActivity);
                         break;
                     }
                     case 7: {
-                        adapter2 = new ImageGridAdapter(((PhotoEditorActivity) hostActivity).getApplicationContext(), ImageLists.pageList7(), (GridItemListener) hostActivity);
+                        adapter2 = new ImageGridAdapter(((PhotoEditorActivity) hostActivity).getApplicationContext(), ImageLists.pageList7(), hostActivity);
                         break;
                     }
                     case 8: {
-                        adapter2 = new ImageGridAdapter(((PhotoEditorActivity) hostActivity).getApplicationContext(), ImageLists.pageList8(), (GridItemListener) hostActivity);
+                        adapter2 = new ImageGridAdapter(((PhotoEditorActivity) hostActivity).getApplicationContext(), ImageLists.pageList8(), hostActivity);
                         break;
                     }
                     case 9: {
-                        adapter2 = new ImageGridAdapter(((PhotoEditorActivity) hostActivity).getApplicationContext(), ImageLists.pageList9(), (GridItemListener) hostActivity);
+                        adapter2 = new ImageGridAdapter(((PhotoEditorActivity) hostActivity).getApplicationContext(), ImageLists.pageList9(), hostActivity);
                         break;
                     }
                     case 10: {
-                        adapter2 = new ImageGridAdapter(((PhotoEditorActivity) hostActivity).getApplicationContext(), ImageLists.pageList10(), (GridItemListener) hostActivity);
+                        adapter2 = new ImageGridAdapter(((PhotoEditorActivity) hostActivity).getApplicationContext(), ImageLists.pageList10(), hostActivity);
                         break;
                     }
                     case 11: {
-                        adapter2 = new ImageGridAdapter(((PhotoEditorActivity) hostActivity).getApplicationContext(), ImageLists.pageList11(), (GridItemListener) hostActivity);
+                        adapter2 = new ImageGridAdapter(((PhotoEditorActivity) hostActivity).getApplicationContext(), ImageLists.pageList11(), hostActivity);
                         break;
                     }
                     case 12: {
-                        adapter2 = new ImageGridAdapter(((PhotoEditorActivity) hostActivity).getApplicationContext(), ImageLists.pageList12(), (GridItemListener) hostActivity);
+                        adapter2 = new ImageGridAdapter(((PhotoEditorActivity) hostActivity).getApplicationContext(), ImageLists.pageList12(), hostActivity);
                         break;
                     }
                     default:

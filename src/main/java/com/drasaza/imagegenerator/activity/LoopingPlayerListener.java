@@ -15,7 +15,7 @@ public final class LoopingPlayerListener implements MediaPlayer.OnPreparedListen
 
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        switch ((int)this.variant) {
+        switch (this.variant) {
             case 0:
                 mediaPlayer.setLooping(true);
                 break;

@@ -14,7 +14,7 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override // android.media.MediaPlayer.OnErrorListener
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        switch ((int)this.variant) {
+        switch (this.variant) {
             case 0:
             default:
                 return true;

@@ -20,7 +20,7 @@ public final class SplashNavigationCallback implements AdFlowListener {
 
     @Override // app.ads.AdFlowListener
     public final void onFlowEnd() {
-        switch ((int)this.variant) {
+        switch (this.variant) {
             case 0:
             default:
                 DispatchTask dispatchTask = this.owner;
@@ -50,7 +50,7 @@ public final class SplashNavigationCallback implements AdFlowListener {
 
     @Override // app.ads.AdFlowListener
     public final void onFlowStart() {
-        switch ((int)this.variant) {
+        switch (this.variant) {
             case 0:
             default:
                 break;

@@ -2,7 +2,6 @@ package com.drasaza.imagegenerator.activity;
 
 import android.view.View;
 
-import com.drasaza.imagegenerator.util.view.PhotoEditorView;
 
 import java.util.ArrayList;
 
@@ -33,7 +32,7 @@ public final class UndoClickListener implements View.OnClickListener {
             // Brush strokes keep their own history, so the undo goes to the brush view and the
             // shared lists stay untouched.
             if (view2 instanceof BrushDrawingView) {
-                BrushDrawingView brushView = (BrushDrawingView) photoEditor.brushDrawingView;
+                BrushDrawingView brushView = photoEditor.brushDrawingView;
                 if (brushView != null) {
                     brushView.undo();
                     return;
@@ -43,7 +42,7 @@ public final class UndoClickListener implements View.OnClickListener {
             // Other views move from the added list to the redo list so RedoClickListener can
             // restore them in reverse order.
             arrayList.remove(arrayList.size() - 1);
-            ((PhotoEditorView) photoEditor.parentView).removeView(view2);
+            photoEditor.parentView.removeView(view2);
             ((ArrayList) photoEditor.redoViews).add(view2);
             BaseActivity baseActivity = (BaseActivity) photoEditor.listener;
             if (baseActivity != null) {
