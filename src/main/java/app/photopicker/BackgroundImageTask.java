@@ -74,7 +74,6 @@ public final class BackgroundImageTask extends AsyncTask {
     public final Object doInBackground(Object[] voids) {
         switch(mode) {
             case 0:
-                Void[] folderParams = (Void[]) voids;
                 File folder = new File((String)this.data);
                 // A missing path or a plain file yields no images and still returns "".
                 if (folder.isDirectory()) {
@@ -103,13 +102,11 @@ public final class BackgroundImageTask extends AsyncTask {
                 }
                 return "";
             case 1:
-                Void[] backgroundParams = (Void[]) voids;
                 Bitmap bitmap = ((BitmapDrawable) ((BackgroundItem) data).drawable).getBitmap();
                 // The strength 5.0 is passed to BitmapFilters.apply; the result becomes the
                 // collage background after the task ends.
                 return BitmapFilters.apply(bitmap, 5.0F);
             default:
-                Void[] saveParams = (Void[]) voids;
                 ContentValues values = new ContentValues();
                 // The current time in milliseconds makes each saved name distinct, for example
                 // Image_1700000000000.
@@ -176,7 +173,6 @@ public final class BackgroundImageTask extends AsyncTask {
     public final void onPostExecute(Object result) {
         switch(mode) {
             case 0:
-                String loaded = (String)result;
                 PickImageActivity pickActivity = (PickImageActivity) this.target;
                 pickActivity.images.addAll(loadedImages);
                 try {
@@ -226,7 +222,6 @@ public final class BackgroundImageTask extends AsyncTask {
     public void onProgressUpdate(Object[] values) {
         switch(mode) {
             case 0:
-                Void[] progress = (Void[]) values;
                 return;
             default:
                 super.onProgressUpdate(values);

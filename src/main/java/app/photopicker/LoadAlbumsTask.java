@@ -36,7 +36,6 @@ public final class LoadAlbumsTask extends AsyncTask {
                 Collections.sort(activity.albums, new SortComparator(15));
                 return null;
             default:
-                Void[] v = (Void[]) voids;
                 Cursor cursor = activity.getContentResolver().query(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] {"_data", "bucket_display_name"},
                         null, null, null
@@ -103,7 +102,6 @@ public final class LoadAlbumsTask extends AsyncTask {
     public void onProgressUpdate(Object[] values) {
         switch (this.mode) {
             case 1:
-                Void[] progress = (Void[]) values;
                 break;
             default:
                 super.onProgressUpdate(values);

@@ -43,7 +43,6 @@ public final class SortImagesTask extends AsyncTask {
     @Override
     public Object doInBackground(Object[] objects) {
         // The parameters are cast but not used; the sort works only on activity.images.
-        String[] paths = (String[]) objects;
         return sortImages();
     }
     

@@ -40,7 +40,6 @@ public final class LoadHideListener implements LoadListener {
                 this.holder.animationView.setVisibility(View.GONE);
                 return;
             default:
-                Drawable drawable2 = (Drawable) o;
                 this.holder.animationView.setVisibility(View.GONE);
                 return;
         }

@@ -59,7 +59,6 @@ public final class CollageMakerTask extends AsyncTask<Object, Object, Object> {
                 }
                 return filtered;
             case 1:
-                Void[] noParams = (Void[]) params;
                 CollageMakerActivity collageMakerActivity = this.activity;
                 collageMakerActivity.filterThumbnails.clear();
                 // Thumbnails are taken from a 150 x 150 centre crop of piece 0. Clearing first
@@ -68,7 +67,6 @@ public final class CollageMakerTask extends AsyncTask<Object, Object, Object> {
                         .get(0).drawable).getBitmap(), 150, 150)));
                 return null;
             case 2:
-                Void[] noParams2 = (Void[]) params;
                 // Needs a handled piece; with none selected, this call throws.
                 return BitmapFilters.createFilterThumbnails(ThumbnailUtils.extractThumbnail(((BitmapDrawable) this.activity.puzzleView.getHandlingPiece().drawable).getBitmap(), 150, 150));
             case 3:
@@ -152,7 +150,6 @@ public final class CollageMakerTask extends AsyncTask<Object, Object, Object> {
                 activity.showLoading(false);
                 return;
             case 1:
-                Void noResult = (Void) result;
                 CollageMakerActivity collageMakerActivity = this.activity;
                 collageMakerActivity.filterRecycler.setAdapter(new FilterAdapter(collageMakerActivity.filterThumbnails, collageMakerActivity, collageMakerActivity.getApplicationContext(), Arrays.asList(BitmapFilters.FILTER_NAMES)));
                 collageMakerActivity.slideDown(collageMakerActivity.toolbarLayout);
