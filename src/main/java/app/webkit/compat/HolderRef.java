@@ -405,7 +405,6 @@ public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallb
         VungleInterstitialAdapter adapter = (VungleInterstitialAdapter) this.payload;
         // The click event is forwarded only when VungleInterstitialAdapter.j(adapter) is non-null.
         if (VungleInterstitialAdapter.j(adapter) != null) {
-            VungleInterstitialAdapter.j(adapter);
             VungleInterstitialAdapter.j(adapter).onAdClicked(adapter);
         }
     }
