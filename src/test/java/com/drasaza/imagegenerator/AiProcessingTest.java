@@ -170,6 +170,14 @@ public class AiProcessingTest {
     }
 
     @Test
+    public void anErrorStatusForTheAiFiltersClosesTheirLoadingDialog() {
+        AiFiltersFragment filters = HomeTest.tab(home(), R.id.navigation_filters);
+        retrofit2.Call call = api.RetrofitHolder.getRetrofit().create(api.ApiService.class).getAiFilters();
+        new com.drasaza.imagegenerator.activity.TaggedHolder(filters, 26).onResponse(call, retrofit2.Response.error(500, okhttp3.ResponseBody.create(null, "")));
+        assertFalse(filters.progressDialog.isShowing());
+    }
+
+    @Test
     public void anAiFilterResultIsReportedWithItsFilter() throws Exception {
         b_2.M = 7;
         next(process("AI_FILTERS"));
