@@ -137,6 +137,15 @@ public class TextToImageTest {
     }
 
     @Test
+    public void anErrorStatusForThePromptsKeepsThePromptGrid() throws Exception {
+        AiGenerateActivity activity = generateScreen();
+        waitFor(() -> activity.promptAdapter.getItemCount() > 0);
+        int prompts = activity.promptAdapter.getItemCount();
+        new app.webkit.compat.HolderRef(activity, 27).onResponse(null, retrofit2.Response.error(500, okhttp3.ResponseBody.create(null, "")));
+        assertEquals(prompts, activity.promptAdapter.getItemCount());
+    }
+
+    @Test
     public void anEmptyPromptIsRefusedByTheServerAndTheErrorDialogRetries() throws Exception {
         AiGenerateActivity activity = generateScreen();
         activity.findViewById(R.id.screens_generate_button).performClick();
