@@ -78,72 +78,72 @@ class ConfigResponseHandler : HttpCallback, LoaderFactory, MetadataLoader {
             // Both ends count as success, so a 300 response is parsed as well.
             if (response.code in 200..300) {
                 try {
-                // The body is Base64, then AES, then GZip; each layer is undone in reverse order.
-                val encryptedResponse = Base64.decode(response.body, 0)
-                val decryptedResponse = StatsUtils.decryptAES(encryptedResponse)
-                if (decryptedResponse != null) {
-                    val config = String(StatsUtils.decompressWithGZip(decryptedResponse), Charsets.UTF_8)
-                    logd { "on config response: decompressed and decrypted config response = $config" }
-                    val jsonObject = JSONObject(config)
-                    // A config is only read when command.config.ret is present; otherwise a
-                    // parsing failure event is sent.
-                    if (jsonObject.has("command") && jsonObject.getJSONObject("command")
-                            .has("config") &&
-                        jsonObject.getJSONObject("command").getJSONObject("config")
-                            .has("ret")
-                    ) {
-                        val data =
+                    // The body is Base64, then AES, then GZip; each layer is undone in reverse order.
+                    val encryptedResponse = Base64.decode(response.body, 0)
+                    val decryptedResponse = StatsUtils.decryptAES(encryptedResponse)
+                    if (decryptedResponse != null) {
+                        val config = String(StatsUtils.decompressWithGZip(decryptedResponse), Charsets.UTF_8)
+                        logd { "on config response: decompressed and decrypted config response = $config" }
+                        val jsonObject = JSONObject(config)
+                        // A config is only read when command.config.ret is present; otherwise a
+                        // parsing failure event is sent.
+                        if (jsonObject.has("command") && jsonObject.getJSONObject("command")
+                                .has("config") &&
                             jsonObject.getJSONObject("command").getJSONObject("config")
-                        val ret = data.getInt("ret")
-                        // A ret of 0 means success; any other value is stored and reported along
-                        // with the failure.
-                        if (ret == 0) {
-                            if (data.has("config-params")) {
-                                val params = data.getJSONObject("config-params")
-                                for (entry in JsonUtils.toMap(params).entries) {
-                                    val key = entry.key as String
-                                    val value = entry.value
-                                    logd(null, ParamLogSupplier(key, value, 1))
-                                    // cgid is written straight to SharedPreferences as a string;
-                                    // other keys go through the prefs helper.
-                                    if (key == "cgid") {
-                                        val prefs = StatsUtils.prefs(context)
-                                        val editor = prefs.sharedPreferences.edit()
-                                        editor.putString("cgid", value.toString())
-                                        editor.apply()
-                                        continue
+                                .has("ret")
+                        ) {
+                            val data =
+                                jsonObject.getJSONObject("command").getJSONObject("config")
+                            val ret = data.getInt("ret")
+                            // A ret of 0 means success; any other value is stored and reported along
+                            // with the failure.
+                            if (ret == 0) {
+                                if (data.has("config-params")) {
+                                    val params = data.getJSONObject("config-params")
+                                    for (entry in JsonUtils.toMap(params).entries) {
+                                        val key = entry.key as String
+                                        val value = entry.value
+                                        logd(null, ParamLogSupplier(key, value, 1))
+                                        // cgid is written straight to SharedPreferences as a string;
+                                        // other keys go through the prefs helper.
+                                        if (key == "cgid") {
+                                            val prefs = StatsUtils.prefs(context)
+                                            val editor = prefs.sharedPreferences.edit()
+                                            editor.putString("cgid", value.toString())
+                                            editor.apply()
+                                            continue
+                                        }
+                                        // A returned ret is stored under last_ret_value_config, not
+                                        // under its own name.
+                                        if (key == "ret") {
+                                            StatsUtils.prefs(context).put(value, "last_ret_value_config")
+                                            continue
+                                        }
+                                        StatsUtils.prefs(context).put(value, key)
                                     }
-                                    // A returned ret is stored under last_ret_value_config, not
-                                    // under its own name.
-                                    if (key == "ret") {
-                                        StatsUtils.prefs(context).put(value, "last_ret_value_config")
-                                        continue
-                                    }
-                                    StatsUtils.prefs(context).put(value, key)
+                                } else {
+                                    logd { "parseConfigResponse: no config params" }
                                 }
                             } else {
-                                logd { "parseConfigResponse: no config params" }
+                                loge(null, JsonLogSupplier(data, 0))
+                                StatsUtils.prefs(
+                                    context
+                                ).put(ret, "last_ret_value_config")
+                                PelririxStats.sendFirebaseEvent("event_failed_parsing", Bundle().apply {
+                                    putInt("code", data.getInt("ret"))
+                                    putString("type", "config")
+                                })
                             }
                         } else {
-                            loge(null, JsonLogSupplier(data, 0))
-                            StatsUtils.prefs(
-                                context
-                            ).put(ret, "last_ret_value_config")
+                            loge { "parseConfigResponse: not a valid config response" }
                             PelririxStats.sendFirebaseEvent("event_failed_parsing", Bundle().apply {
-                                putInt("code", data.getInt("ret"))
+                                putString("message", "not a valid config response")
                                 putString("type", "config")
                             })
                         }
                     } else {
-                        loge { "parseConfigResponse: not a valid config response" }
-                        PelririxStats.sendFirebaseEvent("event_failed_parsing", Bundle().apply {
-                            putString("message", "not a valid config response")
-                            putString("type", "config")
-                        })
+                        StatsUtils.sendConfigBadResponseFirebaseEvents(response)
                     }
-                } else {
-                    StatsUtils.sendConfigBadResponseFirebaseEvents(response)
-                }
                 } catch (e: Exception) {
                     loge { "parseConfigResponse: could not read config response: ${e.message}" }
                 }
