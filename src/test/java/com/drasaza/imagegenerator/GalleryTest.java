@@ -231,6 +231,21 @@ public class GalleryTest {
     }
 
     @Test
+    public void aRecentCreationOpensInTheToolTappedForIt() {
+        picture("Pictures/one.png");
+        MainActivity home = start(MainActivity.class, new Intent());
+        RecentFragment recent = HomeTest.tab(home, R.id.navigation_recent);
+        tapRow(recent.getView().findViewById(R.id.recentList), 0);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        EditRecentPhotoActivity screen = start(EditRecentPhotoActivity.class, open);
+        tapRow(screen.findViewById(R.id.recentTools), 1);
+        Intent tool = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AiProcessingActivity.class.getName(), tool.getComponent().getClassName());
+        assertEquals("REMOVE_BG", tool.getStringExtra("module"));
+        assertEquals(open.getStringExtra("path"), tool.getStringExtra("SELECTED_PHOTOS"));
+    }
+
+    @Test
     public void deletingARecentCreationRemovesIt() {
         picture("Pictures/one.png");
         picture("Pictures/two.png");

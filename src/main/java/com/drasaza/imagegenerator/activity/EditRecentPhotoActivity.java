@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import app.ui.ClickDispatcher;
 import background.MultiTypeAdapter;
 import base.BaseActivity;
+import localization.Localizer;
 
 /**
  * One recent creation (the "path" extra): open it in an AI tool or delete it.
@@ -37,6 +38,14 @@ public class EditRecentPhotoActivity extends BaseActivity {
         // Mode 4 lists AIToolModel items and sends taps to onItemClick.
         toolsAdapter = new MultiTypeAdapter(4);
         toolsAdapter.items = new ArrayList();
+        // The AI tools that take one photo, as the result screen offers them.
+        String[] codes = {"ENHANCE_PHOTOS", "REMOVE_BG", "RESTORE_PHOTOS", "COLORIZE_PHOTOS", "AI_FILTERS"};
+        String[] titles = {"enhance", "rembg", "restore", "colorTitle", "ai_filters"};
+        int[] icons = {R.drawable.ic_onboarding_enhance, R.drawable.ic_remove_bg_color, R.drawable.ic_onboarding_restore,
+                R.drawable.result_tool_colorize, R.drawable.ic_onboarding_filters};
+        for (int i = 0; i < codes.length; i++) {
+            ((ArrayList) toolsAdapter.items).add(new AIToolModel(codes[i], Localizer.localize(titles[i]), icons[i]));
+        }
         toolsAdapter.data = this;
         RecyclerView toolsList = findViewById(R.id.recentTools);
         toolsList.setLayoutManager(new LinearLayoutManager(this));
