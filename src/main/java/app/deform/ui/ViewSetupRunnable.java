@@ -42,8 +42,8 @@ public final class ViewSetupRunnable implements Runnable {
                 }
                 // Float sizes are truncated to int here, so a 250.7 width becomes 250.
                 this.editor.deformFilter = CGEDeformFilterWrapper.create((int) width, (int) height, 10.0f);
-                this.editor.deformFilter.setUndoSteps(200);
                 if (this.editor.deformFilter != null) {
+                    this.editor.deformFilter.setUndoSteps(200);
                     final CGEImageHandler handler = this.editor.renderView.getImageHandler();
                     // The handler gets the filter's native address, so the same filter object must
                     // stay alive while it is installed.
