@@ -15,7 +15,7 @@ public abstract class SpringAnimation {
     public float pendingPosition = Float.MAX_VALUE;
     public boolean running;
     public boolean startValueIsSet;
-    public final ArrayList<Object> endListeners = new ArrayList<>();
+    public final ArrayList<OnAnimationEndListener> endListeners = new ArrayList<>();
     public final Spring spring = new Spring();
 
     public static FrameAnimationHandler handler() {
@@ -23,6 +23,11 @@ public abstract class SpringAnimation {
     }
 
     public abstract void setPropertyValue(float value);
+
+    /** Told when the animation reaches its end. */
+    public interface OnAnimationEndListener {
+        void onAnimationEnd(SpringAnimation animation, boolean canceled, float value, float velocity);
+    }
 
     /** A value and velocity pair. */
     public static final class MassState {

@@ -29,7 +29,6 @@ import app.prefs.PrefsWriter
 import app.state.ToggleState
 import app.sync.CountDownGate
 import app.tasks.WakeTask
-import app.tracking.TrackingHelpers
 import java.nio.ByteBuffer
 import java.util.ArrayDeque
 import kotlin.math.abs
@@ -276,9 +275,7 @@ class DispatchRunnable(
                                     val listeners = animation.endListeners
                                     var listenerIndex: Int = 0
                                     while (listenerIndex < listeners.size) {
-                                        if (listeners.get(listenerIndex) != null) {
-                                            throw TrackingHelpers.classCastAt(listenerIndex, listeners)
-                                        }
+                                        listeners.get(listenerIndex)?.onAnimationEnd(animation, false, animation.value, animation.velocity)
                                         ++listenerIndex
                                     }
 
