@@ -73,7 +73,7 @@ class DispatchingFunction0(
                 // Lowercasing applies only to enum descriptors whose configuration decodes enums
                 // case-insensitively.
                 val useLowercaseEnums = decodeEnumsCaseInsensitive && descriptor.getKind() == SerialKinds.ENUM
-                JsonNamesMaps.namingStrategy(descriptor, json)
+                val strategyForClasses = JsonNamesMaps.namingStrategy(descriptor, json)
                 val count = descriptor.getElementsCount()
                 for (index in 0 until count) {
                     val alternative = descriptor.getElementAnnotations(index)
@@ -84,9 +84,13 @@ class DispatchingFunction0(
                             JsonNamesMaps.putOrThrow(map, descriptor, if (useLowercaseEnums) name.lowercase() else name, index)
                         }
                     }
-                    // The element's own name is added only in lowercase mode. Otherwise the map
-                    // holds alternative names alone.
-                    val nameToPut = if (useLowercaseEnums) descriptor.getElementName(index).lowercase() else null
+                    // The element's own name is added in lowercase mode, or as the naming strategy
+                    // maps it. Otherwise the map holds alternative names alone.
+                    val nameToPut = when {
+                        useLowercaseEnums -> descriptor.getElementName(index).lowercase()
+                        strategyForClasses != null -> strategyForClasses.serialNameForJson(descriptor, index, descriptor.getElementName(index))
+                        else -> null
+                    }
                     if (nameToPut != null) {
                         JsonNamesMaps.putOrThrow(map, descriptor, nameToPut, index)
                     }
