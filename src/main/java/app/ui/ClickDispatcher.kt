@@ -156,8 +156,6 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
             }
             20 -> {
                 (target as com.google.android.material.datepicker.o_2).d()
-                // This branch always ends by throwing, after d() has run.
-                throw NullPointerException()
             }
             21 -> MoreOfferContainerView.c(target as MoreOfferContainerView, view)
             22 -> SoundImageView.b(target as SoundImageView, view)
