@@ -258,7 +258,7 @@ public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallb
     @Override
     public Object get() {
         components.Dependency dependency = (components.Dependency) ((inject.Provider) this.payload).get();
-        return new components.DefaultComponent();
+        return new components.DefaultComponent(dependency);
     }
 
     @Override
@@ -490,12 +490,12 @@ public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallb
             switch (type) {
                 case 0: {
                     String stringData = messagePayload.getAsString();
-                    message = new webcompat.MessageData(stringData);
+                    message = new webcompat.MessageData(stringData, portHolders);
                     break;
                 }
                 case 1: {
                     byte[] arrayBufferData = messagePayload.getAsArrayBuffer();
-                    message = new webcompat.MessageData(arrayBufferData);
+                    message = new webcompat.MessageData(arrayBufferData, portHolders);
                     break;
                 }
                 default:
@@ -504,7 +504,7 @@ public class HolderRef implements WebMessageListenerBoundaryInterface, LoadCallb
             }
         } else {
             String data = webMessage.getData();
-            message = new webcompat.MessageData(data);
+            message = new webcompat.MessageData(data, portHolders);
         }
         if (message != null) {
             IsomorphicObjectBoundaryInterface replyProxy = (JsReplyProxyBoundaryInterface) SqlExecutor.proxyFor(JsReplyProxyBoundaryInterface.class, replyProxyHandler);
