@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drasaza.imagegenerator.R;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 public final class IconViewHolder extends RecyclerView.ViewHolder {
