@@ -8,5 +8,6 @@ import java.io.IOException;
 public interface MediaInput {
     void skipFully(int length) throws IOException;
 
-    void readFully(byte[] target, int offset, int length, boolean allowEndOfInput) throws IOException;
+    /** False when allowEndOfInput is set and the input ended before the first byte. */
+    boolean readFully(byte[] target, int offset, int length, boolean allowEndOfInput) throws IOException;
 }

@@ -1,5 +1,7 @@
 package app.media.mkv;
 
+import com.google.android.exoplayer2.C;
+
 import java.io.IOException;
 
 import app.media.extract.MediaInput;
@@ -13,7 +15,9 @@ public final class EbmlVarintReader {
 
     public long readUnsignedVarint(MediaInput input, boolean allowEndOfInput, boolean removeLengthMask, int maxLength)
             throws IOException {
-        input.readFully(scratch, 0, 1, allowEndOfInput);
+        if (!input.readFully(scratch, 0, 1, allowEndOfInput)) {
+            return C.RESULT_END_OF_INPUT;
+        }
         int first = scratch[0] & 0xFF;
         int length = 1;
         while (length <= maxLength && (first & (0x80 >> (length - 1))) == 0) {
